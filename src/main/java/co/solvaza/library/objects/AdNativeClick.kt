@@ -1,0 +1,14 @@
+package co.solvaza.library.objects
+
+import unnamed.TrackingEvent
+
+/**
+ * Entries in extraInfo come later, so a "page_name" key overrides pageName.
+ */
+public data class AdNativeClick(
+  val pageName: String,
+  val extraInfo: Map<String, String>,
+) : TrackingEvent(
+        "ad_native_click",
+        mapOf("page_name" to pageName).plus(extraInfo)
+    )

@@ -1,0 +1,9 @@
+package co.solvaza.library.objects
+
+import unnamed.RequestBase
+
+/**
+ * Entries in extraInfo are added after ads_condition and replace it if extraInfo has that key.
+ */
+data class AdOpenImpression(val adsCondition: String, val extraInfo: Map<String, String>) :
+    RequestBase("ad_aoa_impr", mapOf(Pair("ads_condition", adsCondition)) + extraInfo)

@@ -1,0 +1,11 @@
+package co.solvaza.library.objects
+
+import unnamed.RequestBase
+
+/**
+ * Sends the ad_revenue event with an empty parameter map.
+ */
+class AdRevenue() : RequestBase(
+    _name = "ad_revenue", eventParams = mapOf()
+) {
+}

@@ -1,0 +1,7 @@
+package co.solvaza.library.objects
+
+enum class PurchaseStateInapp {
+    Purchased,
+    Subscribed,
+    Cancelled;
+}

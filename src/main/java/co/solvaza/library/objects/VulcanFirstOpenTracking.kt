@@ -1,0 +1,11 @@
+package co.solvaza.library.objects
+
+import unnamed.RequestBase
+
+/**
+ * The conversion flag is always the string "1", never a number.
+ */
+class VulcanFirstOpenTracking : RequestBase(
+    screenName = "vulcan_first_open",
+    customMap = mapOf("FA_conversion" to "1")
+)

@@ -1,0 +1,17 @@
+package co.solvaza.library.objects
+
+import unnamed.RequestBase
+
+/**
+ * Type is sent as its exact enum name; "error" holds isGoogle as "true" or "false".
+ */
+class VulcanVerifyPurchaseFail(
+    type: TypeVerify,
+    isGoogle: Boolean = false
+) : RequestBase(
+    eventName = "vulcan_verify_purchase_fail",
+    jsonParams = mapOf(
+        "type" to type.name,
+        "error" to isGoogle.toString(),
+    )
+)

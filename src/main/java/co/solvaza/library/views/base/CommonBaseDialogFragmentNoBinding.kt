@@ -1,0 +1,78 @@
+package co.solvaza.library.views.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import unnamed.AppUtils
+import unnamed.DefaultValueFactory
+import unnamed.EventReceiver
+import unnamed.FragmentHolder
+import unnamed.LayoutProvider
+import unnamed.LazyFactory
+
+abstract class CommonBaseDialogFragmentNoBinding :
+    DialogFragment(),
+    LayoutProvider,
+    EventReceiver {
+
+    private val fragmentHolders = HashMap<String, FragmentHolder>()
+
+    private val translucent = true
+
+    private val busKeyValue = LazyFactory.create(DefaultValueFactory.noBindingDialogBusKey)
+
+    /**
+     * Subclasses override this to supply the inflated layout.
+     */
+    open fun getLayoutId(): Int {
+        return 0
+    }
+
+    final override val busKey: Int
+        get() = (busKeyValue.value as Number).toInt()
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        try {
+            initView(savedInstanceState)
+        } catch (ex: Exception) {
+            AppUtils.logException(ex)
+        }
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // translucent is private and always true, so this style is always applied.
+        if (translucent) {
+            setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
+        }
+        fragmentHolders["LoadingViewNoBinding"] = FragmentHolder(DefaultValueFactory.dialogLoadingViewNoBindingCreator)
+
+        // Restored from the child manager, matching where onSaveInstanceState stores them.
+        fragmentHolders.keys.toList().forEach { key ->
+            fragmentHolders[key]?.fragment =
+                childFragmentManager.getFragment(savedInstanceState ?: Bundle(), key)
+        }
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated with no parent, so the root's XML layout params are not applied.
+        return View.inflate(this.context, getLayoutId(), null)
+    }
+
+    final override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Only added fragments are saved; the filter also makes the !! operators non-null.
+        fragmentHolders.keys.filter {
+            fragmentHolders[it]?.fragment?.isAdded == true
+        }.forEach {
+            childFragmentManager.putFragment(outState, it, fragmentHolders[it]!!.fragment!!)
+        }
+    }
+}

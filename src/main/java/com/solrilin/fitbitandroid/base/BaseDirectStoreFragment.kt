@@ -1,0 +1,90 @@
+package com.solrilin.fitbitandroid.base
+
+import android.os.Bundle
+
+import co.solvaza.library.objects.DsCloseEvent
+import co.solvaza.library.objects.DsImpEvent
+import co.solvaza.library.views.base.CommonBaseFragment
+
+import com.solrilin.fitbitandroid.databinding.FragmentDirectStoreSubscriptionTermsBinding
+
+import unnamed.BaseListAdapter
+import unnamed.BillingManager
+import unnamed.BillingSubscriptionHandler
+import unnamed.RemoteConfigDefaults
+import unnamed.ViewBinding
+import unnamed.flushTracking
+import unnamed.logDebug
+import unnamed.track
+
+/**
+ * Every subclass is built with FragmentDirectStoreSubscriptionTermsBinding, whatever T is.
+ */
+abstract class BaseDirectStoreFragment<T : ViewBinding> :
+    CommonBaseFragment<T>(
+        FragmentDirectStoreSubscriptionTermsBinding::class.java
+    ) {
+
+    override fun c(savedInstanceState: Bundle?) {
+        // The enter transition waits until the billing handler exists and its package configs are
+        // set.
+        postponeEnterTransition()
+        trackingHelper = BillingSubscriptionHandler(
+            view = this,
+            billingClientManager = getBillingClientManager(),
+            rcItems = getTrackingParams(),
+            null,
+            screenName = javaClass.simpleName,
+            extraTag = javaClass.simpleName,
+            dsTheme = getScreenName(),
+            eventParams,
+        ).also { handler ->
+            handler.setupConfigs(
+                openPackageIds = RemoteConfigDefaults.storeConfigs.second as String,
+                onboardPackageIds = RemoteConfigDefaults.iapItemConfigs.second as String
+            )
+        }
+        startPostponedEnterTransition()
+    }
+
+    /**
+     * This is initialised at construction, before c or onCreate run. It is empty, and both the
+     * impression and close events share it.
+     */
+    val eventParams = mapOf<String, Any>()
+
+    abstract fun getBillingClientManager(): BillingManager
+
+    abstract fun getTrackingParams(): BaseListAdapter
+
+    abstract fun onProductsAndDetailsLoaded(
+        skuList: List<String?>,
+        productsData: List<*>
+    )
+
+    abstract fun onProductsLoaded(skuList: List<String?>)
+
+    abstract fun getScreenName(): String
+
+    var trackingHelper: BillingSubscriptionHandler? = null
+
+    /**
+     * This is final so every store fragment tracks exactly one impression per creation.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val event = DsImpEvent(getScreenName(), eventParams)
+        event.toString().logDebug()
+        event.track()
+    }
+
+    final override fun onDestroy() {
+        val event = DsCloseEvent(getScreenName(), eventParams)
+        event.toString().logDebug()
+        event.track()
+        // The close event is tracked before buffered store tracking is flushed. If c never ran,
+        // the helper is null and the flush is skipped.
+        trackingHelper?.trackingDirectStore?.flushTracking()
+        super.onDestroy()
+    }
+}

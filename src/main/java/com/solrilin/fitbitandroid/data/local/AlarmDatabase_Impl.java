@@ -1,0 +1,70 @@
+package com.solrilin.fitbitandroid.data.local;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.BundleBuilder;
+import unnamed.InitCheck;
+import unnamed.SchemaOpenHelper;
+import unnamed.SchemaSpec;
+
+/**
+ * Database covering the three tables named in d(). The DAO is built lazily and shared.
+ */
+public final class AlarmDatabase_Impl extends AlarmDatabase {
+    public volatile BundleBuilder _alarmDao;
+
+    @Override
+    public final SchemaSpec e() {
+        return new SchemaOpenHelper(this);
+    }
+
+    @Override
+    public final InitCheck d() {
+        HashMap map = new HashMap<>(0);
+        HashMap map1 = new HashMap<>(0);
+        return new InitCheck(this, map, map1, "custom_alarm_times", "scheduled_alarms", "alarm_settings");
+    }
+
+    @Override
+    public final List g(LinkedHashMap map) {
+        return new ArrayList();
+    }
+
+    @Override
+    public final Set j() {
+        return new HashSet();
+    }
+
+    @Override
+    public final Map k() {
+        HashMap _typeConvertersMap = new HashMap<>();
+        // Keyed by the DAO class. Its empty list adds no entries for it.
+        _typeConvertersMap.put(BundleBuilder.class, Collections.EMPTY_LIST);
+        return _typeConvertersMap;
+    }
+
+    @Override
+    public final BundleBuilder alarmDao() {
+        // Lock-free fast path. The field is volatile, so a DAO built on another thread is seen
+        // fully set up.
+        if (_alarmDao != null) {
+            return _alarmDao;
+        } else {
+            // Locks on the database and checks again, so concurrent first calls build only one
+            // DAO.
+            synchronized(this) {
+                if(_alarmDao == null) {
+                    _alarmDao = new BundleBuilder(this);
+                }
+                return _alarmDao;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.solrilin.fitbitandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import com.solrilin.fitbitandroid.R;
+import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
+
+import unnamed.af1;
+import unnamed.bf1;
+
+/**
+ * Binding for the new-feature intro screen. Only the two text buttons are kept as final fields.
+ */
+public abstract class ActivityIntroNewFeatureBinding extends ViewDataBinding {
+
+  public final GilRoyW600TextView txtMaybeLater;
+
+  public final GilRoyW600TextView txtStart;
+
+  public ActivityIntroNewFeatureBinding(af1 bindingComponent, View view,
+      GilRoyW600TextView txtMaybeLater, GilRoyW600TextView txtStart) {
+    // Zero is passed here, and the implementation's q never reports a field change either.
+    super(view, 0, bindingComponent);
+    this.txtMaybeLater = txtMaybeLater;
+    this.txtStart = txtStart;
+  }
+
+  @NonNull
+  public static ActivityIntroNewFeatureBinding inflate(@NonNull LayoutInflater inflater) {
+    // Reading the shared mapper makes sure its holder class is initialised.
+    DataBinderMapperImpl mapper = bf1.a;
+    return (ActivityIntroNewFeatureBinding) ViewDataBinding.k(inflater, R.layout.activity_intro_new_feature, null, false, null);
+  }
+
+  public static ActivityIntroNewFeatureBinding bind(@NonNull View view) {
+    // Reading the shared mapper makes sure its holder class is initialised.
+    DataBinderMapperImpl mapper = bf1.a;
+    return (ActivityIntroNewFeatureBinding) ViewDataBinding.b(view, R.layout.activity_intro_new_feature, null);
+  }
+}

@@ -1,0 +1,57 @@
+package com.solrilin.fitbitandroid.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import unnamed.af1;
+
+public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
+
+    public long dirtyFlags;
+
+    public ActivityProfileBindingImpl(af1 bindingComponent, View root, FrameLayout rootLayout) {
+        super(bindingComponent, root, rootLayout);
+    }
+
+    /**
+     * No variables are bound, so applying bindings only clears the dirty flag.
+     */
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+            return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * requestRebind is called after the lock is released, so the monitor is not held while it
+     * runs.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean q(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean v(Object variable) {
+        return true;
+    }
+}

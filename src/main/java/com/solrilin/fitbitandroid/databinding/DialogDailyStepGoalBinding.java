@@ -1,0 +1,53 @@
+package com.solrilin.fitbitandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import com.solrilin.fitbitandroid.R;
+
+import unnamed.af1;
+import unnamed.bf1;
+
+/**
+ * Base binding for dialog_daily_step_goal. It holds the step goal input and the OK text, both set
+ * once by the constructor.
+ */
+public abstract class DialogDailyStepGoalBinding extends ViewDataBinding {
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+    }
+
+    public DialogDailyStepGoalBinding(af1 bindingComponent, View root, EditText stepGoalInput, TextView okText) {
+        super(root, 0, bindingComponent);
+        this.stepGoalInput = stepGoalInput;
+        this.okText = okText;
+    }
+
+    public final EditText stepGoalInput;
+
+    public final TextView okText;
+
+    @NonNull
+    public static DialogDailyStepGoalBinding inflate(@NonNull LayoutInflater inflater) {
+        // reading the mapper makes sure its holder class is initialized
+        DataBinderMapperImpl mapper = bf1.a;
+        // The root has no parent and is not attached. A ClassCastException follows if the result
+        // is another binding class.
+        return (DialogDailyStepGoalBinding) ViewDataBinding.inflate(inflater, R.layout.dialog_daily_step_goal, null,
+                false, null);
+    }
+
+    public static DialogDailyStepGoalBinding bind(@NonNull View view) {
+        // reading the mapper makes sure its holder class is initialized
+        DataBinderMapperImpl mapper = bf1.a;
+        return (DialogDailyStepGoalBinding) ViewDataBinding.b(view, R.layout.dialog_daily_step_goal, null);
+    }
+}

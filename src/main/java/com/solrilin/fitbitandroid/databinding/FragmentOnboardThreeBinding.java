@@ -1,0 +1,53 @@
+package com.solrilin.fitbitandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import com.solrilin.fitbitandroid.R;
+import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
+import com.solrilin.fitbitandroid.customViews.IndicatorView;
+
+import unnamed.BindingComponent;
+import unnamed.BindingUtil;
+
+/**
+ * Typed view references for R.layout.fragment_onboard_three. Each field is final.
+ */
+public abstract class FragmentOnboardThreeBinding extends ViewDataBinding {
+    @NonNull
+    public final IndicatorView indicatorView;
+    @NonNull
+    public final FrameLayout rootLayout;
+    @NonNull
+    public final GilRoyW700TextView nextText;
+
+    public FragmentOnboardThreeBinding(BindingComponent _bindingComponent, View _root,
+            IndicatorView indicatorView, FrameLayout rootLayout, GilRoyW700TextView nextText) {
+        // Count 0, because this binding has no variables.
+        super(_root, 0, _bindingComponent);
+        this.indicatorView = indicatorView;
+        this.rootLayout = rootLayout;
+        this.nextText = nextText;
+    }
+
+    @NonNull
+    public static FragmentOnboardThreeBinding inflate(@NonNull LayoutInflater inflater) {
+        // makes sure the shared binder mapper is loaded
+        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        // The parent is null and attach is false, so the root comes back detached. The cast fails
+        // if the layout maps to another class.
+        return (FragmentOnboardThreeBinding)ViewDataBinding.inflate(inflater, R.layout.fragment_onboard_three, null, false, null);
+    }
+
+    public static FragmentOnboardThreeBinding bind(@NonNull View view) {
+        // makes sure the shared binder mapper is loaded
+        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        // The cast has the same rule as inflate.
+        return (FragmentOnboardThreeBinding)ViewDataBinding.b(view, R.layout.fragment_onboard_three, null);
+    }
+}

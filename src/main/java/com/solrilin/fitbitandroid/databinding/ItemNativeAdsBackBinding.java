@@ -1,0 +1,45 @@
+package com.solrilin.fitbitandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
+import com.solrilin.fitbitandroid.R;
+
+import unnamed.af1;
+import unnamed.bf1;
+
+/**
+ * Data-binding base for item_native_ads_back. The only view it exposes is nativeAdView.
+ */
+public abstract class ItemNativeAdsBackBinding extends ViewDataBinding {
+  @NonNull
+  public final NativeAdView nativeAdView;
+
+  public ItemNativeAdsBackBinding(af1 _bindingComponent, View _root,
+      NativeAdView nativeAdView) {
+    super(_root, 0, _bindingComponent);
+    this.nativeAdView = nativeAdView;
+  }
+
+  /**
+   * Unlike the view-binding classes alongside it, this does no per-view null checks itself. The
+   * cast of the returned object to this type is the only check shown.
+   */
+  public static ItemNativeAdsBackBinding bind(@NonNull View view) {
+    // Touches the shared binder mapper before binding
+    DataBinderMapperImpl mapper = bf1.a;
+    return (ItemNativeAdsBackBinding) ViewDataBinding.b(view, R.layout.item_native_ads_back, null);
+  }
+
+  @NonNull
+  public static ItemNativeAdsBackBinding inflate(@NonNull LayoutInflater inflater) {
+    // Touches the shared binder mapper before inflating
+    DataBinderMapperImpl mapper = bf1.a;
+    return (ItemNativeAdsBackBinding) ViewDataBinding.k(inflater, R.layout.item_native_ads_back, null, false, null);
+  }
+}

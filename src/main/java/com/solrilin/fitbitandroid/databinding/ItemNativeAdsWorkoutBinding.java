@@ -1,0 +1,76 @@
+package com.solrilin.fitbitandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.solrilin.fitbitandroid.R;
+import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
+import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
+import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
+
+import unnamed.ViewBinding;
+import unnamed.bi6;
+
+/**
+ * Binding for item_native_ads_workout. It checks the same four IDs and classes as the daily-step
+ * binding, but against its own layout.
+ */
+public final class ItemNativeAdsWorkoutBinding implements ViewBinding {
+  @NonNull
+  public final NativeAdView rootView;
+
+  public ItemNativeAdsWorkoutBinding(@NonNull NativeAdView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemNativeAdsWorkoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.item_native_ads_workout, null, false));
+  }
+
+  @NonNull
+  public static ItemNativeAdsWorkoutBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.nativeAdsAction;
+      GilRoyW700TextView nativeAdsAction = (GilRoyW700TextView) bi6.i(id, rootView);
+      if (nativeAdsAction == null) {
+        break missingId;
+      }
+
+      id = R.id.nativeAdsContent;
+      GilRoyW400TextView nativeAdsContent = (GilRoyW400TextView) bi6.i(id, rootView);
+      if (nativeAdsContent == null) {
+        break missingId;
+      }
+
+      id = R.id.nativeAdsIcon;
+      ShapeableImageView nativeAdsIcon = (ShapeableImageView) bi6.i(id, rootView);
+      if (nativeAdsIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.nativeAdsTitle;
+      GilRoyW600TextView nativeAdsTitle = (GilRoyW600TextView) bi6.i(id, rootView);
+      if (nativeAdsTitle == null) {
+        break missingId;
+      }
+
+      // A root that is not a NativeAdView fails with ClassCastException, not the missing-view
+      // exception.
+      return new ItemNativeAdsWorkoutBinding((NativeAdView) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,47 @@
+package com.solrilin.fitbitandroid.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import com.solrilin.fitbitandroid.R;
+
+import unnamed.DataBinderMapper;
+import unnamed.WorkoutNativeAdModel;
+
+/**
+ * Data-binding base for R.layout.item_workout_native_ad that exposes no child views, only
+ * mViewModel.
+ */
+public abstract class ItemWorkoutNativeAdBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    public WorkoutNativeAdModel mViewModel;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    /**
+     * Unlike the sibling bindings, the field count comes from the caller and is passed through
+     * rather than fixed at 0.
+     */
+    public ItemWorkoutNativeAdBinding(View root, int localFieldCount, Object bindingComponent) {
+        super(root, localFieldCount, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemWorkoutNativeAdBinding inflate(@NonNull LayoutInflater inflater) {
+        DataBinderMapperImpl mapper = DataBinderMapper.mapperImpl;
+        // Inflated with no parent and not attached. The cast requires the layout to produce this
+        // binding type.
+        return (ItemWorkoutNativeAdBinding) ViewDataBinding.inflate(inflater, R.layout.item_workout_native_ad, null, false, null);
+    }
+
+    public static ItemWorkoutNativeAdBinding bind(@NonNull View view) {
+        DataBinderMapperImpl mapper = DataBinderMapper.mapperImpl;
+        return (ItemWorkoutNativeAdBinding) ViewDataBinding.b(view, R.layout.item_workout_native_ad, null);
+    }
+}

@@ -1,0 +1,122 @@
+package com.solrilin.fitbitandroid.ui.dashboard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import co.solvaza.library.views.base.CommonBaseFragment;
+
+import com.solrilin.fitbitandroid.databinding.FragmentDashBoardBinding;
+
+import unnamed.ActivityComponent;
+import unnamed.AggregationRegistry;
+import unnamed.AppComponent;
+import unnamed.ComponentManager;
+import unnamed.ComposeUtils;
+import unnamed.DashBoardFragmentInjector;
+import unnamed.FragmentContextWrapper;
+import unnamed.GeneratedComponentHolder;
+import unnamed.Preconditions2;
+import unnamed.ViewBinding;
+import unnamed.ViewModelFactory3;
+
+/**
+ * Only DashBoardFragment may extend this, because injection casts this and otherwise throws
+ * ClassCastException.
+ */
+public abstract class Hilt_DashBoardFragment<T extends ViewBinding> extends CommonBaseFragment<T>
+    implements GeneratedComponentHolder {
+  public FragmentContextWrapper contextWrapper;
+
+  public boolean wrapperUnavailable;
+
+  public volatile ComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Context context) {
+    // The base attach must run first: the wrapper is built from super.getContext(), which is null
+    // until attached.
+    super.onAttach(context);
+    initContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A first attach always passes. A later one must be to the same activity the existing wrapper
+    // resolves to.
+    Preconditions2.checkState(
+        contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    injectFragment();
+  }
+
+  public Hilt_DashBoardFragment() {
+    super(FragmentDashBoardBinding.class);
+  }
+
+  public final void initContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+      wrapperUnavailable = AggregationRegistry.isFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // With no host context and the flag false, return null. Otherwise return the wrapper, creating
+    // it if needed.
+    if (super.getContext() == null && !wrapperUnavailable) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelFactory3 getDefaultViewModelProviderFactory() {
+    return ComposeUtils.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void injectFragment() {
+    if (!injected) {
+      // Set before the fields are assigned and never reset, so repeat attaches keep the first
+      // instances.
+      injected = true;
+      DashBoardFragmentInjector injector = (DashBoardFragmentInjector) generatedComponent();
+      DashBoardFragment fragment = (DashBoardFragment) this;
+      ActivityComponent activityComponent = (ActivityComponent) injector;
+      AppComponent appComponent = activityComponent.appComponent;
+      fragment.optimizedAdsManager = appComponent.adsManagerProvider.get();
+      fragment.fitbitHelper = activityComponent.retainedComponent.createFitbitHelper();
+      fragment.appPreference = appComponent.appPreferenceProvider.get();
+      fragment.billingClientManager = appComponent.billingManagerProvider.get();
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked with a volatile field so that concurrent callers share one manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+}

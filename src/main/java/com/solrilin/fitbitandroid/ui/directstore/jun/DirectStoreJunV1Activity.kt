@@ -1,0 +1,301 @@
+package com.solrilin.fitbitandroid.ui.directstore.jun
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MotionEvent
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import co.solvaza.library.extension.logError
+import co.solvaza.library.objects.SkuInfo
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreJuneV1Binding
+import com.solrilin.fitbitandroid.ui.directstore.DirectStoreBundle
+import com.solrilin.fitbitandroid.ui.login.LoginActivity
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import unnamed.AdsManager
+import unnamed.BaseSkuAdapter
+import unnamed.BillingClientManager
+import unnamed.DirectStoreFromAction.FROM_ACTION_FIRST
+import unnamed.DirectStoreFromAction.FROM_ACTION_ONBOARDING
+import unnamed.DirectStoreFromAction.FROM_ACTION_OUT
+import unnamed.DirectStoreFromAction.FROM_ACTION_SETTING
+import unnamed.DirectStoreHelper
+import unnamed.EventLogger
+import unnamed.FeatureAdapter
+import unnamed.JunRippleLeftListener
+import unnamed.JunRippleRightListener
+import unnamed.JunRippleTopListener
+import unnamed.SkuAdapter
+import unnamed.setUIFullScreen
+
+@AndroidEntryPoint
+class DirectStoreJunV1Activity :
+    Hilt_DirectStoreJunV1Activity<ActivityDirectStoreJuneV1Binding>(ActivityDirectStoreJuneV1Binding::class.java) {
+
+    private var scrollPosition = 0
+    private var autoScrollJob: Job? = null
+    private val autoScrollDelay = 25L
+
+    /**
+     * Every smoothScrollToPosition on this manager uses SlowSmoothScroller, so each auto-scroll
+     * step glides instead of jumping.
+     */
+    private val customLayoutManager = object : LinearLayoutManager(this, RecyclerView.HORIZONTAL, false) {
+        override fun smoothScrollToPosition(
+            recyclerView: RecyclerView,
+            state: RecyclerView.State,
+            position: Int
+        ) {
+            val smoothScroller = SlowSmoothScroller(this@DirectStoreJunV1Activity)
+            smoothScroller.targetPosition = position
+            startSmoothScroll(smoothScroller)
+        }
+    }
+
+    private val tracker = SkuAdapter()
+
+    @Inject
+    override lateinit var billingClientManager: BillingClientManager
+
+    @Inject
+    lateinit var adsManager: AdsManager
+
+    override fun getTracker(): BaseSkuAdapter {
+        return tracker
+    }
+
+    override fun hasActionBar(): Boolean = false
+    override fun isPurchaseEnabled(): Boolean = true
+    /**
+     * A plain LinearLayoutManager is vertical, so these dividers separate rows.
+     */
+    override fun getSecondRecyclerView(): RecyclerView {
+        val recycler = viewbinding.rvDirectStoreTwo
+        val innerLayoutManager = LinearLayoutManager(recycler.context)
+        val dividerItemDecoration =
+            DividerItemDecoration(recycler.context, innerLayoutManager.orientation)
+        ContextCompat.getDrawable(
+            recycler.context,
+            2131231158
+        )?.apply {
+            dividerItemDecoration.setDrawable(this)
+        }
+        recycler.addItemDecoration(dividerItemDecoration)
+        return recycler
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        setUIFullScreen()
+        // Without the extra, launchData stays null, so no source event is logged and exit goes to
+        // LoginActivity.
+        launchData = if (intent.hasExtra("EXTRA_ACTION")) {
+            intent.getParcelableExtra("EXTRA_ACTION")
+        } else {
+            null
+        }
+        when (launchData?.fromAction) {
+            FROM_ACTION_SETTING -> {
+                EventLogger.logEvent("ds_setting")
+            }
+            FROM_ACTION_ONBOARDING -> {
+                EventLogger.logEvent("ds_onboarding")
+            }
+            FROM_ACTION_FIRST -> {
+                EventLogger.logEvent("ds_first")
+            }
+            FROM_ACTION_OUT -> {
+                EventLogger.logEvent("ds_premium_limit")
+            }
+        }
+        // Click events use the same source mapping as the open events above, with a "_click"
+        // suffix.
+        tracker.onClickSkuListener = object : SkuAdapter.OnClickSkuListener {
+            override fun onClickSku(skuInfo: SkuInfo) {
+                when(launchData?.fromAction) {
+                    FROM_ACTION_SETTING -> {
+                        EventLogger.logEvent("ds_setting_click")
+                    }
+                    FROM_ACTION_ONBOARDING -> {
+                        EventLogger.logEvent("ds_onboarding_click")
+                    }
+                    FROM_ACTION_FIRST -> {
+                        EventLogger.logEvent("ds_first_click")
+                    }
+                    FROM_ACTION_OUT -> {
+                        EventLogger.logEvent("ds_premium_limit_click")
+                    }
+                }
+            }
+        }
+        with(viewbinding) {
+            rippleLeft.setOnRippleCompleteListener(JunRippleLeftListener(this@DirectStoreJunV1Activity))
+            rippleTop.setOnRippleCompleteListener(JunRippleTopListener(this@DirectStoreJunV1Activity))
+            rippleRight.setOnRippleCompleteListener(JunRippleRightListener(this@DirectStoreJunV1Activity))
+            recyclerGrid.apply {
+                // Takes its orientation from customLayoutManager, so these dividers sit between
+                // horizontal items.
+                val dividerItemDecoration =
+                    DividerItemDecoration(recyclerGrid.context, customLayoutManager.orientation)
+                ContextCompat.getDrawable(
+                    recyclerGrid.context,
+                    2131231157
+                )?.apply {
+                    dividerItemDecoration.setDrawable(this)
+                }
+                addItemDecoration(dividerItemDecoration)
+                layoutManager = customLayoutManager
+                isNestedScrollingEnabled = false
+                setHasFixedSize(true)
+                val list = DirectStoreHelper.getFeatureIcons()
+                val mapping = DirectStoreHelper.getFeatureTitles()
+                // Titles without a matching icon fall back to the first icon
+                adapter = FeatureAdapter(mapping.mapIndexed { index, s ->
+                    FeatureAdapter.Item(s, list[if (index in list.indices) index else 0])
+                })
+                // Saves where the user stopped dragging, so auto-scroll resumes from the visible
+                // item rather than from a stale index.
+                viewbinding.recyclerGrid.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                            scrollPosition =
+                                (viewbinding.recyclerGrid.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                        }
+                    }
+                })
+                // Any press, drag or release stops auto-scroll, and only ACTION_CANCEL restarts
+                // it. Returning false leaves the RecyclerView's own touch handling intact.
+                this.setOnTouchListener { v, event ->
+                    when (event.action) {
+                        MotionEvent.ACTION_DOWN,
+                        MotionEvent.ACTION_MOVE,
+                        MotionEvent.ACTION_UP,
+                        -> {
+                            autoScrollJob?.cancel()
+                        }
+                        MotionEvent.ACTION_CANCEL,
+                        -> {
+                            launchJobAutoScroll()
+                        }
+                    }
+                    return@setOnTouchListener false
+                }
+            }
+        }
+
+
+    }
+
+    /**
+     * Any non-empty purchase list counts as bought: ads are turned off and the screen closes. An
+     * empty list changes nothing.
+     */
+    override fun onPurchasesUpdated(listPurchases: List<Purchase>) {
+        if (listPurchases.isNotEmpty()) {
+            adsManager.enableAds(false)
+            exitScreen()
+        }
+    }
+
+    /**
+     * Every subscription SKU goes into the term text, but only the first in-app SKU does.
+     */
+    override fun bindPrices(listLTR: List<SkuInfo>, listNative: List<SkuInfo>) {
+        val subList = listNative.filter {
+            it.sku.skuDetails.type == BillingClient.SkuType.SUBS
+        }
+        val inAppList =
+            listNative.firstOrNull { it.sku.skuDetails.type == BillingClient.SkuType.INAPP }
+        with(viewbinding) {
+            txtDirectStoreTerm.text = DirectStoreHelper.getTermText(subList, inAppList, txtDirectStoreTerm.context)
+        }
+    }
+
+    /**
+     * Each call moves at most one item, waits autoScrollDelay and recurses, so the carousel
+     * advances every 25 ms until the job is cancelled. With an item count of 10 and scrollPosition
+     * at 10, it wraps to 0 and then scrolls to position 1.
+     */
+    private suspend fun autoScroll() {
+        if (viewbinding.recyclerGrid.adapter != null && scrollPosition == viewbinding.recyclerGrid.adapter?.itemCount) {
+            scrollPosition = 0
+        }
+        // With no adapter the bound is -1, so nothing scrolls but the loop keeps ticking.
+        if (scrollPosition < (viewbinding.recyclerGrid.adapter?.itemCount ?: -1)) {
+            viewbinding.recyclerGrid.smoothScrollToPosition(++scrollPosition)
+        }
+        delay(autoScrollDelay)
+        // Throws CancellationException once the job is cancelled, which ends the recursion;
+        // launchJobAutoScroll swallows it.
+        autoScrollJob?.ensureActive()
+        autoScroll()
+    }
+
+    private fun launchJobAutoScroll() {
+        autoScrollJob = lifecycleScope.launch {
+            try {
+                autoScroll()
+            } catch (e: Exception) {
+                // Auto-scrolling simply stops once the job is cancelled
+            }
+        }
+    }
+
+    private var launchData: DirectStoreBundle.Data? = null
+
+    /**
+     * Null or onboarding launches start LoginActivity and clear the whole task with
+     * finishAffinity, even if starting it failed. Other sources only finish, returning to the
+     * screen that opened the store.
+     */
+    private fun exitScreen() {
+        when (launchData?.fromAction) {
+            null, FROM_ACTION_ONBOARDING -> {
+                try {
+                    startActivity(Intent(this, LoginActivity::class.java))
+                } catch (ex: Exception) {
+                    ex.logError()
+                }
+                this.finishAffinity()
+            }
+            FROM_ACTION_SETTING -> {
+                finish()
+            }
+            FROM_ACTION_FIRST -> {
+                finish()
+            }
+            FROM_ACTION_OUT -> {
+                finish()
+            }
+        }
+    }
+
+    /**
+     * Back follows the same exit route as a completed purchase.
+     */
+    override fun onBackPressed() {
+        exitScreen()
+    }
+
+    /**
+     * Auto-scroll restarts on every resume and is cancelled in onStop.
+     */
+    override fun onResume() {
+        super.onResume()
+        setUIFullScreen()
+        launchJobAutoScroll()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        autoScrollJob?.cancel()
+    }
+}

@@ -1,0 +1,48 @@
+package com.solrilin.fitbitandroid.ui.directstore.jun;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import co.solvaza.library.views.directStore.CommonDirectStoreActivity;
+
+import unnamed.ActivityComponentManager;
+import unnamed.DirectStoreJunV1ContextListener;
+import unnamed.GeneratedComponentManager;
+import unnamed.HiltViewModelFactories;
+
+public abstract class Hilt_DirectStoreJunV1Activity<T extends ViewBinding> extends CommonDirectStoreActivity<T> implements GeneratedComponentManager {
+
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_DirectStoreJunV1Activity(Class<T> clazz) {
+        super(clazz);
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available.
+        this.addOnContextAvailableListener(new DirectStoreJunV1ContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: volatile lets later calls skip the lock, and the inner null
+        // check stops a race from building a second manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Super's default factory is passed as the fallback.
+        return HiltViewModelFactories.getActivityFactory(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,163 @@
+package com.solrilin.fitbitandroid.ui.directstore.oct
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModelProvider
+import com.solrilin.fitbitandroid.data.AppPreference
+import com.solrilin.fitbitandroid.ui.MainActivity
+import com.solrilin.fitbitandroid.ui.directstore.DirectStoreBundle
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import unnamed.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import javax.inject.Inject
+import unnamed.AdsManager
+import unnamed.BillingManager
+import unnamed.DirectStoreBaseActivity
+import unnamed.DirectStoreItem
+import unnamed.DirectStoreOctScreen
+import unnamed.DirectStoreViewModel
+import unnamed.applyEdgeToEdgeInsets
+import unnamed.logError
+
+/**
+ * Hilt wiring lives in this class directly, with the same once-only injection and lazily created
+ * component manager as the generated base.
+ */
+class DirectStoreOctActivity : DirectStoreBaseActivity(), GeneratedComponentManager<Any> {
+    private var extrasHolder: SavedStateHandleHolder? = null
+
+    @Volatile
+    private var activityComponentManager: ActivityComponentManager? = null
+
+    private val componentLock = Any()
+
+    private var injected = false
+
+    @Inject
+    lateinit var billingClientManager: BillingManager
+
+    @Inject
+    lateinit var optimizedAdsManager: AdsManager
+
+    @Inject
+    lateinit var appPreference: AppPreference
+
+    private var directStoreBundle: DirectStoreBundle.Data? = null
+
+    init {
+        // Injects the activity's fields once a context is available.
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as DirectStoreOctActivity_GeneratedInjector)
+                    .injectDirectStoreOctActivity(this)
+            }
+        }
+    }
+
+    private val viewModel: DirectStoreViewModel by viewModels()
+
+    private val composeContent: @Composable () -> Unit = {
+        DirectStoreOctScreen(viewModel)
+    }
+
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            return DefaultViewModelFactories.getActivityFactory(
+                this,
+                super.defaultViewModelProviderFactory
+            )
+        }
+
+    override fun generatedComponent(): Any {
+        return getActivityComponentManager().generatedComponent()
+    }
+
+    /**
+     * Double-checked locking so only one component manager is ever stored, even under concurrent
+     * first calls.
+     */
+    fun getActivityComponentManager(): ActivityComponentManager = activityComponentManager ?: synchronized(componentLock) {
+        activityComponentManager ?: ActivityComponentManager(this).also { activityComponentManager = it }
+    }
+
+    /**
+     * Calls super.onCreate, so it must run before any other setup in onCreate that relies on the
+     * created activity.
+     */
+    private fun initializeHilt(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (application is GeneratedComponentManager<*>) {
+            extrasHolder = getActivityComponentManager().savedStateHandleHolder.apply {
+                if (isInvalid) {
+                    setExtras(defaultViewModelCreationExtras)
+                }
+            }
+        }
+    }
+
+    /**
+     * Hilt setup comes first. The edge-to-edge insets and back handler are added only after the
+     * activity is created.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        initializeHilt(savedInstanceState)
+        applyEdgeToEdgeInsets(window.decorView, true, true)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                handleBackPress()
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        extrasHolder?.clear()
+    }
+
+    /**
+     * The bundle is re-read on every start, so it reflects the current intent. Before the first
+     * start it is null.
+     */
+    override fun onStart() {
+        super.onStart()
+        directStoreBundle = if (intent.hasExtra("EXTRA_ACTION")) {
+            intent.getParcelableExtra<DirectStoreBundle.Data>("EXTRA_ACTION")
+        } else {
+            null
+        }
+    }
+
+    private fun handleBackPress() {
+        when (directStoreBundle?.item) {
+            // A missing bundle is treated like onboarding: back opens the main screen instead of
+            // just closing this one.
+            DirectStoreItem.ONBOARD, null -> navigateToMain()
+            else -> finish()
+        }
+    }
+
+    private fun navigateToMain() {
+        // Read before leaving so the main screen is told to show the lucky offer only while that
+        // time is valid.
+        val showDsLucky = appPreference.isValidDsLuckyTime
+        try {
+            Intent(this@DirectStoreOctActivity, MainActivity::class.java).also { intent ->
+                if (showDsLucky) intent.putExtra("EXTRA_SHOW_DS_LUCKY", true)
+                startActivity(intent)
+            }
+        } catch (e: Exception) {
+            e.logError()
+        }
+        // Runs even when starting the main screen fails, so the whole task is always closed.
+        finishAffinity()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,70 @@
+package com.solrilin.fitbitandroid.ui.directstore.sept
+
+import android.os.Bundle
+import com.solrilin.fitbitandroid.base.BaseDirectStore
+import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreSeptBinding
+import unnamed.ActivityComponentManager
+import unnamed.ContextAvailableListener
+import unnamed.ContextHolder
+import unnamed.GeneratedComponentHolder
+import unnamed.ViewBinding
+import unnamed.ViewModelFactories
+import unnamed.ViewModelFactory3
+
+/**
+ * Passes the binding class to BaseDirectStore, which uses it for the screen's binding.
+ */
+abstract class Hilt_DirectStoreSeptActivity<T : ViewBinding> : BaseDirectStore<T>(ActivityDirectStoreSeptBinding::class.java),
+    GeneratedComponentHolder {
+
+    var savedStateHolder: ContextHolder? = null
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
+
+    /**
+     * Volatile plus the lock in componentManager() ensure only one manager is created and every
+     * thread sees it fully set.
+     */
+    @Volatile
+    var componentManager: ActivityComponentManager? = null
+    val componentManagerLock = Any()
+    var injected = false
+
+    init {
+        // Registered in the constructor so it runs as soon as the context becomes available.
+        addOnContextAvailableListener(ContextAvailableListener(8, this as DirectStoreSeptActivity))
+    }
+
+    fun componentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelFactory3 {
+        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val application = application
+        // The holder is used only when the application carries a generated component.
+        if (application is GeneratedComponentHolder) {
+            savedStateHolder = componentManager().getSavedStateHolder()
+            // Extras are filled only when the holder reports itself invalid.
+            if (savedStateHolder!!.isInvalid()) savedStateHolder!!.extras = defaultViewModelCreationExtras
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clears the extras so the holder does not keep this activity's values after it is
+        // destroyed.
+        savedStateHolder?.extras = null
+    }
+}

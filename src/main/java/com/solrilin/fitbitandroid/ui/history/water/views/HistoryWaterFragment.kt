@@ -1,0 +1,168 @@
+package com.solrilin.fitbitandroid.ui.history.water.views
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import unnamed.XAxis
+import com.solrilin.fitbitandroid.R
+import com.solrilin.fitbitandroid.customViews.chart.weekly.CustomBarChartWeekly
+import com.solrilin.fitbitandroid.data.AppPreference
+import com.solrilin.fitbitandroid.databinding.FragmentHistoryWaterBinding
+import com.solrilin.fitbitandroid.management.EventAppScreenView
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import unnamed.AdPlacement
+import unnamed.DayStateHolder
+import unnamed.NoOpCallback
+import unnamed.OptimizedAdsManager
+import unnamed.WaterHistoryClickListener
+import unnamed.getColorCompat
+import unnamed.getFontCompat
+import unnamed.logEvent
+import unnamed.setupHomeBarChart
+
+/**
+ * Hilt fills the injected fields below, so they must not be read before that injection has run.
+ */
+@AndroidEntryPoint
+class HistoryWaterFragment :
+    BaseFragmentViewBinding<FragmentHistoryWaterBinding>() {
+
+    @Inject
+    lateinit var optimizedAdsManager: OptimizedAdsManager
+
+    @Inject
+    lateinit var appPreference: AppPreference
+
+    private var popupWindow: PopupWindow? = null
+
+    private val viewModel: DayStateHolder by viewModels<DayStateHolder>()
+
+    /**
+     * visibleXRange becomes the x-axis label count. The right axis and the legend are turned off,
+     * so only the left axis and the bars are drawn.
+     */
+    private fun setChartPropWaterView(chartWeekly: CustomBarChartWeekly, visibleXRange: Int) {
+        chartWeekly.apply {
+            extraBottomOffset = 10f
+            extraTopOffset = 10f
+            // The negative offset pulls the plot 5 units to the left, against the left-axis
+            // labels.
+            extraLeftOffset = -5f
+            setupHomeBarChart()
+            setMaxVisibleValueCount(60)
+            xAxis.apply {
+                position = XAxis.XAxisPosition.BOTTOM
+                typeface = context.getFontCompat(R.font.svn_gilroy_regular)
+                s = false
+                t = false
+                textColor = context.getColorCompat(R.color.color_gray_value_step)
+                textSize = 14f
+                h()
+                labelCount = visibleXRange
+            }
+
+            axisLeft.apply {
+                typeface = context.getFontCompat(R.font.svn_gilroy_regular)
+                // The left axis gets three labels; the second argument is passed as true.
+                setLabelCount(3, true)
+                t = false
+                I = 1
+                G = 15f
+                g()
+                h = context.getColorCompat(R.color.color_text_default)
+                textSize = 8f
+                textColor = context.getColorCompat(R.color.color_gray_value_step)
+                c()
+            }
+            axisRight.isEnabled = false
+            legend.isEnabled = false
+        }
+    }
+
+    override fun setUpScreen(savedInstanceState: Bundle?) {
+        logEvent(EventAppScreenView("water"))
+
+        // Once a next alarm exists, the first-seen highlight for it is switched off.
+        if (appPreference.nextAlarm.isNotEmpty()) {
+            appPreference.highlightFirstSeenNextAlarm = false
+        }
+
+        viewModel.drinkGoal.observe(viewLifecycleOwner) { drinkGoal ->
+            val portion = binding?.ruler?.currentValue ?: 100
+            // Stays disabled for a goal of zero or less, or when no log entries come back for that
+            // goal and portion.
+            binding?.backButton?.isEnabled =
+                drinkGoal > 0 && DayStateHolder.getDrinkDataLog(drinkGoal, portion).isNotEmpty()
+        }
+
+        viewModel.drinksHistoryData.observe(viewLifecycleOwner) { }
+
+        viewModel.drinkDataByDate.observe(viewLifecycleOwner) { }
+
+        viewModel.moveToNextDay.observe(viewLifecycleOwner) {
+            // Shows the full-screen ad only when getContentIfNotHandled returns content and the
+            // view binding still exists.
+            it.getContentIfNotHandled()?.let {
+                binding?.let {
+                    optimizedAdsManager.showAdFull(
+                        requireActivity(),
+                        AdPlacement.Reminder
+                    )
+                }
+            }
+        }
+
+        viewModel.drinkEvent.observe(viewLifecycleOwner) { }
+
+        binding?.let { binding ->
+            activity?.let {
+                optimizedAdsManager.showBanner(
+                    it,
+                    binding.adView,
+                    AdPlacement.Reminder,
+                    "banner_others",
+                    mutableMapOf("position" to "Water"),
+                    callback = NoOpCallback(11)
+                )
+            }
+            activity?.let { it ->
+                val inflater = it.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+
+                // Inflated with a null parent, so the popup view is not attached to any layout
+                // here.
+                val customView: View = inflater.inflate(R.layout.item_popup_step_goal, null)
+                // initiate popup view
+                val txtPopupStepGoal: TextView = customView.findViewById(R.id.txtPopupStepGoal)
+                txtPopupStepGoal.text = resources.getString(R.string.msg_set_your_drink_goal)
+                val txtPopupShare: TextView = customView.findViewById(R.id.txtPopupShare)
+                txtPopupStepGoal.setOnClickListener(WaterHistoryClickListener(this, 5))
+                // The fourth argument makes the popup focusable.
+                popupWindow = PopupWindow(customView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+            }
+            // The number passed to each listener selects the action. This screen uses 0 to 9, and
+            // the popup uses 5.
+            binding.reminderLayout.setOnClickListener(WaterHistoryClickListener(this, 6))
+            binding.todayText.setOnClickListener(WaterHistoryClickListener(this, 7))
+            binding.yesterdayText.setOnClickListener(WaterHistoryClickListener(this, 8))
+            binding.moreImage.setOnClickListener(WaterHistoryClickListener(this, 9))
+            binding.minusButton.setOnClickListener(WaterHistoryClickListener(this, 0))
+            binding.plusButton.setOnClickListener(WaterHistoryClickListener(this, 1))
+            binding.choosePortionButton.setOnClickListener(WaterHistoryClickListener(this, 2))
+            binding.addLogText.setOnClickListener(WaterHistoryClickListener(this, 3))
+            binding.backButton.setOnClickListener(WaterHistoryClickListener(this, 4))
+            // Seven x-axis labels for the weekly chart.
+            setChartPropWaterView(binding.chartHistoryWaterWeekly, 7)
+        }
+
+        // These loads start only after every observer above is attached.
+        viewModel.getCurrentDrinkGoal()
+        viewModel.getDrinksHistory()
+        viewModel.getDayDrinks()
+    }
+}

@@ -1,0 +1,121 @@
+package com.solrilin.fitbitandroid.ui.history.weight.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import co.solvaza.library.views.base.CommonBaseFragment;
+
+import com.solrilin.fitbitandroid.data.AppPreference;
+import com.solrilin.fitbitandroid.databinding.FragmentHistoryWeightBinding;
+
+import unnamed.ActivityComponent;
+import unnamed.AdsManager;
+import unnamed.AggregationRegistry;
+import unnamed.AppComponent;
+import unnamed.BillingManager;
+import unnamed.Checks;
+import unnamed.ComponentManager;
+import unnamed.ComposeUtils;
+import unnamed.FragmentContextWrapper;
+import unnamed.GeneratedComponentHolder;
+import unnamed.HistoryWeightEntryPoint;
+import unnamed.ViewBinding;
+import unnamed.ViewModelFactory;
+
+/**
+ * Fields are injected on first attach and never replaced. Reattaching to another activity trips
+ * the state check.
+ */
+public abstract class Hilt_HistoryWeightFragment<T extends ViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentHolder {
+  public volatile ComponentManager _componentHolder;
+
+  public final Object _componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_HistoryWeightFragment() {
+    super(FragmentHistoryWeightBinding.class);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The volatile read avoids locking once the holder exists; the synchronized block prevents two
+    // holders from being created.
+    if (_componentHolder == null) {
+      synchronized (_componentLock) {
+        if (_componentHolder == null) {
+          _componentHolder = new ComponentManager(this);
+        }
+      }
+    }
+    return _componentHolder.getComponent();
+  }
+
+  public FragmentContextWrapper componentManager;
+
+  public boolean hasContext;
+
+  public final void ensureComponentManager() {
+    if (componentManager == null) {
+      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      hasContext = AggregationRegistry.isWrapped(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null until something has been attached. After that the wrapper is returned, even
+    // once super.getContext() is null again, if hasContext was set.
+    if (super.getContext() == null && !hasContext) {
+      return null;
+    }
+    ensureComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return ComposeUtils.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    // Must follow super.onAttach, or the wrapper would be built around a null context.
+    super.onAttach(context);
+    ensureComponentManager();
+    injectFragment();
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    FragmentContextWrapper wrapper = componentManager;
+    // Uses the wrapper from any previous attach; null means this is the first one.
+    Checks.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentManager();
+    injectFragment();
+  }
+
+  public final void injectFragment() {
+    // Flag set first, so a nested or repeated attach cannot inject twice.
+    if (!injected) {
+      injected = true;
+      HistoryWeightEntryPoint entryPoint = (HistoryWeightEntryPoint) generatedComponent();
+      // Throws ClassCastException unless the concrete class is a HistoryWeightFragment.
+      HistoryWeightFragment fragment = (HistoryWeightFragment)this;
+      AppComponent appComponent = ((ActivityComponent) entryPoint).appComponent;
+      fragment.optimizedAdsManager = ((AdsManager)(appComponent.adsManagerProvider.get()));
+      fragment.appPreference = ((AppPreference)(appComponent.appPreferenceProvider.get()));
+      fragment.goalAdapter = ((BillingManager)(appComponent.billingManagerProvider.get()));
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Inflated views get a fresh wrapper around the inflater, not componentManager.
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+}

@@ -1,0 +1,76 @@
+package com.solrilin.fitbitandroid.ui.managesubscription
+
+import android.os.Bundle
+import com.solrilin.fitbitandroid.base.BaseManageSubscriptionActivity
+import com.solrilin.fitbitandroid.databinding.ActivityManageSubscriptionBinding
+import unnamed.ActivityComponentManager
+import unnamed.ComposeUtils
+import unnamed.ContextAvailableListener
+import unnamed.ContextHolder
+import unnamed.GeneratedComponentHolder
+import unnamed.ViewBinding
+import unnamed.ViewModelFactory3
+
+@Suppress("UNCHECKED_CAST")
+abstract class Hilt_ManageSubscriptionActivity<T : ViewBinding> :
+    BaseManageSubscriptionActivity<T>(ActivityManageSubscriptionBinding::class.java as Class<T>),
+    GeneratedComponentHolder {
+    var savedStateHolder: ContextHolder? = null
+
+    @JvmField
+    @Volatile
+    var componentManager: ActivityComponentManager? = null
+    val componentLock = Any()
+    var injected = false
+
+    final override fun getDefaultViewModelProviderFactory(): ViewModelFactory3 {
+        return ComposeUtils.activityFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    final override fun generatedComponent(): Any {
+        return getComponentManager().generatedComponent()
+    }
+
+    /**
+     * Same double-checked pattern: the volatile field gives a safe unlocked read, and the lock
+     * allows only one manager to be created.
+     */
+    fun getComponentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    init {
+        addOnContextAvailableListener(
+            ContextAvailableListener(15, this as ManageSubscriptionActivity),
+        )
+    }
+
+    /**
+     * Final here, so subclasses must do their own setup in setupView, not in onCreate.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The holder is used only when the application is a generated component holder. If not,
+        // savedStateHolder stays null.
+        if (application is GeneratedComponentHolder) {
+            val holder = getComponentManager().contextHolder()
+            savedStateHolder = holder
+            if (holder.isAvailable()) {
+                holder.creationExtras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    final override fun onDestroy() {
+        super.onDestroy()
+        // Clears the extras stored in onCreate so they do not outlive this activity.
+        savedStateHolder?.creationExtras = null
+    }
+}

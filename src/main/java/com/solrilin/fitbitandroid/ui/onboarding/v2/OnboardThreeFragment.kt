@@ -1,0 +1,60 @@
+package com.solrilin.fitbitandroid.ui.onboarding.v2
+
+import android.os.Bundle
+import androidx.fragment.app.activityViewModels
+import com.solrilin.fitbitandroid.databinding.FragmentOnboardThreeBinding
+import com.solrilin.fitbitandroid.management.EventAppScreenView
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import unnamed.AdsManager
+import unnamed.AnalyticsTracker
+import unnamed.BillingManager
+import unnamed.EventChannelViewModel
+
+@AndroidEntryPoint
+class OnboardThreeFragment : Hilt_OnboardThreeFragment<FragmentOnboardThreeBinding>() {
+
+    @Inject
+    lateinit var optimizedAdsManager: AdsManager
+
+    @Inject
+    lateinit var billingClientManager: BillingManager
+
+    val viewModel: EventChannelViewModel by activityViewModels()
+
+    override fun initViews(bundle: Bundle?) {
+
+        binding?.apply {
+            indicatorView.setCount(4)
+            indicatorView.setSelectedIndex(2)
+            nextText.setOnClickListener {
+                viewModel.onThreeNext()
+            }
+        }
+
+        AnalyticsTracker.logEvent(EventAppScreenView("ob3v2"))
+
+        // No ad is requested while billing is still loading. The screen event above is still
+        // logged.
+        if (billingClientManager.isLoading) {
+            return
+        }
+
+        activity?.let { activity ->
+            optimizedAdsManager.showNative(
+                nativeAdName = "native_onboard",
+                placement = mutableMapOf("position" to "ob3v2"),
+                onLoadFinish = {
+                    if (binding == null) {
+                        return@showNative
+                    }
+                    binding?.apply {
+                        // The activity captured when the request was made is passed on, not one
+                        // looked up when the load finishes.
+                        previewView.setNativeAd(ad = it, activity = activity, lifecycleOwner = this@OnboardThreeFragment)
+                    }
+                }
+            )
+        }
+    }
+}

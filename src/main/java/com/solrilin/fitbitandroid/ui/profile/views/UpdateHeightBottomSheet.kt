@@ -1,0 +1,62 @@
+package com.solrilin.fitbitandroid.ui.profile.views
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.solrilin.fitbitandroid.R
+import com.solrilin.fitbitandroid.databinding.DialogUpdateHeightBinding
+import com.solrilin.fitbitandroid.ui.profile.model.UpdateHeightBundle.UpdateHeight
+import unnamed.ProfileCallback
+import unnamed.getLengthUnit
+
+class UpdateHeightBottomSheet : BottomSheetDialogFragment() {
+    var binding: DialogUpdateHeightBinding? = null
+    var viewModel: ProfileCallback? = null
+    var heightUpdate: UpdateHeight? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.ChooseTypeHistoryBottomSheetDialog)
+        val arguments = arguments
+        // A missing bundle, a missing key or a value of another type all leave heightUpdate null.
+        // The title and ruler then keep their layout defaults.
+        heightUpdate = if (arguments != null && arguments.containsKey("EXTRA_HEIGHT_UPDATE")) {
+            arguments.get("EXTRA_HEIGHT_UPDATE") as? UpdateHeight
+        } else {
+            null
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_update_height, container, false)
+        // This ties binding observers to the view's lifecycle, so they stop when the view is
+        // destroyed even if the fragment itself lives on.
+        binding?.lifecycleOwner = viewLifecycleOwner
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.let {
+            val ruler = it.ruler
+            it.okButton.setOnClickListener {}
+            ruler.setOnValueChangedListener {  }
+            
+            // This runs only when an UpdateHeight came in the arguments. Inside apply, unitSystem
+            // and height come from it, while `it` is still the binding.
+            heightUpdate?.apply {
+                it.titleText.text =
+                    resources.getString(R.string.change_height, view.context.getLengthUnit(unitSystem.symbol))
+                ruler.currentValue = height
+            }
+        }
+
+    }
+}

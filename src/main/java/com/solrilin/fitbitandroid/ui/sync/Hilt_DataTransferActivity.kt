@@ -1,0 +1,86 @@
+package com.solrilin.fitbitandroid.ui.sync
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import com.solrilin.fitbitandroid.base.BaseActivity
+import com.solrilin.fitbitandroid.databinding.ActivityDataTransferBinding
+import unnamed.ActivityComponentHolder
+import unnamed.ContextHolder
+import unnamed.GeneratedComponentHolder
+import unnamed.ViewBindingBase
+import unnamed.ViewModelFactories
+
+/**
+ * The binding class is always ActivityDataTransferBinding, so T must be that type for the cast to
+ * hold.
+ */
+@Suppress("UNCHECKED_CAST")
+abstract class Hilt_DataTransferActivity<T : ViewBindingBase> :
+    BaseActivity<T>(ActivityDataTransferBinding::class.java as Class<T>), GeneratedComponentHolder {
+
+  private var savedStateHolder: ContextHolder? = null
+
+  @Volatile
+  private var componentManager_: ActivityComponentHolder? = null
+
+  private val componentManagerLock: Any = Any()
+
+  /**
+   * Ensures injection runs once even if the context-available listener fires more than once.
+   */
+  private var injected: Boolean = false
+
+  init {
+    addOnContextAvailableListener {
+      if (!injected) {
+        injected = true
+        (generatedComponent() as DataTransferActivity_GeneratedInjector)
+            .injectDataTransferActivity(this as DataTransferActivity)
+      }
+    }
+  }
+
+  /**
+   * Wraps the default factory through ViewModelFactories.forActivity for viewModels() in the
+   * subclass.
+   */
+  final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = ViewModelFactories.forActivity(this, super.defaultViewModelProviderFactory)
+
+  final override fun generatedComponent(): Any = componentManager().generatedComponent()
+
+  final override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    if (application is GeneratedComponentHolder) {
+      val holder = componentManager().savedStateHolder()
+      savedStateHolder = holder
+      // Extras are filled only when the holder has none valid, so existing saved state is kept.
+      if (holder.isInvalid()) {
+        holder.extras = defaultViewModelCreationExtras
+      }
+    }
+  }
+
+  final override fun onDestroy() {
+    super.onDestroy()
+    val holder = savedStateHolder
+    if (holder != null) {
+      // Clears the extras on destroy so the holder keeps no reference from this activity.
+      holder.extras = null
+    }
+  }
+
+  fun componentManager(): ActivityComponentHolder {
+    // Double-checked locking: the @Volatile field lets later calls skip the lock once the holder
+    // exists.
+    if (componentManager_ == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager_ == null) {
+          componentManager_ = ActivityComponentHolder(this)
+        }
+      }
+    }
+
+    return componentManager_!!
+  }
+}

@@ -1,0 +1,100 @@
+package com.solrilin.fitbitandroid.ui.waterreminder.dailyhabits
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import unnamed.ActivityComponentManager
+import unnamed.AdsManager
+import unnamed.BillingManager
+import unnamed.ComposableLambda
+import unnamed.ComposeActivityContent
+import unnamed.ComposeUtils
+import unnamed.ContextAvailableListener
+import unnamed.ContextHolder
+import unnamed.GeneratedComponentHolder
+import unnamed.HealthConnectBridge
+import unnamed.HostFragment
+import unnamed.ReminderSettings
+import unnamed.ScreenContentLambda2
+import unnamed.ViewModelFactory3
+
+class HabitTracker : HostFragment(), GeneratedComponentHolder {
+    var savedStateHolder: ContextHolder? = null
+    @Volatile
+    var hiltInternalComponentManager: ActivityComponentManager? = null
+    lateinit var adsManager: AdsManager
+    lateinit var billingManager: BillingManager
+    val hiltInternalComponentLock: Any = Any()
+    var hiltInternalInjected: Boolean = false
+
+    /**
+     * Registered in the constructor so the listener is in place before the context becomes
+     * available.
+     */
+    init {
+        addOnContextAvailableListener(ContextAvailableListener(11, this))
+    }
+
+    /**
+     * Created lazily on first access, through the factory returned by
+     * getDefaultViewModelProviderFactory.
+     */
+    private val viewModel by viewModels<ReminderSettings>()
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelFactory3 {
+        return ComposeUtils.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun generatedComponent(): Any {
+        return getComponentManager().generatedComponent()
+    }
+
+    // Lazily creates the component manager with double-checked locking
+    fun getComponentManager(): ActivityComponentManager {
+        if (hiltInternalComponentManager == null) {
+            synchronized(hiltInternalComponentLock) {
+                if (hiltInternalComponentManager == null) {
+                    hiltInternalComponentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return hiltInternalComponentManager!!
+    }
+
+    /**
+     * Runs super.onCreate first. savedStateHolder is set only when the application is a
+     * GeneratedComponentHolder; otherwise it stays null and onDestroy clears nothing.
+     */
+    fun hiltOnCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (application is GeneratedComponentHolder) {
+            val stateHolder: ContextHolder = getComponentManager().getSavedStateHandleHolder()
+            savedStateHolder = stateHolder
+            // Extras are filled only when the holder reports itself invalid, so existing extras
+            // are kept.
+            if (stateHolder.isInvalid()) {
+                stateHolder.extras = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // hiltOnCreate already calls super.onCreate, so onCreate must not call it a second time.
+        hiltOnCreate(savedInstanceState)
+        HealthConnectBridge.applySystemBarStyles(
+            this,
+            window.decorView,
+            lightStatusBars = true,
+            lightNavigationBars = true,
+            286
+        )
+        val content = ScreenContentLambda2(this, 2)
+        ComposeActivityContent.setComposeContent(this, ComposableLambda(1271346566, content, true))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clearing after super.onDestroy stops the holder from keeping this activity's creation
+        // extras.
+        savedStateHolder?.extras = null
+    }
+}

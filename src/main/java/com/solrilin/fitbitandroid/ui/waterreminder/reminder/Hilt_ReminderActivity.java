@@ -1,0 +1,36 @@
+package com.solrilin.fitbitandroid.ui.waterreminder.reminder;
+
+import com.solrilin.fitbitandroid.base.BaseComposableActivity;
+import com.solrilin.fitbitandroid.data.AppPreference;
+
+import unnamed.ActivityComponentImpl;
+import unnamed.AdsManager;
+import unnamed.BillingManager;
+import unnamed.LuckyDSHelper;
+import unnamed.ReminderActivity_GeneratedInjector;
+
+public abstract class Hilt_ReminderActivity extends BaseComposableActivity {
+    public boolean injected2 = false;
+
+    public Hilt_ReminderActivity() {
+        // Injection waits until the activity has a context. Subclass code that runs after that
+        // point already sees the four fields set.
+        addOnContextAvailableListener(context -> inject());
+    }
+
+    @Override
+    public final void inject() {
+        // A second call does nothing, so each field is assigned once per instance.
+        if (injected2) {
+            return;
+        }
+        injected2 = true;
+        ReminderActivity_GeneratedInjector injector = ((ReminderActivity_GeneratedInjector) generatedComponent());
+
+        ReminderActivity activity = (ReminderActivity) this;
+        activity.appPreference = (AppPreference) ((ActivityComponentImpl) injector).appComponent.appPreferenceProvider.get();
+        activity.luckyDSHelper = (LuckyDSHelper) ((ActivityComponentImpl) injector).appComponent.luckyDSHelperProvider.get();
+        activity.viewModelFactory = (AdsManager) ((ActivityComponentImpl) injector).appComponent.adsManagerProvider.get();
+        activity.preferenceStore = (BillingManager) ((ActivityComponentImpl) injector).appComponent.billingManagerProvider.get();
+    }
+}

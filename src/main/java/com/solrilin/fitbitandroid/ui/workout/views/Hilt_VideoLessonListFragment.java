@@ -1,0 +1,131 @@
+package com.solrilin.fitbitandroid.ui.workout.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import co.solvaza.library.views.base.CommonBaseFragment;
+
+import com.solrilin.fitbitandroid.databinding.FragmentVideoLessonListBinding;
+
+import unnamed.AdsManager;
+import unnamed.BillingManager;
+import unnamed.ComponentManager;
+import unnamed.ComposeUtils;
+import unnamed.Events;
+import unnamed.FragmentComponentImpl;
+import unnamed.FragmentContextWrapper;
+import unnamed.GeneratedComponentManager;
+import unnamed.Preconditions;
+import unnamed.VideoLessonListFragment_GeneratedInjector;
+import unnamed.ViewBinding;
+import unnamed.ViewModelFactory;
+
+/**
+ * Base for the fragment. It wraps the host context and fills the injected fields on the first
+ * attach.
+ */
+public abstract class Hilt_VideoLessonListFragment<T extends ViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentManager {
+    public FragmentContextWrapper contextWrapper;
+
+    public boolean hasBaseContext;
+
+    public volatile ComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_VideoLessonListFragment() {
+        super(FragmentVideoLessonListBinding.class);
+    }
+
+    /**
+     * The wrapper is built only once. hasBaseContext records whether the host context was a base
+     * context at that moment.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            hasBaseContext = Events.isBaseContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null. Once the wrapper was built from a base context, it is
+        // still returned after the fragment loses its own context.
+        if (super.getContext() == null && !hasBaseContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ComposeUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean sameActivity = true;
+        FragmentContextWrapper wrapper = contextWrapper;
+        if (wrapper != null) {
+            // The wrapper and injected fields belong to the first activity, so attaching to a
+            // different one fails the check below.
+            if (ComponentManager.getActivity(wrapper) != activity) {
+                sameActivity = false;
+            }
+        }
+
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    public final void inject() {
+        // The flag is set before resolving, so the second onAttach overload calling this again
+        // returns early.
+        if (injected) {
+            return;
+        }
+        injected = true;
+        VideoLessonListFragment_GeneratedInjector injector = ((VideoLessonListFragment_GeneratedInjector) generatedComponent());
+
+        VideoLessonListFragment fragment = (VideoLessonListFragment) this;
+        fragment.optimizedAdsManager = (AdsManager) ((FragmentComponentImpl) injector).appComponent.adsManagerProvider.get();
+        fragment.analytics = (BillingManager) ((FragmentComponentImpl) injector).appComponent.billingManagerProvider.get();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // componentManager is volatile and checked again under the lock, so only one manager is
+        // ever created and other threads see it fully built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context wrapped for this fragment instead of the plain inflater
+        // context.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,68 @@
+package com.solrilin.fitbitandroid.ui.workout.views
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
+import com.solrilin.fitbitandroid.data.remote.entities.VideoLessonItem
+import com.solrilin.fitbitandroid.databinding.ActivityVideoLessonDetailBinding
+import org.json.JSONObject
+import unnamed.ClickDispatcher
+import unnamed.FullscreenToggle
+import unnamed.LessonPlayerListener
+import unnamed.PlayerOptions
+import unnamed.PlayerOptionsBuilder
+import unnamed.SystemBarHelper
+
+class VideoLessonDetailActivity : Hilt_VideoLessonDetailActivity<ActivityVideoLessonDetailBinding>() {
+    var videoLesson: VideoLessonItem? = null
+
+    override fun setupContent(savedInstanceState: Bundle?) {
+        SystemBarHelper.applySystemBarStyles(this, binding.root, false, false, 414)
+
+        val extra: Parcelable? =
+            if (intent.hasExtra("EXTRA_VIDEO")) intent.getParcelableExtra<Parcelable>("EXTRA_VIDEO") else null
+        // A missing extra, or one of another type, leaves videoLesson null, and the title is then
+        // set to null.
+        videoLesson = extra as? VideoLessonItem
+
+        binding.rltLoading.visibility = View.VISIBLE
+
+        // Set Title
+        binding.nameText.text = videoLesson?.title
+
+        // Back Button
+        binding.backButton.setOnClickListener(ClickDispatcher(this, 16))
+
+        // As a lifecycle observer, the player view follows this activity's lifecycle events.
+        lifecycle.addObserver(binding.youtubePlayerView)
+        setWebViewsTransparent(binding.youtubePlayerView)
+        // Automatic initialization must be off before the explicit initialize() call below, which
+        // passes custom player options.
+        binding.youtubePlayerView.enableAutomaticInitialization = false
+
+        val optionsBuilder = PlayerOptionsBuilder(applicationContext)
+        // Setting "controls" to 0 asks the player to hide its own controls.
+        optionsBuilder.putInt(0, "controls")
+        val playerOptions = PlayerOptions(optionsBuilder.options as JSONObject, 12)
+
+        binding.youtubePlayerView.initialize(LessonPlayerListener(binding, this), playerOptions)
+        binding.youtubePlayerView.addFullscreenListener(FullscreenToggle(this, 0))
+    }
+
+    companion object {
+        const val DEFAULT_ZERO = 0
+
+        // Makes the background of every nested WebView transparent.
+        @JvmStatic
+        fun setWebViewsTransparent(viewGroup: ViewGroup) {
+            // Recurses into nested groups; colour int 0 is fully transparent ARGB.
+            viewGroup.children.forEach {
+                if (it is WebView) it.setBackgroundColor(DEFAULT_ZERO)
+                else if (it is ViewGroup) setWebViewsTransparent(it)
+            }
+        }
+    }
+}

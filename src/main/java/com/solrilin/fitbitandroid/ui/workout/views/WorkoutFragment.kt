@@ -1,0 +1,46 @@
+package com.solrilin.fitbitandroid.ui.workout.views
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.solrilin.fitbitandroid.R
+import com.solrilin.fitbitandroid.databinding.FragmentWorkoutBinding
+import com.solrilin.fitbitandroid.management.EventAppScreenView
+import unnamed.AnalyticsTracker
+import unnamed.NavigationHelper
+
+class WorkoutFragment : Hilt_WorkoutFragment<FragmentWorkoutBinding>() {
+    lateinit var workoutTabFragmentBinding: FragmentWorkoutBinding
+
+    /**
+     * Returns true whenever workoutContainer's controller has a current destination; navigateUp()
+     * is attempted, but its result is ignored.
+     */
+    override fun canGoBack(): Boolean {
+        val fragmentActivity = activity
+        val navController =
+            if (fragmentActivity != null) NavigationHelper.findNavController(fragmentActivity, R.id.workoutContainer) else null
+        if (navController?.currentDestination != null) {
+            navController.navigateUp()
+            return true
+        }
+        return false
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        AnalyticsTracker.logEvent(EventAppScreenView("lesson"))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Binding to viewLifecycleOwner ties data-bound observers to the view's lifetime.
+        workoutTabFragmentBinding = FragmentWorkoutBinding.inflate(inflater, container, false).apply {
+            lifecycleOwner = viewLifecycleOwner
+        }
+        return workoutTabFragmentBinding.root
+    }
+}

@@ -1,0 +1,725 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Application
+import android.text.TextUtils
+import android.util.Base64
+import co.solvaza.library.managers.BaseSharePreference
+import co.solvaza.library.objects.AugmentedSkuDetails
+import co.solvaza.library.objects.BillingStatus
+import co.solvaza.library.objects.BillingStatusEvent
+import co.solvaza.library.objects.DataTrackingForBilling
+import co.solvaza.library.objects.DsItemClickEvent
+import co.solvaza.library.objects.LoadDataResult
+import co.solvaza.library.objects.SubscriptionResult
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import unnamed.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.Purchase
+import unnamed.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.google.common.collect.ImmutableList
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.security.InvalidKeyException
+import java.security.NoSuchAlgorithmException
+import java.security.Signature
+import java.security.SignatureException
+import java.util.Collections
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
+
+class BillingManager(
+    val context: Application,
+) : BillingClientStateListener, PurchasesUpdatedListener {
+    var selectedSku: AugmentedSkuDetails? = null
+    var isConnecting = false
+    var isLaunchingFlow = false
+    lateinit var billingClient: BillingClient
+    var isLoading = false
+    var skuList: List<String> = emptyList()
+    var pageName: String? = null
+    var dsName: String? = null
+    var dsCondition: String? = null
+    var extraInfo: Map<String, String> = emptyMap()
+    val tag: String = BillingManager::class.java.simpleName
+    var purchases: MutableList<Purchase> = Collections.synchronizedList(ArrayList())
+    var subsPurchases: MutableList<Purchase> = Collections.synchronizedList(ArrayList())
+    val skuDetailsList: MutableList<AugmentedSkuDetails> = Collections.synchronizedList(ArrayList())
+    var licenseKey = LicenseKey("", 7)
+    val retryCount = AtomicInteger(1)
+    val retryDelayMillis = 500
+    val retryIncrement = 1
+    val preferences = BaseSharePreference(context)
+    val purchasesLiveData = LiveDataHolder<List<Purchase>>()
+    val subsPurchasesLiveData = LiveDataHolder<List<Purchase>>()
+    var subIdList: List<String> = Collections.synchronizedList(ArrayList())
+    val isLoadingLiveData = LiveDataHolder(isLoading)
+    val loadState = LiveDataHolder(LoadDataResult())
+    val subscriptionLiveData = LiveDataHolder(SubscriptionResult())
+    val skuDetailsLiveData = LiveDataHolder<List<AugmentedSkuDetails>>()
+    val responseCodeLiveData = LiveDataHolder<Int>()
+
+    fun findPendingPurchase(purchases: List<Purchase>?): Purchase? {
+        if (purchases != null) {
+            for (purchase in purchases.reversed()) {
+                val skuLists = purchase.products
+                if (!subIdList.contains(skuLists.lastOrNull())) {
+                    return purchase
+                }
+            }
+        }
+        return null
+    }
+
+    fun verifyPurchases(list: List<Purchase>?): Boolean {
+        // Without a public key every purchase is accepted
+        if (licenseKey.key.length == 0) {
+            return true
+        }
+        if (list.isNullOrEmpty()) {
+            return true
+        }
+        for (purchase in list) {
+            val signedData = purchase.originalJson
+            val signature = purchase.signature
+            val base64Key = licenseKey.key
+            var verified = false
+            try {
+                if (!TextUtils.isEmpty(signedData) && !TextUtils.isEmpty(base64Key) && !TextUtils.isEmpty(signature)) {
+                    val key = LicenseKey.generatePublicKey(base64Key)
+                    val decodedSignature: ByteArray
+                    try {
+                        decodedSignature = Base64.decode(signature, 0)
+                    } catch (e: IllegalArgumentException) {
+                        return false
+                    }
+                    try {
+                        val verifier = Signature.getInstance("SHA1withRSA")
+                        verifier.initVerify(key)
+                        verifier.update(signedData.toByteArray(Charsets.UTF_8))
+                        verified = verifier.verify(decodedSignature)
+                    } catch (e: NoSuchAlgorithmException) {
+                    } catch (e: InvalidKeyException) {
+                    } catch (e: SignatureException) {
+                    }
+                }
+            } catch (e: Exception) {
+            }
+            if (!verified) {
+                return false
+            }
+        }
+        return true
+    }
+
+    fun launchBillingFlow(activity: Activity, sku: AugmentedSkuDetails, oldSku: String? = null) {
+        if (isLaunchingFlow) {
+            return
+        }
+        val replacementParams =
+            if (oldSku != null && oldSku != sku.skuDetails.productId && sku.skuDetails.productType == "subs") {
+                BillingFlowParams.ProductDetailsParams.SubscriptionProductReplacementParams.newBuilder()
+                    .setOldProductId(oldSku)
+                    .build()
+            } else {
+                null
+            }
+        // Pick the offer whose pricing phase has the lowest price
+        val offerDetails = sku.skuDetails.subscriptionOfferDetails
+        var offerToken = String()
+        if (offerDetails != null && offerDetails.isNotEmpty()) {
+            var lowestPrice = Int.MAX_VALUE
+            for (offer in offerDetails) {
+                for (phase in offer.pricingPhases.pricingPhaseList) {
+                    val price = (phase.priceAmountMicros / 1000).toInt()
+                    if (price < lowestPrice) {
+                        offerToken = offer.offerToken
+                        lowestPrice = price
+                    }
+                }
+            }
+        }
+        val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(sku.skuDetails)
+        if (sku.skuDetails.subscriptionOfferDetails != null) {
+            productDetailsParamsBuilder.setOfferToken(offerToken)
+        }
+        if (replacementParams != null) {
+            productDetailsParamsBuilder.setSubscriptionProductReplacementParams(replacementParams)
+        }
+        val flowParamsBuilder = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(ImmutableList.of(productDetailsParamsBuilder.build()))
+        if (replacementParams != null) {
+            flowParamsBuilder.setIsOfferPersonalized(true)
+        }
+        val billingFlowParams = flowParamsBuilder.build()
+        billingClient.isReady
+        val billingResult = billingClient.launchBillingFlow(activity, billingFlowParams)
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
+        if (responseCode == 0) {
+            AnalyticsKt2.logEvent(BillingStatusEvent("launching_success", "none"))
+        } else {
+            AnalyticsKt2.logEvent(BillingStatusEvent("launching_error", debugMessage))
+        }
+        val itemName = sku.skuDetails?.title ?: "error_event"
+        val event = DsItemClickEvent(itemName, dsCondition ?: "error_event", extraInfo)
+        CoroutineUtils2.logDebug(event.toString(), tag)
+        AnalyticsKt2.logEvent(event)
+        selectedSku = sku
+        val skuJson = BillingRepository.toJson(sku.skuDetails).filter { it.toString().isNotEmpty() }
+        preferences.storeData(sku.skuDetails.productId, skuJson)
+        isLaunchingFlow = true
+    }
+
+    fun startConnection(base64PublicKey: String?, idSubExtraList: List<String> = ArrayList()) {
+        if (idSubExtraList.isNotEmpty()) {
+            subIdList = idSubExtraList
+        }
+        loadState.postValue(LoadDataResult())
+        if (!::billingClient.isInitialized || !billingClient.isReady) {
+            billingClient = BillingClient.newBuilder(context)
+                .setListener(this)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .build()
+            connectBilling()
+        }
+        if (base64PublicKey != null && base64PublicKey.length != 0) {
+            licenseKey = LicenseKey(base64PublicKey, 7)
+        }
+        BillingRepository.setConnectionError(this, false)
+    }
+
+    fun runWithClient(client: BillingClient, function: () -> Unit) {
+        CoroutineUtils2.launch(
+            CoroutineUtils.createScope(DaoUtils.newJob() + IoDispatcher.io),
+            null,
+            null,
+            BillingClientTask(client, function, null),
+            3
+        )
+    }
+
+    fun acknowledgePurchase(str: String?) {
+        if (str == null) {
+            throw IllegalArgumentException("Purchase token must be set")
+        } else {
+            val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(str)
+                .build()
+            val acknowledgeListener = AcknowledgeListener(this)
+            billingClient.acknowledgePurchase(acknowledgeParams, acknowledgeListener)
+        }
+    }
+
+    fun trackPurchases(z: Boolean) {
+        try {
+            if (z) {
+                val loadDataResult = loadState.value
+                if (loadDataResult != null) {
+                    loadDataResult.countPurchase?.getAndIncrement()
+                }
+            }
+
+            val isEmpty = synchronized(purchases) { purchases.isEmpty() }
+            var mSelectedSub: AugmentedSkuDetails? = null
+            synchronized(skuDetailsList) {
+                mSelectedSub = skuDetailsList.toList().lastOrNull {
+                    it != null && !it.purchases.isNullOrEmpty()
+                }
+            }
+            if (isEmpty) {
+                val loadDataResult = loadState.value
+                val i = loadDataResult?.countPurchase?.get() ?: 0
+                if (i >= 2) {
+                    updateLoading(false)
+                    BillingRepository.saveSelectedSubscription(null, preferences)
+                    BillingRepository.updateSubscriptionResult(
+                        this,
+                        skuDetailsList.toList(),
+                        null
+                    )
+                }
+                return
+            }
+            updateLoading(true)
+            BillingRepository.saveSelectedSubscription(
+                mSelectedSub,
+                preferences
+            )
+            BillingRepository.updateSubscriptionResult(
+                this,
+                skuDetailsList.toList(),
+                null
+            )
+        } catch (e: Exception) {
+            e.fillInStackTrace()
+        }
+    }
+
+    fun connectBilling(): Boolean {
+        val liveData = loadState
+        return try {
+            val loadDataResult = liveData.value
+            val billingStatus: BillingStatus? = loadDataResult?.connect
+            if (billingStatus == BillingStatus.LOADING) {
+                return false
+            }
+            if (!AppUtils.isNetworkAvailable(context) && isConnecting) {
+                val stopResult = liveData.value
+                if (stopResult != null) {
+                    stopResult.connect = BillingStatus.STOP_CONNECT
+                }
+                liveData.postValue(liveData.value)
+                retryCount.set(1)
+                return false
+            }
+            if (billingClient.isReady) {
+                return false
+            }
+            isConnecting = true
+            billingClient.startConnection(this)
+            val loadingResult = liveData.value
+            if (loadingResult != null) {
+                loadingResult.connect = BillingStatus.LOADING
+            }
+            liveData.postValue(liveData.value)
+            true
+        } catch (e: Exception) {
+            CoroutineUtils2.recordException(e)
+            false
+        }
+    }
+
+    fun executeWhenConnected(function: () -> Unit) {
+        val loadDataResult = loadState.value
+        val billingStatus: BillingStatus? = loadDataResult?.connect
+        if (billingStatus != BillingStatus.STOP_CONNECT) {
+            CoroutineUtils2.launch(
+                CoroutineUtils.createScope(
+                    DaoUtils.newJob() + IoDispatcher.io
+                ), null, null, SuspendedLambdaTask(this, function, null), 3
+            )
+        }
+    }
+
+    fun getPurchasesBySku(sku: String): ArrayList<Purchase> {
+        val arrayList2 = ArrayList<Purchase>()
+        for (purchase in purchases.toList()) {
+            if (purchase != null) {
+                purchase.products
+                if (purchase.products.contains(sku)) {
+                    arrayList2.add(purchase)
+                }
+            }
+        }
+        return arrayList2
+    }
+
+    fun getSubsPurchasesBySku(sku: String): ArrayList<Purchase> {
+        val arrayList = ArrayList<Purchase>()
+        for (purchase in subsPurchases.toList()) {
+            if (purchase != null) {
+                purchase.products
+                if (purchase.products.contains(sku)) {
+                    arrayList.add(purchase)
+                }
+            }
+        }
+        return arrayList
+    }
+
+    fun isOneTimePurchase(str: String?): Boolean {
+        val skuDetailsList = this.skuDetailsList
+        try {
+            if (skuDetailsList.isEmpty()) {
+                if (!subIdList.contains(str)) {
+                    if (str == null) {
+                        return false
+                    }
+                    val lowerCase = str.lowercase(Locale.ROOT)
+                    if (!lowerCase.contains("lifetime", false)) {
+                        return false
+                    }
+                }
+                return true
+            }
+            for (details in skuDetailsList) {
+                if (details.skuDetails.productId == str) {
+                    return details.skuDetails.productType == "inapp"
+                }
+            }
+            return false
+        } catch (e: Exception) {
+            e.printStackTrace()
+            e.message
+            return false
+        }
+    }
+
+    val isReady: Boolean
+        get() {
+            return ::billingClient.isInitialized && billingClient.isReady
+        }
+
+    fun handlePurchases(list: List<Purchase>?, z: Boolean) {
+        val skuDetailsList = this.skuDetailsList
+        try {
+            list?.size
+            if (list != null) {
+                for (purchase in list) {
+                    purchase.isAcknowledged
+                }
+                val unacknowledged = list.filter { it.purchaseState == 1 && !it.isAcknowledged }
+                for (purchase in unacknowledged) {
+                    acknowledgePurchase(purchase.purchaseToken)
+                }
+            }
+            if (subIdList.isNotEmpty()) {
+                if (list != null) {
+                    for (purchase in list) {
+                        val subId = purchase.products.firstOrNull { subIdList.contains(it) }
+                        if (subId == null) {
+                            BillingRepository.addPurchase(purchases, purchase)
+                        } else {
+                            BillingRepository.addPurchase(subsPurchases, purchase)
+                        }
+                    }
+                }
+            } else {
+                subsPurchases.clear()
+                BillingRepository.replacePurchases(purchases, list)
+            }
+            BillingRepository.attachPurchases(this, skuDetailsList, null)
+            purchasesLiveData.postValue(purchases.toList())
+            subsPurchasesLiveData.postValue(subsPurchases.toList())
+            skuDetailsLiveData.postValue(skuDetailsList.toList())
+            trackPurchases(z)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            CoroutineUtils2.recordException(RuntimeException(e.message))
+        }
+    }
+
+    fun refresh() {
+        val loadDataResult = loadState.value
+        if (loadDataResult?.connect != BillingStatus.CONNECTED && isReady) {
+            return
+        }
+        queryProductDetails()
+        queryPurchases()
+    }
+
+    fun queryProductDetails() {
+        val loadState = this.loadState
+        try {
+            val loadDataResult = loadState.value
+            if (loadDataResult?.connect == BillingStatus.CONNECTED || !isReady) {
+                val productStatus = loadState.value?.product
+                if (productStatus != BillingStatus.LOADING && skuList.isNotEmpty()) {
+                    val loadDataResult2 = loadState.value
+                    if (loadDataResult2 != null) {
+                        loadDataResult2.product = BillingStatus.LOADING
+                    }
+                    loadState.postValue(loadState.value)
+                    queryProductDetailsOfType("subs")
+                    queryProductDetailsOfType("inapp")
+                }
+            }
+        } catch (e: Exception) {
+            e.fillInStackTrace()
+        }
+    }
+
+    fun queryPurchases() {
+        val skuDetailsList = this.skuDetailsList
+        val loadState = this.loadState
+        try {
+            val loadDataResult = loadState.value
+            if (loadDataResult?.connect == BillingStatus.CONNECTED || !isReady) {
+                val purchaseStatus = loadState.value?.purchase
+                if (purchaseStatus != BillingStatus.LOADING) {
+                    val loadDataResult2 = loadState.value
+                    if (loadDataResult2 != null) {
+                        loadDataResult2.purchase = BillingStatus.LOADING
+                        loadDataResult2.countPurchase.set(0)
+                    }
+                    loadState.postValue(loadState.value)
+                    purchases.clear()
+                    subsPurchases.clear()
+                    BillingRepository.attachPurchases(this, skuDetailsList, null)
+                    skuDetailsLiveData.postValue(skuDetailsList.toList())
+                    queryPurchasesOfType("inapp")
+                    queryPurchasesOfType("subs")
+                }
+            }
+        } catch (e: Exception) {
+            e.fillInStackTrace()
+        }
+    }
+
+    override fun onBillingServiceDisconnected() {
+        executeWhenConnected(function = DisconnectJob(this, 0))
+    }
+
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        val responseCode: Int = billingResult.responseCode
+        billingResult.debugMessage
+
+        var loadDataResult: LoadDataResult? = loadState.value
+        if (loadDataResult != null) {
+            loadDataResult.connect = if (billingClient.isReady) BillingStatus.CONNECTED else BillingStatus.CONNECT_FAIL
+        }
+        loadDataResult = loadState.value
+        if (loadDataResult != null) {
+            loadDataResult.product = BillingStatus.STOP
+        }
+        loadDataResult = loadState.value
+        if (loadDataResult != null) {
+            loadDataResult.purchase = BillingStatus.STOP
+        }
+        loadState.postValue(loadState.value)
+        if (responseCode != -2) {
+            if (responseCode == 0) {
+                if (billingClient.isReady) {
+                    refresh()
+                }
+                return
+            }
+            if (responseCode != 3 && responseCode != 5) {
+                return
+            }
+        }
+        BillingRepository.setConnectionError(this, true)
+        executeWhenConnected(function = DisconnectJob(this, 1))
+    }
+
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
+        isLaunchingFlow = false
+        val responseCode2: Int = billingResult.responseCode
+        billingResult.debugMessage
+        list?.size
+        responseCodeLiveData.postValue(responseCode2)
+        if (responseCode2 == 0) {
+            AppUtils.pendingJob?.cancel(null)
+            var str = ""
+            val mCondition: String = this.dsCondition ?: ""
+            if (mCondition.length <= 0) {
+                try {
+                    val trackingPreferences = CoroutineUtils2.getPreferences(preferences.context)
+                    val string = trackingPreferences.getString("string_tracking_param", "") ?: ""
+                    if (string.length != 0) {
+                        val type = object : TypeToken<DataTrackingForBilling>() {}.type
+                        val dataTrackingForBilling =
+                            Gson().fromJson<DataTrackingForBilling>(string, type)
+                        val trackedPageName = dataTrackingForBilling.pageName
+                        if (trackedPageName != null) {
+                            pageName = trackedPageName
+                        }
+                        val trackedDsName = dataTrackingForBilling.dsName
+                        if (trackedDsName != null) {
+                            dsName = trackedDsName
+                        }
+                        val trackedDsCondition = dataTrackingForBilling.dsCondition
+                        if (trackedDsCondition != null) {
+                            dsCondition = trackedDsCondition
+                        }
+                        val trackedExtraInfo = dataTrackingForBilling.extraInfo
+                        if (trackedExtraInfo != null) {
+                            extraInfo = trackedExtraInfo
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            val orderPreferences = CoroutineUtils2.getPreferences(preferences.context)
+            val storedOrderId = orderPreferences.getString("vulcan_orderID", "") ?: ""
+            val lastOrderId = list?.lastOrNull()?.orderId ?: list?.lastOrNull()?.purchaseToken
+            if (lastOrderId != null) {
+                str = lastOrderId
+            }
+            if (!storedOrderId.contains(str, false)) {
+                val orderIdToStore = list?.lastOrNull()?.orderId ?: list?.lastOrNull()?.purchaseToken
+                preferences.storeData("vulcan_orderID", orderIdToStore)
+            } else if (!list.isNullOrEmpty()) {
+                // This order was already handled
+                return
+            }
+            CoroutineUtils2.launch(
+                CoroutineUtils.createScope(IoDispatcher.io),
+                null,
+                null,
+                VerifyPurchaseCoroutine(this, list, null, 0),
+                3
+            )
+            return
+        }
+        when (responseCode2) {
+            1 -> AnalyticsKt2.logEvent(
+                BillingStatusEvent(
+                    "interrupt",
+                    "USER_CANCELED"
+                )
+            )
+
+            2 -> AnalyticsKt2.logEvent(
+                BillingStatusEvent(
+                    "interrupt",
+                    "SERVICE_UNAVAILABLE"
+                )
+            )
+
+            3 -> AnalyticsKt2.logEvent(
+                BillingStatusEvent(
+                    "interrupt",
+                    "BILLING_UNAVAILABLE"
+                )
+            )
+
+            5 -> AnalyticsKt2.logEvent(
+                BillingStatusEvent(
+                    "interrupt",
+                    "DEVELOPER_ERROR"
+                )
+            )
+
+            6 -> AnalyticsKt2.logEvent(
+                BillingStatusEvent(
+                    "interrupt",
+                    "ERROR"
+                )
+            )
+
+            7 -> AnalyticsKt2.logEvent(
+                BillingStatusEvent(
+                    "interrupt",
+                    "ITEM_ALREADY_OWNED"
+                )
+            )
+
+            12 -> AnalyticsKt2.logEvent(
+                BillingStatusEvent(
+                    "interrupt",
+                    "NETWORK_ERROR"
+                )
+            )
+        }
+    }
+
+    fun queryPurchasesOfType(type: String) {
+        val loadDataResult = loadState.value
+        val billingStatus: BillingStatus? = loadDataResult?.connect
+        if (billingStatus != BillingStatus.CONNECTED) {
+            return
+        }
+        val objectPool = ObjectPool(8, this, type)
+        runWithClient(billingClient, objectPool)
+    }
+
+    fun queryProductDetailsOfType(type: String) {
+        try {
+            val loadDataResult = loadState.value
+            if (loadDataResult?.connect == BillingStatus.CONNECTED && skuList.isNotEmpty()) {
+                val arrayList = ArrayList<QueryProductDetailsParams.Product>()
+                for (it in skuList) {
+                    if (it.length > 0) {
+                        val product = QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId(it)
+                            .setProductType(type)
+                            .build()
+                        arrayList.add(product)
+                    }
+                }
+                if (arrayList.isNotEmpty()) {
+                    skuList.joinToString(", ")
+                    val querryProductDetail = QueryProductDetailsParams.newBuilder()
+                        .setProductList(arrayList)
+                        .build()
+                    runWithClient(billingClient, ObjectPool(9, this, querryProductDetail))
+                }
+            }
+        } catch (e: Exception) {
+            e.fillInStackTrace()
+        }
+    }
+
+    fun resetData() {
+        subsPurchases.clear()
+        purchases.clear()
+        skuDetailsList.clear()
+        purchasesLiveData.postValue(purchases.toList())
+        subsPurchasesLiveData.postValue(subsPurchases.toList())
+        skuDetailsLiveData.postValue(skuDetailsList.toList())
+        refresh()
+    }
+
+    fun updateLoading(x: Boolean) {
+        isLoading = x
+        isLoadingLiveData.postValue(x)
+        CoroutineUtils2.launch(
+            CoroutineUtils.createScope(IoDispatcher.io),
+            null,
+            null,
+            SuspendActionContinuation(this, x, null, 0),
+            3
+        )
+    }
+
+    fun setDSTrackingData(
+        pageName: String, dsName: String, dsCondition: String, connectionStatus: String,
+        trackingExtraInfo: Map<String, String>
+    ) {
+        this.pageName = pageName
+        this.dsName = dsName
+        this.dsCondition = dsCondition
+        this.extraInfo = trackingExtraInfo
+        val trackingData = DataTrackingForBilling(pageName, dsName, dsCondition, trackingExtraInfo)
+        val json = Gson().toJson(trackingData)
+        preferences.storeData("string_tracking_param", json)
+    }
+
+    fun disconnect() {
+        if (isReady) {
+            billingClient.endConnection()
+        }
+        purchases.clear()
+        subsPurchases.clear()
+        skuDetailsList.clear()
+        purchasesLiveData.postValue(purchases.toList())
+        skuDetailsLiveData.postValue(skuDetailsList.toList())
+        var loadDataResult = loadState.value
+        if (loadDataResult != null) {
+            loadDataResult.connect = BillingStatus.STOP
+        }
+        loadDataResult = loadState.value
+        if (loadDataResult != null) {
+            loadDataResult.product = BillingStatus.STOP
+        }
+        loadDataResult = loadState.value
+        if (loadDataResult != null) {
+            loadDataResult.purchase = BillingStatus.STOP
+        }
+        loadState.postValue(loadState.value)
+    }
+
+    fun updateSkuList(newSkuList: List<String>) {
+        val difference = newSkuList.filter { newItem ->
+            skuList.none { it == newItem }
+        }
+        if (difference.isNotEmpty()) {
+            // Merge and reset data
+            skuList = skuList.plus(difference) // Add new items
+            resetData()
+        }
+        skuList.forEach {
+            val str = "--sku: $it"
+            CoroutineUtils2.logDebug(str, this.tag)
+        }
+    }
+}

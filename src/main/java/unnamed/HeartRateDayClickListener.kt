@@ -1,0 +1,32 @@
+package unnamed
+
+import android.view.View
+
+import com.solrilin.fitbitandroid.ui.history.heartrate.views.HistoryHeartRateFragment
+
+/**
+ * mode 0 selects today and 1 selects yesterday. Any other value finishes the host activity.
+ */
+class HeartRateDayClickListener(val fragment: HistoryHeartRateFragment, val mode: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (mode) {
+            0 -> fragment.run {
+                // Refreshes only when the day actually changes, so repeated taps do not reload.
+                if (viewModel.status.value != DayStatus.TODAY) {
+                    viewModel.status.value = DayStatus.TODAY
+                    viewModel.refresh()
+                }
+            }
+
+            1 -> fragment.run {
+                if (viewModel.status.value != DayStatus.YESTERDAY) {
+                    viewModel.status.value = DayStatus.YESTERDAY
+                    viewModel.refresh()
+                }
+            }
+
+            else -> fragment.activity?.finish()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Distance samples for one dateTime; equality compares both fields by value.
+ */
+data class SyncDistanceIntraday(
+    val dateTime: String,
+    val distanceTimeSeries: List<Any>
+)

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds a stats item with the observable for item clicks.
+ */
+data class ViewBinderModel(val step: StatsItem, val itemClickLiveData: ObservableValue) {
+
+}

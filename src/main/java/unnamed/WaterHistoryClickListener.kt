@@ -1,0 +1,133 @@
+package unnamed
+
+import android.content.Intent
+import android.view.View
+import com.solrilin.fitbitandroid.ui.history.water.views.DialogWaterChoosePortionBottomSheet
+import com.solrilin.fitbitandroid.ui.history.water.views.DialogWaterGoalBottomSheet
+import com.solrilin.fitbitandroid.ui.history.water.views.HistoryWaterFragment
+import com.solrilin.fitbitandroid.ui.waterreminder.reminder.ReminderActivity
+
+class WaterHistoryClickListener(
+    val fragment: HistoryWaterFragment,
+    val type: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (type) {
+            0 -> fragment.run {
+                viewModel.apply {
+                    // The count never drops below 1. Decrementing at 1 leaves the state unchanged.
+                    if (state.portionCount > 1) {
+                        update(WaterPortionState.withPortionCount(state, state.portionCount - 1))
+                    }
+                }
+            }
+
+            1 -> {
+                fragment.run {
+                    viewModel.apply {
+                        // Incrementing has no upper bound here.
+                        update(WaterPortionState.withPortionCount(state, state.portionCount + 1))
+                    }
+                }
+            }
+
+            2 -> {
+                fragment.activity?.let {
+                    val chooseWaterBottomSheet = DialogWaterChoosePortionBottomSheet()
+                    chooseWaterBottomSheet.callback = HistoryWaterCallback(fragment, 1)
+                    chooseWaterBottomSheet.show(
+                        it.supportFragmentManager,
+                        "DialogWaterChoosePortionBottomSheet"
+                    )
+                }
+            }
+
+            3 -> {
+                fragment.viewModel.apply {
+                    val portionValue = state.portionCount
+                    val volPortion = state.portionVolume
+                    // The total added is portions times volume, for example 3 portions of 250 make
+                    // 750.
+                    val newAmount = portionValue * volPortion
+
+                    // Any earlier pending add is cancelled first, so only the latest tap's amount
+                    // is written.
+                    job?.cancel(null)
+                    // The entry is dated by the selected day, today or yesterday.
+                    val date = if (status.value == DayType.TODAY) DateUtils.today() else DateUtils.yesterday()
+                    job = CoroutineExtensions.launch(
+                        ViewModelScopes.scopeOf(this),
+                        repository.dispatcher,
+                        null,
+                        AddWaterIntake(this, newAmount, date, null),
+                        2
+                    )
+                }
+            }
+
+            4 -> {
+                fragment.activity?.let {
+                    // The back click is logged while the activity still exists, before it is
+                    // finished.
+                    AdsExtensions.logClickBackButton(fragment.optimizedAdsManager, it)
+                }
+                fragment.activity?.finish()
+            }
+
+            5 -> {
+                fragment.popupWindow?.dismiss()
+                fragment.activity?.let {
+                    val dialogWaterGoalBottomSheet = DialogWaterGoalBottomSheet()
+                    dialogWaterGoalBottomSheet.callback = HistoryWaterCallback(fragment, 2)
+                    dialogWaterGoalBottomSheet.show(
+                        it.supportFragmentManager,
+                        "WaterGoalBottomSheet"
+                    )
+                }
+            }
+
+            6 -> {
+                fragment.activity?.run {
+                    try {
+                        val intent = Intent(this, ReminderActivity::class.java)
+                        startActivity(intent)
+                    } catch (e: Exception) {
+                        // A failed activity launch is reported instead of crashing the click
+                        // handler.
+                        CoroutineExtensions.reportError(e)
+                    }
+                }
+            }
+
+            7 -> {
+                with(fragment.viewModel) {
+                    // A refresh runs only when the selected day actually changes, so repeated taps
+                    // do nothing.
+                    if (status.value != DayType.TODAY) {
+                        val statusFlow = status
+                        if (DayType.TODAY != statusFlow.value) {
+                            statusFlow.value = DayType.TODAY
+                        }
+                        fragment.viewModel.refresh()
+                    }
+                }
+            }
+
+            8 -> {
+                with(fragment.viewModel) {
+                    // A refresh runs only when the selected day actually changes to yesterday.
+                    if (status.value != DayType.YESTERDAY) {
+                        val statusFlow = status
+                        if (DayType.YESTERDAY != statusFlow.value) {
+                            statusFlow.value = DayType.YESTERDAY
+                        }
+                        fragment.viewModel.refresh()
+                    }
+                }
+            }
+
+            else -> fragment.popupWindow?.showAsDropDown(view)
+        }
+    }
+}
