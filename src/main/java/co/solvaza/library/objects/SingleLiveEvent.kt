@@ -36,7 +36,7 @@ class SingleLiveEvent<T : Any?> : MutableLiveData<T?>() {
 
     override fun setValue(t: T?) {
         pending.set(true)
-        super.value = t
+        super.setValue(t)
     }
 
     /**
