@@ -7,4 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class CivilDateTime(
     @SerializedName("date") val date: GoogleDate,
+    @SerializedName("time") val time: TimeOfDay? = null,
 )

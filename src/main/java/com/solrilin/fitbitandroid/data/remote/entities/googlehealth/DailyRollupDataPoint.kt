@@ -15,5 +15,7 @@ data class DailyRollupDataPoint(
     @SerializedName("activeEnergyBurned") val activeEnergyBurned: ActiveEnergyBurnedRollupValue? = null,
     @SerializedName("heartRate") val heartRate: HeartRateRollupValue? = null,
     @SerializedName("hydrationLog") val hydrationLog: HydrationLogRollupValue? = null,
-    @SerializedName("timeInHeartRateZone") val timeInHeartRateZone: TimeInHeartRateZoneRollupValue? = null
+    @SerializedName("timeInHeartRateZone") val timeInHeartRateZone: TimeInHeartRateZoneRollupValue? = null,
+    @SerializedName("floors") val floors: StepsRollupValue? = null,
+    @SerializedName("sleep") val sleep: Sleep? = null
 )
