@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 /**
  * Builds the instance bound to each id; an id outside 0 to 19 throws AssertionError.
@@ -122,26 +123,24 @@ class DependencyProvider(
 
             15 -> {
                 // Builds the REST client from the base network settings and creates the API proxy.
-                val baseNetwork = module.baseNetworkProvider.get() as BaseNetwork
+                val baseNetwork = module.baseNetworkProvider.get() as HealthApiConfig
                 val logTag = ApiClient::class.java.simpleName
                 // The client is built once and stored on baseNetwork, so later builds reuse the
                 // same client and interceptors.
                 var client = baseNetwork.client
                 if (client == null) {
                     val builder = OkHttpClient.Builder()
-                    val timeout = baseNetwork.timeoutSeconds
+                    val timeout = baseNetwork.timeoutSeconds.toLong()
                     val unit = TimeUnit.SECONDS
                     val timedBuilder = builder.connectTimeout(timeout, unit).readTimeout(timeout, unit)
                         .writeTimeout(timeout, unit).retryOnConnectionFailure(false)
                     // Interceptors are added in list order.
-                    for (interceptor in baseNetwork.interceptors as List<Interceptor>) {
+                    for (interceptor in baseNetwork.interceptors) {
                         timedBuilder.addInterceptor(interceptor)
                     }
                     client = timedBuilder.build()
                     baseNetwork.client = client
                 }
-                val converterFactories = ArrayList<ConverterFactory>()
-                val callAdapterFactories = ArrayList<CallAdapterFactory>()
                 Objects.requireNonNull(client, "client == null")
                 val baseUrl = baseNetwork.baseUrl
                 Objects.requireNonNull(baseUrl, "baseUrl == null")
@@ -153,36 +152,17 @@ class DependencyProvider(
                 if ("" != pathSegments[pathSegments.size - 1]) {
                     throw IllegalArgumentException("baseUrl must end in /: $url")
                 }
-                for (factory in baseNetwork.callAdapterFactories as List<CallAdapterFactory>) {
+                // Retrofit puts its built-in converters first and its platform defaults after the
+                // custom call adapters and converters, in list order.
+                val restClient = Retrofit.Builder().client(client!!).baseUrl(url)
+                for (factory in baseNetwork.adapterFactories) {
                     Objects.requireNonNull(factory, "factory == null")
-                    callAdapterFactories.add(factory)
+                    restClient.addCallAdapterFactory(factory)
                 }
-                for (factory in baseNetwork.converterFactories as List<ConverterFactory>) {
+                for (factory in baseNetwork.converterFactories) {
                     Objects.requireNonNull(factory, "factory == null")
-                    converterFactories.add(factory)
+                    restClient.addConverterFactory(factory)
                 }
-                val callbackExecutor = PlatformHolder.callbackExecutor
-                val platform = PlatformHolder.platform
-                // Custom call adapter factories come before the platform defaults.
-                val allCallAdapterFactories = ArrayList(callAdapterFactories)
-                val defaultCallAdapterFactories = platform.defaultCallAdapterFactories(callbackExecutor)
-                allCallAdapterFactories.addAll(defaultCallAdapterFactories)
-                val defaultConverterFactories = platform.defaultConverterFactories()
-                val size = defaultConverterFactories.size
-                // The built-in converter, the custom ones and the defaults: 2 custom and 1 default
-                // give a capacity of 4.
-                val capacity = converterFactories.size + 1 + size
-                val allConverterFactories = ArrayList<ConverterFactory>(capacity)
-                // The built-in converter is always first, ahead of any custom converter.
-                allConverterFactories.add(StandardConverters(0))
-                allConverterFactories.addAll(converterFactories)
-                allConverterFactories.addAll(defaultConverterFactories)
-                // Writes through these views throw, so the lists handed to the client stay as
-                // built here.
-                val unmodifiableConverters = Collections.unmodifiableList(allConverterFactories)
-                val unmodifiableCallAdapters = Collections.unmodifiableList(allCallAdapterFactories)
-                defaultCallAdapterFactories.size
-                val restClient = RestClient(client, url, unmodifiableConverters, unmodifiableCallAdapters, callbackExecutor)
                 if (!ApiClient::class.java.isInterface) {
                     throw IllegalArgumentException("API declarations must be interfaces.")
                 }
@@ -203,13 +183,9 @@ class DependencyProvider(
                     }
                     Collections.addAll(deque, *type.interfaces)
                 }
-                // Every call on the returned ApiClient goes to ApiInvocationHandler, which holds
+                // Every call on the returned ApiClient goes to Retrofit's proxy handler, which holds
                 // the rest client.
-                val apiClient = Proxy.newProxyInstance(
-                    ApiClient::class.java.classLoader,
-                    arrayOf<Class<*>>(ApiClient::class.java),
-                    ApiInvocationHandler(restClient)
-                ) as ApiClient
+                val apiClient = restClient.build().create(ApiClient::class.java)
                 ProvisionChecks.checkNotNullFromProvides(apiClient)
                 return apiClient
             }
@@ -218,7 +194,7 @@ class DependencyProvider(
                 val application = Utils.getApplication(module.contextModule.applicationContext)
                 val preference = module.appPreferenceProvider.get() as AppPreference
                 // This interceptor is the only one given to the client built for ApiClient.
-                return BaseNetwork(application, listOf(AppPreferenceInterceptor(preference, 0)))
+                return HealthApiConfig(application, listOf(AppPreferenceInterceptor(preference, 0)))
             }
 
             17 -> return ApiHelper(module.appPreferenceProvider.get() as AppPreference)
