@@ -4,13 +4,17 @@ import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.local.entities.CustomPortionDBO
 import com.solrilin.fitbitandroid.data.local.entities.PortionType
 import com.solrilin.fitbitandroid.data.local.entities.WaterPortion
+import com.solrilin.fitbitandroid.data.remote.entities.FitbitSleepLogResponse
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitWaterGoalResponse
+import com.solrilin.fitbitandroid.data.remote.entities.FitbitWaterLogResponse
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitWeightGoalResponse
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitWeightLogResponse
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.CivilDateTime
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.CivilTimeInterval
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.DailyRollUpDataPointsRequest
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleDate
+import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthOperation
+import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthProfile
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.Sleep
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.SleepStage
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.Weight
@@ -39,6 +43,16 @@ class HealthDataRepository(
     companion object {
 
         fun todayDateString(): String = dateFormatter().format(Date())
+
+        /** Formatter of the app's date strings (YYYY-MM-DD), in the device's time zone. */
+        private fun dateFormatter(): SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+
+        /** Parses a YYYY-MM-DD date string; null when malformed. */
+        private fun parseDate(date: String): Date? = try {
+            dateFormatter().parse(date)
+        } catch (_: Exception) {
+            null
+        }
 
         /** Adds one calendar day (YYYY-MM-DD in, YYYY-MM-DD out). */
         private fun nextDayDateString(date: String): String {
@@ -147,7 +161,7 @@ class HealthDataRepository(
                     "ASLEEP" -> "asleep"
                     else -> "wake"
                 }
-                AlarmEntry(
+                FitbitSleepLogResponse.Sleep.Levels.Data(
                     dateTime = stage.startTime,
                     level = level,
                     seconds = secondsBetween(stage.startTime, stage.endTime).toInt()
@@ -170,18 +184,18 @@ class HealthDataRepository(
                 ) ?: fallbackDate,
                 startTime = session.interval?.startTime,
                 endTime = session.interval?.endTime,
-                duration = (1000 * durationSeconds).toInt(),
-                timeInBed = (durationSeconds / 60).toInt(),
+                durationMillis = (1000 * durationSeconds).toInt(),
+                timeInBedMinutes = (durationSeconds / 60).toInt(),
                 minutesAsleep = minutesAsleep,
                 minutesAwake = minutesAwake,
                 efficiency = efficiency,
                 minutesAfterWakeup = summary?.minutesAfterWakeUp?.toIntOrNull(),
                 minutesToFallAsleep = summary?.minutesToFallAsleep?.toIntOrNull(),
-                levels = levels,
-                deepSleep = totalMinutesOfStageType("DEEP", stages),
-                lightSleep = totalMinutesOfStageType("LIGHT", stages),
-                remSleep = totalMinutesOfStageType("REM", stages),
-                wake = totalMinutesOfStageType("AWAKE", stages)
+                levelData = ArrayList(levels),
+                deepMinutes = totalMinutesOfStageType("DEEP", stages),
+                lightMinutes = totalMinutesOfStageType("LIGHT", stages),
+                remMinutes = totalMinutesOfStageType("REM", stages),
+                wakeMinutes = totalMinutesOfStageType("AWAKE", stages)
             )
         }
     }
@@ -349,10 +363,12 @@ class HealthDataRepository(
             request = {
                 val goal = googleHealthService.getWeightGoal()
                 FitbitWeightGoalResponse(
-                    goal = FitbitWeightGoalResponse.WeightGoal(
-                        initialDate = goal.updateTime?.substringBefore("T"),
-                        initialWeight = convertWeightToPreferred(goal.preWeightGrams ?: 0.0),
-                        weight = convertWeightToPreferred(goal.weightGrams ?: 0.0)
+                    goal = FitbitWeightGoalResponse.Goal(
+                        goalType = null,
+                        startDate = goal.updateTime?.substringBefore("T"),
+                        startWeight = convertWeightToPreferred(goal.preWeightGrams ?: 0.0),
+                        weight = convertWeightToPreferred(goal.weightGrams ?: 0.0),
+                        weightThreshold = null
                     )
                 )
             },
@@ -379,7 +395,7 @@ class HealthDataRepository(
     suspend fun saveWeightOnServer(
         weight: Float,
         date: String
-    ): ApiResult<FitbitWeightLogsListResponse> = try {
+    ): ApiResult<GoogleHealthOperation> = try {
         apiHelper.execute(
             request = { googleHealthService.saveWeightLog(DataUpsertRequest(data = Weight(weightGrams = (weight * 1000.0)))) },
             default = true
@@ -392,7 +408,7 @@ class HealthDataRepository(
         valueInKg: Float,
         date: String,
         time: String
-    ): ApiResult<FitbitWeightLogsListResponse> = try {
+    ): ApiResult<GoogleHealthOperation> = try {
         apiHelper.execute(
             request = { googleHealthService.saveWeightLog(DataUpsertRequest(data = Weight(weightGrams = (valueInKg * 1000.0)))) },
             default = true
@@ -419,7 +435,7 @@ class HealthDataRepository(
         ApiFailure(ApiError(e))
     }
 
-    suspend fun fetchUserProfile(id: String, force: Boolean): ApiResult<FitbitUserProfileResponse> = try {
+    suspend fun fetchUserProfile(id: String, force: Boolean): ApiResult<GoogleHealthProfile> = try {
         apiHelper.execute(
             request = { googleHealthService.getUserProfile() },
             default = true
@@ -428,7 +444,7 @@ class HealthDataRepository(
         ApiFailure(ApiError(e))
     }
 
-    suspend fun saveGender(gender: String): ApiResult<FitbitUserProfileResponse> = try {
+    suspend fun saveGender(gender: String): ApiResult<GoogleHealthProfile> = try {
         // The gender is stored locally before the request, so it stays set even when the request
         // fails.
         appPreference.gender = gender
@@ -440,7 +456,7 @@ class HealthDataRepository(
         ApiFailure(ApiError(e))
     }
 
-    suspend fun updateUnitSystem(unitSystem: UnitSystem, old: UnitSystem): ApiResult<FitbitUserProfileResponse> = try {
+    suspend fun updateUnitSystem(unitSystem: UnitSystem, old: UnitSystem): ApiResult<GoogleHealthProfile> = try {
         apiHelper.execute(
             request = { googleHealthService.getUserProfile() },
             default = true
@@ -455,8 +471,8 @@ class HealthDataRepository(
                 appPreference.waterGoalCached = waterGoal
                 FitbitWaterGoalResponse(
                     goal = FitbitWaterGoalResponse.Goal(
-                        waterGoal = waterGoal,
-                        aboveRecommended = null
+                        goal = waterGoal,
+                        startDate = null
                     )
                 )
             },
@@ -484,8 +500,8 @@ class HealthDataRepository(
         ApiSuccess(
             FitbitWaterGoalResponse(
                 goal = FitbitWaterGoalResponse.Goal(
-                    waterGoal = appPreference.waterGoalCached,
-                    aboveRecommended = null
+                    goal = appPreference.waterGoalCached,
+                    startDate = null
                 )
             )
         )
@@ -506,10 +522,12 @@ class HealthDataRepository(
             request = {
                 val goal = googleHealthService.getWeightGoal()
                 FitbitWeightGoalResponse(
-                    goal = FitbitWeightGoalResponse.WeightGoal(
-                        initialDate = goal.updateTime?.substringBefore("T"),
-                        initialWeight = convertWeightToPreferred(goal.preWeightGrams ?: 0.0),
-                        weight = convertWeightToPreferred(goal.weightGrams ?: 0.0)
+                    goal = FitbitWeightGoalResponse.Goal(
+                        goalType = null,
+                        startDate = goal.updateTime?.substringBefore("T"),
+                        startWeight = convertWeightToPreferred(goal.preWeightGrams ?: 0.0),
+                        weight = convertWeightToPreferred(goal.weightGrams ?: 0.0),
+                        weightThreshold = null
                     )
                 )
             },
@@ -531,10 +549,12 @@ class HealthDataRepository(
                     WeightUserConfigurationRequest(weightGoalGrams = grams)
                 )
                 FitbitWeightGoalResponse(
-                    goal = FitbitWeightGoalResponse.WeightGoal(
-                        initialDate = accepted.updateTime?.substringBefore("T"),
-                        initialWeight = convertWeightToPreferred(accepted.preWeightGrams ?: 0.0),
-                        weight = convertWeightToPreferred(accepted.weightGrams ?: 0.0)
+                    goal = FitbitWeightGoalResponse.Goal(
+                        goalType = null,
+                        startDate = accepted.updateTime?.substringBefore("T"),
+                        startWeight = convertWeightToPreferred(accepted.preWeightGrams ?: 0.0),
+                        weight = convertWeightToPreferred(accepted.weightGrams ?: 0.0),
+                        weightThreshold = null
                     )
                 )
             },
@@ -549,8 +569,8 @@ class HealthDataRepository(
             request = {
                 FitbitWaterGoalResponse(
                     goal = FitbitWaterGoalResponse.Goal(
-                        waterGoal = appPreference.waterGoalCached,
-                        aboveRecommended = null
+                        goal = appPreference.waterGoalCached,
+                        startDate = null
                     )
                 )
             },
@@ -566,8 +586,8 @@ class HealthDataRepository(
         ApiSuccess(
             FitbitWaterGoalResponse(
                 goal = FitbitWaterGoalResponse.Goal(
-                    waterGoal = recommendedDailyGoal,
-                    aboveRecommended = null
+                    goal = recommendedDailyGoal,
+                    startDate = null
                 )
             )
         )
@@ -583,9 +603,10 @@ class HealthDataRepository(
                     startTimeFilter = buildStartTimeFilter("hydration-log", baseDate, endDate)
                 )
                 val total = response.dataPoints.orEmpty()
-                    .sumOf { convertWaterToPreferred(it.hydrationLog?.amountConsumedMillLiters).toDouble() }
+                    .sumOf { convertWaterToPreferred(it.hydrationLog?.amountConsumed?.milliliters).toDouble() }
                 FitbitWaterLogResponse(
-                    summary = FitbitWaterLogResponse.WaterSummary(water = total.toFloat())
+                    summary = FitbitWaterLogResponse.Summary(water = total.toFloat()),
+                    water = null
                 )
             },
             default = true
@@ -602,9 +623,10 @@ class HealthDataRepository(
                     startTimeFilter = buildStartTimeFilter("hydration-log", date, date)
                 )
                 val total = response.dataPoints.orEmpty()
-                    .sumOf { convertWaterToPreferred(it.hydrationLog?.amountConsumedMillLiters).toDouble() }
+                    .sumOf { convertWaterToPreferred(it.hydrationLog?.amountConsumed?.milliliters).toDouble() }
                 FitbitWaterLogResponse(
-                    summary = FitbitWaterLogResponse.WaterSummary(water = total.toFloat())
+                    summary = FitbitWaterLogResponse.Summary(water = total.toFloat()),
+                    water = null
                 )
             },
             default = true
@@ -623,7 +645,7 @@ class HealthDataRepository(
         // portion's value is carried over, not its name.
         val portions = portionResource.entries.toList().toMutableList()
         for (portion in customPortionDao.getAllCustomPortions()) {
-            portions.add(WaterPortion(value = portion.value, type = PortionType.CUSTOM))
+            portions.add(WaterPortion(amount = portion.value, portionType = PortionType.CUSTOM))
         }
         ApiSuccess(portions)
     } catch (e: Exception) {
