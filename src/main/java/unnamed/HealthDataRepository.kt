@@ -13,6 +13,7 @@ import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.CivilDateTim
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.CivilTimeInterval
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.DailyRollUpDataPointsRequest
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleDate
+import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthListPairedDevicesResponse
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthOperation
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthProfile
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.Sleep
@@ -33,11 +34,11 @@ import retrofit2.Response
  * models used by the rest of the app. Results are wrapped in [ApiResult].
  */
 class HealthDataRepository(
-    private val googleHealthService: ApiClient,
+    val googleHealthService: ApiClient,
     private val apiHelper: ApiHelper,
     private val portionResource: TimelineList,
     private val customPortionDao: OpenHelperFactory,
-    private val appPreference: AppPreference
+    val appPreference: AppPreference
 ) {
 
     companion object {
@@ -55,7 +56,7 @@ class HealthDataRepository(
         }
 
         /** Adds one calendar day (YYYY-MM-DD in, YYYY-MM-DD out). */
-        private fun nextDayDateString(date: String): String {
+        fun nextDayDateString(date: String): String {
             val calendar = Calendar.getInstance()
             // When parseDate yields null, counting starts from the current date.
             calendar.time = parseDate(date) ?: Date()
@@ -108,7 +109,7 @@ class HealthDataRepository(
         }
 
         /** RFC 3339 UTC instant for midnight at the start of [date] (YYYY-MM-DD). */
-        private fun startOfDayIso(date: String): String =
+        fun startOfDayIso(date: String): String =
             createIsoFormatter().format(utcCalendarOf(date).time)
 
         /** RFC 3339 UTC instant for midnight at the start of [date] + 1 day (exclusive upper bound). */
@@ -129,7 +130,7 @@ class HealthDataRepository(
             }
         }
 
-        private fun createIsoFormatter(): SimpleDateFormat =
+        fun createIsoFormatter(): SimpleDateFormat =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
                 timeZone = TimeZone.getTimeZone("UTC")
             }
@@ -148,7 +149,7 @@ class HealthDataRepository(
             (stages.filter { it.type == type }
                 .sumOf { secondsBetween(it.startTime, it.endTime) } / 60).toInt()
 
-        private fun toSleepRecord(session: Sleep, fallbackDate: String): SleepBreakdown {
+        fun toSleepRecord(session: Sleep, fallbackDate: String): SleepBreakdown {
             val stages = session.stages.orEmpty()
             // Any stage type not listed, including null, is reported as "wake".
             val levels = stages.map { stage ->
@@ -203,7 +204,7 @@ class HealthDataRepository(
     // ===== Date-range helpers =====
 
     /** "YYYY-MM-DD" -> one date string per day in [startDate, endDate] inclusive. */
-    private fun buildDateRange(startDate: String, endDate: String): List<String> {
+    fun buildDateRange(startDate: String, endDate: String): List<String> {
         // If either bound is unparseable, the range collapses to just startDate.
         val start = parseDate(startDate) ?: return listOf(startDate)
         val end = parseDate(endDate) ?: return listOf(startDate)
@@ -219,7 +220,7 @@ class HealthDataRepository(
     }
 
     /** Splits [startDate]..[endDateInclusive] into inclusive chunks of ≤ [maxDays]. */
-    private fun buildDateRangeChunks(
+    fun buildDateRangeChunks(
         startDate: String,
         endDateInclusive: String,
         maxDays: Int
@@ -243,11 +244,11 @@ class HealthDataRepository(
         return chunks
     }
 
-    private fun formatCivilDate(value: CivilDateTime?): String? =
+    fun formatCivilDate(value: CivilDateTime?): String? =
         value?.date?.let { String.format(Locale.US, "%04d-%02d-%02d", it.year, it.month, it.day) }
 
     /** Daily roll-up request covering [startDate]..[endDateInclusive]. */
-    private fun buildDailyRollUpRequest(startDate: String, endDateInclusive: String): DailyRollUpDataPointsRequest =
+    fun buildDailyRollUpRequest(startDate: String, endDateInclusive: String): DailyRollUpDataPointsRequest =
         DailyRollUpDataPointsRequest(
             range = CivilTimeInterval(
                 start = CivilDateTime(formatGoogleDate(startDate)),
@@ -256,7 +257,7 @@ class HealthDataRepository(
             windowSizeDays = 1
         )
 
-    private fun buildStartTimeFilter(type: String, startDate: String, endDateInclusive: String): String {
+    fun buildStartTimeFilter(type: String, startDate: String, endDateInclusive: String): String {
         // Filter field names use underscores, so "hydration-log" becomes "hydration_log".
         val field = type.replace("-", "_")
         val start = startOfDayIso(startDate)
@@ -266,7 +267,7 @@ class HealthDataRepository(
         return "$field.interval.start_time >= \"$start\" AND $field.interval.start_time < \"$end\""
     }
 
-    private fun buildSampleTimeFilter(type: String, startDate: String, endDateInclusive: String): String {
+    fun buildSampleTimeFilter(type: String, startDate: String, endDateInclusive: String): String {
         val field = type.replace("-", "_")
         val start = startOfDayIso(startDate)
         val end = endOfDayIso(endDateInclusive)
@@ -281,7 +282,7 @@ class HealthDataRepository(
         "sleep.interval.end_time >= \"" + startOfDayIso(startDate) +
             "\" AND sleep.interval.end_time < \"" + endOfDayIso(endDateInclusive) + "\""
 
-    private fun toFitbitWeightLog(point: Weight): FitbitWeightLogResponse.Weight {
+    fun toFitbitWeightLog(point: Weight): FitbitWeightLogResponse.Weight {
         return FitbitWeightLogResponse.Weight(
             null,
             formatDateWithOffset(point.sampleTime?.physicalTime, point.sampleTime?.utcOffset),
@@ -293,7 +294,7 @@ class HealthDataRepository(
     }
 
     /** Time of day (HH:mm:ss) of [instant] shifted by [utcOffset] ("-18000s"). */
-    private fun formatTimeOfDay(instant: String?, utcOffset: String?): String? {
+    fun formatTimeOfDay(instant: String?, utcOffset: String?): String? {
         val millis = parseIsoMillis(instant) ?: return null
         val adjusted = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
             timeInMillis = millis + parseSecondsSuffix(utcOffset) * 1000
@@ -331,7 +332,7 @@ class HealthDataRepository(
     }
 
     /** Converts a distance in millimeters to kilometers or miles per the user's length unit. */
-    private fun convertDistanceToPreferred(valueMm: Double?): Float {
+    fun convertDistanceToPreferred(valueMm: Double?): Float {
         // One km is 1,000,000 mm. For example, 5,000,000 mm is 5 km, or about 3.11 mi with
         // "en_US". Null counts as 0.
         val km = (valueMm ?: 0.0) / 1_000_000.0
@@ -343,7 +344,7 @@ class HealthDataRepository(
     }
 
     /** Runs [block], returning null on failure; an HTTP 401 is rethrown. */
-    private suspend fun <T> runWithErrorHandling(block: suspend () -> T?): T? {
+    suspend fun <T> runWithErrorHandling(block: suspend () -> T?): T? {
         return try {
             block()
         } catch (e: ApiException) {
@@ -355,6 +356,10 @@ class HealthDataRepository(
             null
         }
     }
+
+    /** The user's paired trackers, with battery and last sync (PairedDevicesMapper maps them). */
+    suspend fun getListPairedDevices(): GoogleHealthListPairedDevicesResponse =
+        googleHealthService.fetchDataSources()
 
     // ---- Weight ----
 
