@@ -3,8 +3,9 @@ package unnamed
 /**
  * What a repository call hands to its view model: [ApiSuccess] with the mapped value, or
  * [ApiFailure] with the [ApiError] that stopped it. Nothing is thrown past the repository.
+ * Callers read it through [Result.fold] (failure first) and [Result.getOrNull].
  */
-sealed class ApiResult<out T>
+sealed class ApiResult<out T> : Result()
 
 data class ApiSuccess<out T>(val value: T) : ApiResult<T>()
 

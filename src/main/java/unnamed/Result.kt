@@ -11,12 +11,12 @@ abstract class Result {
         successAction: (Any?) -> Unit
     ) = when (this) {
         is ApiFailure -> failAction(value)
-        is ApiSuccess -> successAction(value)
-        else -> throw UnmatchedBranchException(0)
+        is ApiSuccess<*> -> successAction(value)
+        else -> throw NoWhenBranchMatchedException()
     }
 
     fun getOrNull(): Any? {
-        if (this is ApiSuccess) return value
+        if (this is ApiSuccess<*>) return value
         return null
     }
 }
