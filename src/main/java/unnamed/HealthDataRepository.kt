@@ -648,7 +648,7 @@ class HealthDataRepository(
     suspend fun getWaterPortions(): ApiResult<List<WaterPortion>> = try {
         // Built-in entries come first and custom portions follow in DAO order. Only the custom
         // portion's value is carried over, not its name.
-        val portions = portionResource.entries.toList().toMutableList()
+        val portions = portionResource.entries.filterIsInstance<WaterPortion>().toMutableList()
         for (portion in customPortionDao.getAllCustomPortions()) {
             portions.add(WaterPortion(amount = portion.value, portionType = PortionType.CUSTOM))
         }
