@@ -4,62 +4,81 @@ import com.solrilin.fitbitandroid.AppComponentBase
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.local.AlarmDatabase
 import com.solrilin.fitbitandroid.data.local.MyAppDatabase
+import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
+import android.content.Context
+import androidx.work.WorkManager
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider as InstanceProvider
+import dagger.internal.SingleCheck
+
+/** The application context the component was built with (Hilt's module keeps it private). */
+val ApplicationContextModule.applicationContext: Context
+    get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
 
 /**
  * Keeps one provider per dependency. The int given to each DependencyProvider selects what it
- * builds. Indices 0 and 3 use a LazyProvider; all the others go through SingletonProviders.create.
+ * builds. Indices 0 and 3 use a SingleCheck; all the others go through DoubleCheck.provider.
  */
+@Suppress("UNCHECKED_CAST")
 class AppComponent(
-    val networkModule: NetworkModule,
+    val contextModule: ApplicationContextModule,
 ) : AppComponentBase() {
     val self: AppComponent = this
-    val alarmDatabaseProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 1))
-    val appPreferenceProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 2))
+    val alarmDatabaseProvider = DoubleCheck.provider(DependencyProvider(this, 1)) as InstanceProvider<AlarmDatabase>
+    val appPreferenceProvider = DoubleCheck.provider(DependencyProvider(this, 2)) as InstanceProvider<AppPreference>
     /**
      * Starts as UNINITIALIZED, so the factory runs on the first get.
      */
-    val _alarmRepository: InstanceProvider = LazyProvider().apply {
-        cached = LazyProvider.UNINITIALIZED
-        factory = DependencyProvider(this@AppComponent, 0)
-    }
-    val _alarmViewModel: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 4))
-    val _alarmViewModelStore: InstanceProvider = LazyProvider().apply {
-        cached = LazyProvider.UNINITIALIZED
-        factory = DependencyProvider(this@AppComponent, 3)
-    }
-    val provideRetrofitComponentProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 5))
-    val appComponentProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 6))
-    val provideMoshiComponentProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 7))
-    val provideLoggingInterceptor: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 8))
-    val provideGsonConverterComponentProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 9))
-    val provideOkHttpComponentProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 10))
-    val provideAdvertisingServicesProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 11))
-    val provideTaskExecutorServiceProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 12))
-    val apiServiceComponentProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 13))
-    val bindCloudComponentProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 14))
-    val bindCloudComponentProvider_B: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 15))
-    val healthDataRepositoryComponentProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 16))
-    val rxBusProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 17))
-    val roomDatabaseComponentProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 18))
-    val userRepositoryComponentProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 19))
+    val deleteScheduledAlarmWorkerFactory: InstanceProvider<Any?> = SingleCheck.provider(DependencyProvider(this, 0))
+    val alarmSchedulerProvider = DoubleCheck.provider(DependencyProvider(this, 4)) as InstanceProvider<AlarmScheduler>
+    val scheduleAlarmsWorkerFactory: InstanceProvider<Any?> = SingleCheck.provider(DependencyProvider(this, 3))
+    val chatManagerProvider = DoubleCheck.provider(DependencyProvider(this, 5)) as InstanceProvider<ChatManager>
+    val billingManagerProvider = DoubleCheck.provider(DependencyProvider(this, 6)) as InstanceProvider<BillingManager>
+    val adsManagerProvider = DoubleCheck.provider(DependencyProvider(this, 7)) as InstanceProvider<AdsManager>
+    val analyticsTrackerProvider = DoubleCheck.provider(DependencyProvider(this, 8)) as InstanceProvider<AnalyticsTracker>
+    val directStoreAtLaunchManagerProvider = DoubleCheck.provider(DependencyProvider(this, 9)) as InstanceProvider<DirectStoreAtLaunchManager>
+    val quotaTrackerProvider = DoubleCheck.provider(DependencyProvider(this, 10)) as InstanceProvider<QuotaTracker>
+    val openAdManagerProvider = DoubleCheck.provider(DependencyProvider(this, 11)) as InstanceProvider<OpenAdManager>
+    val ratingManagerProvider = DoubleCheck.provider(DependencyProvider(this, 12)) as InstanceProvider<RatingManager>
+    val workManagerProvider = DoubleCheck.provider(DependencyProvider(this, 13)) as InstanceProvider<WorkManager>
+    val luckyDSHelperProvider = DoubleCheck.provider(DependencyProvider(this, 14)) as InstanceProvider<LuckyDSHelper>
+    val apiClientProvider = DoubleCheck.provider(DependencyProvider(this, 15)) as InstanceProvider<ApiClient>
+    val baseNetworkProvider = DoubleCheck.provider(DependencyProvider(this, 16)) as InstanceProvider<BaseNetwork>
+    val apiHelperProvider = DoubleCheck.provider(DependencyProvider(this, 17)) as InstanceProvider<ApiHelper>
+    val myAppDatabaseProvider = DoubleCheck.provider(DependencyProvider(this, 18)) as InstanceProvider<MyAppDatabase>
+    val appDispatchersProvider = DoubleCheck.provider(DependencyProvider(this, 19)) as InstanceProvider<AppDispatchers>
 
-    fun createAlarmRepository(): TypedHolder {
-        // The dao is checked for null before it reaches TypedHolder.
+    /** Each activity's retained component (ActivityRetainedComponentBuilderEntryPoint). */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+        var holder: SavedStateHandleHolder? = null
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
+        override fun build() = RetainedComponentImpl(this@AppComponent)
+    }
+
+    /** No @DisableFragmentGetContextFix binding: Hilt then reads the fix as disabled. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    fun createAlarmRepository(): AlarmRepository {
+        // The dao is checked for null before it reaches AlarmRepository.
         val alarmDao = (alarmDatabaseProvider.get() as AlarmDatabase).alarmDao().also { UiHelpers.checkProvidesNotNull(it) }
-        return TypedHolder(alarmDao, appPreferenceProvider.get() as AppPreference)
+        return AlarmRepository(alarmDao, appPreferenceProvider.get() as AppPreference)
     }
 
     /**
      * Builds a new HealthDataRepository and a fresh TimelineList(2, false) on every call. The
-     * cloud component comes from bindCloudComponentProvider_B (index 15), not
-     * bindCloudComponentProvider. Both daos are null-checked before use.
+     * API client comes from apiClientProvider (index 15), not baseNetworkProvider (16). The dao is
+     * null-checked before use.
      */
     fun createReminderViewModel(): HealthDataRepository {
         return HealthDataRepository(
-            bindCloudComponentProvider_B.get() as CloudComponent,
-            rxBusProvider.get() as RxBus,
+            apiClientProvider.get() as ApiClient,
+            apiHelperProvider.get() as ApiHelper,
             TimelineList(2, false),
-            (roomDatabaseComponentProvider.get() as MyAppDatabase).myAppDao().also { UiHelpers.checkProvidesNotNull(it) },
+            (myAppDatabaseProvider.get() as MyAppDatabase).myAppDao().also { UiHelpers.checkProvidesNotNull(it) },
             appPreferenceProvider.get() as AppPreference,
         )
     }

@@ -9,6 +9,7 @@ import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.local.AlarmDatabase
 import com.solrilin.fitbitandroid.data.local.MyAppDatabase
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
+import dagger.internal.Provider as InstanceProvider
 import java.lang.reflect.Proxy
 import java.util.ArrayDeque
 import java.util.Collections
@@ -46,7 +47,7 @@ class DependencyProvider(
 
             4 -> {
                 val context = module.contextModule.applicationContext
-                val alarmRepository = module.alarmRepository()
+                val alarmRepository = module.createAlarmRepository()
                 return AlarmScheduler(context, alarmRepository)
             }
 
@@ -55,7 +56,7 @@ class DependencyProvider(
                 val string = application.getString(R.string.freshchat_app_id)
                 val string2 = application.getString(R.string.freshchat_api_key)
                 val string3 = application.getString(R.string.freshchat_domain)
-                return FreshChatHelper(application, string, string2, string3)
+                return ChatManager(application, string, string2, string3)
             }
 
             6 -> {
@@ -107,10 +108,10 @@ class DependencyProvider(
 
             11 -> {
                 val application = Utils.getApplication(module.contextModule.applicationContext)
-                return AppLifecycleHelper(application)
+                return OpenAdManager(application)
             }
 
-            12 -> return ConfigHelper()
+            12 -> return RatingManager()
             13 -> {
                 val context = module.contextModule.applicationContext
                 val workManager = WorkManagerAccess.getInstance(context)

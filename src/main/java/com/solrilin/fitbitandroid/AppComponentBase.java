@@ -1,11 +1,11 @@
 package com.solrilin.fitbitandroid;
 
-import unnamed.ComponentMarker;
-import unnamed.GeneratedComponent;
-import unnamed.LifecycleMarker;
-import unnamed.ObjectMarker;
-import unnamed.SavedStateMarker;
-import unnamed.StoreOwner;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import unnamed.AlarmReceiverEntryPoint;
+import unnamed.BootCompletedReceiverEntryPoint;
 
 /**
  * Marker type that declares no members. It only gathers these interfaces under one type.
@@ -13,9 +13,9 @@ import unnamed.StoreOwner;
 public abstract class AppComponentBase implements
         MyApplication.AppMarker,
         GeneratedComponent,
-        ComponentMarker,
-        StoreOwner,
-        SavedStateMarker,
-        LifecycleMarker,
-        ObjectMarker {
+        SingletonComponent,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        AlarmReceiverEntryPoint,
+        BootCompletedReceiverEntryPoint {
 }

@@ -5,30 +5,30 @@ import co.solvaza.library.views.BaseApplication;
 import com.solrilin.fitbitandroid.data.AppPreference;
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.AppComponent;
-import unnamed.ComponentManager;
 import unnamed.DatabaseWrapperFactory;
-import unnamed.GeneratedComponent;
-import unnamed.GeneratedComponentHolder;
-import unnamed.cp0;
-import unnamed.h10;
-import unnamed.n50;
-import unnamed.rd5;
-import unnamed.vl0;
-import unnamed.wb5;
-import unnamed.wy5;
+import dagger.hilt.internal.GeneratedComponent;
+import unnamed.AdsManager;
+import unnamed.AnalyticsTracker;
+import unnamed.BillingManager;
+import unnamed.ChatManager;
+import unnamed.OpenAdManager;
+import unnamed.QuotaTracker;
+import unnamed.RatingManager;
 
 /**
  * Field injection for MyApplication. Only MyApplication may extend this class, because onCreate
  * casts this to it.
  */
-public abstract class Hilt_MyApplication extends BaseApplication implements GeneratedComponentHolder {
-    public final ComponentManager componentManager = new ComponentManager(new DatabaseWrapperFactory(this, 10));
+public abstract class Hilt_MyApplication extends BaseApplication implements GeneratedComponentManager {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new DatabaseWrapperFactory(this, 10));
     public boolean injected = false;
 
     @Override
-    public final Object i0() {
-        return componentManager.i0();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -37,20 +37,20 @@ public abstract class Hilt_MyApplication extends BaseApplication implements Gene
         // instance.
         if (!injected) {
             injected = true;
-            GeneratedComponent component = (GeneratedComponent) componentManager.i0();
+            GeneratedComponent component = (GeneratedComponent) componentManager.generatedComponent();
             MyApplication application = (MyApplication) this;
             AppComponent appComponent = (AppComponent) component;
-            application.r = (vl0) appComponent.h.get();
+            application.chatManager = (ChatManager) appComponent.chatManagerProvider.get();
             application.appPreference = (AppPreference) appComponent.appPreferenceProvider.get();
-            application.t = (n50) appComponent.i.get();
-            application.u = (rd5) appComponent.j.get();
+            application.billingClientManager = (BillingManager) appComponent.billingManagerProvider.get();
+            application.optimizedAdsManager = (AdsManager) appComponent.adsManagerProvider.get();
             // Resolved for its side effects only; the instance is not kept.
-            h10 dependency = (h10) appComponent.k.get();
+            AnalyticsTracker dependency = (AnalyticsTracker) appComponent.analyticsTrackerProvider.get();
             application.directStoreAtLaunchManager =
                     (DirectStoreAtLaunchManager) appComponent.directStoreAtLaunchManagerProvider.get();
-            application.w = (wy5) appComponent.m.get();
-            application.x = (cp0) appComponent.n.get();
-            application.y = (wb5) appComponent.o.get();
+            application.quotaManager = (QuotaTracker) appComponent.quotaTrackerProvider.get();
+            application.openAdManager = (OpenAdManager) appComponent.openAdManagerProvider.get();
+            application.ratingManager = (RatingManager) appComponent.ratingManagerProvider.get();
         }
         // Fields are assigned before super.onCreate, so they are already set when the base
         // application's onCreate runs.

@@ -10,25 +10,24 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.solrilin.fitbitandroid.data.AppPreference;
 
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ActivityComponent;
-import unnamed.ActivityComponentImpl;
-import unnamed.ActivityComponentManager;
 import unnamed.AppComponent;
-import unnamed.ComposeUtils;
-import unnamed.ContextHolder;
-import unnamed.GeneratedComponentHolder;
 import unnamed.LuckyDSHelper;
-import unnamed.ViewModelFactory3;
 
 /**
  * Field injection for BaseComposableActivity. Only that class may extend this, because inject
  * casts this to it.
  */
-public abstract class Hilt_BaseComposableActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class Hilt_BaseComposableActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public ContextHolder savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_BaseComposableActivity() {
         // Injection waits until a context is available, which happens inside super.onCreate.
@@ -42,8 +41,8 @@ public abstract class Hilt_BaseComposableActivity extends AppCompatActivity impl
     }
 
     @Override
-    public final Object i0() {
-        return getComponentManager().i0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -65,9 +64,9 @@ public abstract class Hilt_BaseComposableActivity extends AppCompatActivity impl
         // Only the first call injects, so a second context event does not replace the fields.
         if (!injected) {
             injected = true;
-            ActivityComponent component = (ActivityComponent) i0();
+            ActivityComponent component = (ActivityComponent) generatedComponent();
             BaseComposableActivity activity = (BaseComposableActivity) this;
-            AppComponent appComponent = ((ActivityComponentImpl) component).appComponent;
+            AppComponent appComponent = ((ActivityComponent) component).appComponent;
             activity.appPreference = (AppPreference) appComponent.appPreferenceProvider.get();
             activity.luckyDSHelper = (LuckyDSHelper) appComponent.luckyDSHelperProvider.get();
         }
@@ -78,11 +77,11 @@ public abstract class Hilt_BaseComposableActivity extends AppCompatActivity impl
         super.onCreate(savedInstanceState);
         // The holder is set up only when the application is a component holder. Otherwise the
         // field stays null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            ContextHolder holder = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.q()) {
-                this.savedStateHandleHolder.b = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -90,16 +89,16 @@ public abstract class Hilt_BaseComposableActivity extends AppCompatActivity impl
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ContextHolder contextHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder contextHolder = this.savedStateHandleHolder;
         // Null when onCreate skipped the holder setup. Clearing the stored extras stops the holder
         // keeping them after this activity is destroyed.
         if (contextHolder != null) {
-            contextHolder.b = null;
+            contextHolder.clear();
         }
     }
 
     @Override
-    public final ViewModelFactory3 getDefaultViewModelProviderFactory() {
-        return ComposeUtils.t(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,24 +3,24 @@ package com.solrilin.fitbitandroid.ui
 import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseActivity
 import com.solrilin.fitbitandroid.databinding.ActivityMainBinding
-import unnamed.ActivityComponentHolder
-import unnamed.ComposeUtils
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextAvailableListener
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
-import unnamed.LayoutBinding
 
 /**
  * Hilt base class for [MainActivity]: owns the activity component and requests injection once a
  * context is available.
  */
 @Suppress("UNCHECKED_CAST")
-abstract class Hilt_MainActivity<T : LayoutBinding> :
+abstract class Hilt_MainActivity<T : ViewBinding> :
     BaseActivity<T>(ActivityMainBinding::class.java as Class<T>),
-    GeneratedComponentHolder {
-    private var savedStateHandleHolder: ContextHolder? = null
+    GeneratedComponentManager<Any> {
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
-    @Volatile private var componentManager: ActivityComponentHolder? = null
+    @Volatile private var componentManager: ActivityComponentManager? = null
 
     private val componentManagerLock = Any()
 
@@ -33,17 +33,17 @@ abstract class Hilt_MainActivity<T : LayoutBinding> :
     }
 
     override fun getDefaultViewModelProviderFactory() =
-        ComposeUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
 
     /**
      * Double-checked locking: the volatile read skips the lock once set, and the second check
-     * under the lock ensures only one ActivityComponentHolder is ever created for this activity.
+     * under the lock ensures only one ActivityComponentManager is ever created for this activity.
      */
-    private fun getComponentManager(): ActivityComponentHolder {
+    private fun getComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentHolder(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -59,12 +59,12 @@ abstract class Hilt_MainActivity<T : LayoutBinding> :
         val app = application
         // The saved-state holder is fetched only when the application itself exposes a generated
         // component.
-        if (app is GeneratedComponentHolder) {
-            savedStateHandleHolder = getComponentManager().savedStateHandleHolder()
+        if (app is GeneratedComponentManager<*>) {
+            savedStateHandleHolder = getComponentManager().savedStateHandleHolder
             // Creation extras are handed over only when the holder reports it is ready; otherwise
             // it keeps what it had.
-            if (savedStateHandleHolder!!.isReady) {
-                savedStateHandleHolder!!.creationExtras = defaultViewModelCreationExtras
+            if (savedStateHandleHolder!!.isInvalid) {
+                savedStateHandleHolder!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -73,7 +73,7 @@ abstract class Hilt_MainActivity<T : LayoutBinding> :
         super.onDestroy()
         if (savedStateHandleHolder != null) {
             // Cleared on destroy so the holder no longer points at this activity's extras.
-            savedStateHandleHolder!!.creationExtras = null
+            savedStateHandleHolder!!.clear()
         }
     }
 }

@@ -3,16 +3,16 @@ package com.solrilin.fitbitandroid.ui.choose_language
 import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseActivity
 import com.solrilin.fitbitandroid.databinding.ActivityChangeLanguageBinding
-import unnamed.ActivityComponentManager
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
-import unnamed.LayoutBinding
-import unnamed.ViewModelFactories
-import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 
-abstract class Hilt_ChangeLanguageActivity<T : LayoutBinding> :
-    BaseActivity<T>(ActivityChangeLanguageBinding::class.java), GeneratedComponentHolder {
-    private var savedStateHandleHolder: ContextHolder? = null
+abstract class Hilt_ChangeLanguageActivity<T : ViewBinding> :
+    BaseActivity<T>(ActivityChangeLanguageBinding::class.java), GeneratedComponentManager<Any> {
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     private val componentManager by lazy {
         ActivityComponentManager(this)
@@ -20,12 +20,12 @@ abstract class Hilt_ChangeLanguageActivity<T : LayoutBinding> :
     private var injected = false
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is GeneratedComponentHolder) {
-            savedStateHandleHolder = componentManager().savedStateHolder()
+        if (application is GeneratedComponentManager<*>) {
+            savedStateHandleHolder = componentManager().savedStateHandleHolder
             // Extras are set only while the holder is invalid. They are cleared in onDestroy so
             // the holder does not keep them past the activity.
             if (savedStateHandleHolder!!.isInvalid()) {
-                savedStateHandleHolder!!.extras = defaultViewModelCreationExtras
+                savedStateHandleHolder!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -33,7 +33,7 @@ abstract class Hilt_ChangeLanguageActivity<T : LayoutBinding> :
     override fun onDestroy() {
         super.onDestroy()
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder!!.extras = null
+            savedStateHandleHolder!!.clear()
         }
     }
 
@@ -45,8 +45,8 @@ abstract class Hilt_ChangeLanguageActivity<T : LayoutBinding> :
         return componentManager().generatedComponent()
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        return ViewModelFactories.forActivity(
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory()
         )

@@ -9,29 +9,29 @@ import co.solvaza.library.views.base.CommonBaseFragment;
 
 import com.solrilin.fitbitandroid.databinding.FragmentDashBoardBinding;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.ActivityComponent;
-import unnamed.AggregationRegistry;
 import unnamed.AppComponent;
-import unnamed.ComponentManager;
-import unnamed.ComposeUtils;
 import unnamed.DashBoardFragmentInjector;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponentHolder;
-import unnamed.Preconditions2;
-import unnamed.ViewBinding;
-import unnamed.ViewModelFactory3;
 
 /**
  * Only DashBoardFragment may extend this, because injection casts this and otherwise throws
  * ClassCastException.
  */
 public abstract class Hilt_DashBoardFragment<T extends ViewBinding> extends CommonBaseFragment<T>
-    implements GeneratedComponentHolder {
-  public FragmentContextWrapper contextWrapper;
+    implements GeneratedComponentManager {
+  public ContextWrapper contextWrapper;
 
   public boolean wrapperUnavailable;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -51,8 +51,8 @@ public abstract class Hilt_DashBoardFragment<T extends ViewBinding> extends Comm
     super.onAttach(activity);
     // A first attach always passes. A later one must be to the same activity the existing wrapper
     // resolves to.
-    Preconditions2.checkState(
-        contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectFragment();
@@ -64,8 +64,8 @@ public abstract class Hilt_DashBoardFragment<T extends ViewBinding> extends Comm
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      wrapperUnavailable = AggregationRegistry.isFixDisabled(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      wrapperUnavailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -81,8 +81,8 @@ public abstract class Hilt_DashBoardFragment<T extends ViewBinding> extends Comm
   }
 
   @Override
-  public final ViewModelFactory3 getDefaultViewModelProviderFactory() {
-    return ComposeUtils.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void injectFragment() {
@@ -107,7 +107,7 @@ public abstract class Hilt_DashBoardFragment<T extends ViewBinding> extends Comm
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -117,6 +117,6 @@ public abstract class Hilt_DashBoardFragment<T extends ViewBinding> extends Comm
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

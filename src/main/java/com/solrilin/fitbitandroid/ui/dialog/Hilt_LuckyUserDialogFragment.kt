@@ -7,23 +7,23 @@ import android.view.LayoutInflater
 import com.solrilin.fitbitandroid.base.BaseDialogFragment
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.databinding.FragmentLuckyUserDialogBinding
-import unnamed.AggregationRegistry
+import android.content.ContextWrapper
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import unnamed.BillingManager
-import unnamed.ComponentManager
-import unnamed.ComposeUtils
-import unnamed.FragmentComponentImpl
-import unnamed.FragmentContextWrapper
-import unnamed.GeneratedComponentHolder
-import unnamed.HiltPreconditions
+import unnamed.ActivityComponent
 import unnamed.LuckyUserInjector
-import unnamed.ViewBindingBase
-import unnamed.ViewModelFactory
 
-abstract class Hilt_LuckyUserDialogFragment<T : ViewBindingBase> :
-    BaseDialogFragment<T>(FragmentLuckyUserDialogBinding::class.java), GeneratedComponentHolder {
+abstract class Hilt_LuckyUserDialogFragment<T : ViewBinding> :
+    BaseDialogFragment<T>(FragmentLuckyUserDialogBinding::class.java), GeneratedComponentManager<Any> {
 
     @JvmField
-    var componentContext: FragmentContextWrapper? = null
+    var componentContext: ContextWrapper? = null
     @JvmField
     var hasInjectedContext = false
 
@@ -40,8 +40,8 @@ abstract class Hilt_LuckyUserDialogFragment<T : ViewBindingBase> :
     final override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val contextWrapper = componentContext
-        HiltPreconditions.checkState(
-            contextWrapper == null || ComponentManager.activityOf(contextWrapper) == activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained."
         )
@@ -52,8 +52,8 @@ abstract class Hilt_LuckyUserDialogFragment<T : ViewBindingBase> :
 
     fun ensureContext() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
-            hasInjectedContext = AggregationRegistry.isHiltContext(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -66,20 +66,20 @@ abstract class Hilt_LuckyUserDialogFragment<T : ViewBindingBase> :
         return componentContext
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        return ComposeUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     @Volatile
     @JvmField
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
 
     // lazily creates the component manager once, guarded by componentLock
     final override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -94,9 +94,9 @@ abstract class Hilt_LuckyUserDialogFragment<T : ViewBindingBase> :
             injected = true
             val injector = generatedComponent() as LuckyUserInjector
             val fragment = this as LuckyUserDialogFragment
-            val singletonComponent = (injector as FragmentComponentImpl).singletonComponent
-            fragment.billingClientManager = singletonComponent.billingClientManagerProvider.get() as BillingManager
-            fragment.appPref = singletonComponent.appPreferenceProvider.get() as AppPreference
+            val appComponent = (injector as ActivityComponent).appComponent
+            fragment.billingClientManager = appComponent.billingManagerProvider.get() as BillingManager
+            fragment.appPref = appComponent.appPreferenceProvider.get() as AppPreference
         }
     }
 
@@ -104,7 +104,7 @@ abstract class Hilt_LuckyUserDialogFragment<T : ViewBindingBase> :
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         return inflater.cloneInContext(
-            FragmentContextWrapper(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
         )
     }
 }

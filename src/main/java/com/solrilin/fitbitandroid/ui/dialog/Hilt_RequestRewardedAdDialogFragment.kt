@@ -6,21 +6,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import com.solrilin.fitbitandroid.base.BaseDialogFragment
 import com.solrilin.fitbitandroid.databinding.FragmentRequestRewardedAdDialogBinding
-import unnamed.AggregationRegistry
-import unnamed.ComponentManager
-import unnamed.ComposeUtils
-import unnamed.FragmentContextWrapper
-import unnamed.GeneratedComponentHolder
-import unnamed.HiltPreconditions
+import android.content.ContextWrapper
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import unnamed.RequestRewardedAdInjector
-import unnamed.ViewBindingBase
-import unnamed.ViewModelFactory
 
-abstract class Hilt_RequestRewardedAdDialogFragment<T : ViewBindingBase> :
-    BaseDialogFragment<T>(FragmentRequestRewardedAdDialogBinding::class.java), GeneratedComponentHolder {
+abstract class Hilt_RequestRewardedAdDialogFragment<T : ViewBinding> :
+    BaseDialogFragment<T>(FragmentRequestRewardedAdDialogBinding::class.java), GeneratedComponentManager<Any> {
 
     @JvmField
-    var componentContext: FragmentContextWrapper? = null
+    var componentContext: ContextWrapper? = null
     @JvmField
     var hasInjectedContext = false
 
@@ -42,8 +42,8 @@ abstract class Hilt_RequestRewardedAdDialogFragment<T : ViewBindingBase> :
     final override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val contextWrapper = componentContext
-        HiltPreconditions.checkState(
-            contextWrapper == null || ComponentManager.activityOf(contextWrapper) == activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained."
         )
@@ -59,8 +59,8 @@ abstract class Hilt_RequestRewardedAdDialogFragment<T : ViewBindingBase> :
 
     fun ensureContext() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
-            hasInjectedContext = AggregationRegistry.isHiltContext(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -73,20 +73,20 @@ abstract class Hilt_RequestRewardedAdDialogFragment<T : ViewBindingBase> :
         return componentContext
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        return ComposeUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     @Volatile
     @JvmField
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
 
     // lazily creates the component manager once, guarded by componentLock
     final override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -100,7 +100,7 @@ abstract class Hilt_RequestRewardedAdDialogFragment<T : ViewBindingBase> :
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         return inflater.cloneInContext(
-            FragmentContextWrapper(inflater, this)
+            FragmentComponentManager.createContextWrapper(inflater, this)
         )
     }
 }

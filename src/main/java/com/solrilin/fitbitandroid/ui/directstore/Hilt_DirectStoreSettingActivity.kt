@@ -3,20 +3,20 @@ package com.solrilin.fitbitandroid.ui.directstore
 import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseDirectStore
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreSettingBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextAvailableListener
-import unnamed.a5
-import unnamed.a98
-import unnamed.mv2
-import unnamed.za8
-import unnamed.zn5
-import unnamed.zw2
 
-abstract class Hilt_DirectStoreSettingActivity<T : a98> :
-    BaseDirectStore<T>(ActivityDirectStoreSettingBinding::class.java), mv2 {
+abstract class Hilt_DirectStoreSettingActivity<T : ViewBinding> :
+    BaseDirectStore<T>(ActivityDirectStoreSettingBinding::class.java), GeneratedComponentManager<Any> {
 
     @Volatile
-    var activityComponentManager: a5? = null
-    var extrasHolder: zn5? = null
+    var activityComponentManager: ActivityComponentManager? = null
+    var extrasHolder: SavedStateHandleHolder? = null
 
     val lock = Any()
     var injected = false
@@ -31,14 +31,14 @@ abstract class Hilt_DirectStoreSettingActivity<T : a98> :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is mv2) {
+        if (application is GeneratedComponentManager<*>) {
             // The holder is only set when the application implements mv2. Otherwise it stays null,
             // which onDestroy checks for.
-            extrasHolder = componentManager().b()
+            extrasHolder = componentManager().savedStateHandleHolder
 
             // If the extras haven't yet been consumed, let this component consume it.
-            if (extrasHolder!!.q()) {
-                extrasHolder!!.b = defaultViewModelCreationExtras
+            if (extrasHolder!!.isInvalid()) {
+                extrasHolder!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -49,25 +49,25 @@ abstract class Hilt_DirectStoreSettingActivity<T : a98> :
         if (extrasHolder != null) {
             // Clearing b drops the reference to this activity's creation extras once it is
             // destroyed.
-            extrasHolder!!.b = null
+            extrasHolder!!.clear()
         }
     }
 
     /**
      * Wraps the default view model factory.
      */
-    override fun getDefaultViewModelProviderFactory(): za8 {
-        return zw2.t(this, super.getDefaultViewModelProviderFactory())
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
-    override fun i0(): Any? {
-        return componentManager().i0()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     fun componentManager() =
         synchronized(lock) {
             // The manager is created once, under the lock. The field is volatile, so a value
             // written on one thread is visible to callers on others.
-            activityComponentManager ?: a5(this).also { activityComponentManager = it }
+            activityComponentManager ?: ActivityComponentManager(this).also { activityComponentManager = it }
         }
 }

@@ -3,13 +3,13 @@ package com.solrilin.fitbitandroid.ui.history
 import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseActivity
 import com.solrilin.fitbitandroid.databinding.ActivityHistoryBinding
-import unnamed.ActivityComponentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextAvailableListener
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
-import unnamed.ViewBinding
-import unnamed.ViewModelFactory3
-import unnamed.activityViewModelFactory
 
 /**
  * The binding class is fixed here as ActivityHistoryBinding and cast to T, so T must be
@@ -17,9 +17,9 @@ import unnamed.activityViewModelFactory
  */
 @Suppress("UNCHECKED_CAST")
 abstract class Hilt_HistoryActivity<T : ViewBinding> :
-    BaseActivity<T>(ActivityHistoryBinding::class.java as Class<T>), GeneratedComponentHolder {
+    BaseActivity<T>(ActivityHistoryBinding::class.java as Class<T>), GeneratedComponentManager<Any> {
     @JvmField
-    var creationExtrasHolder: ContextHolder? = null
+    var creationExtrasHolder: SavedStateHandleHolder? = null
 
     @JvmField
     @Volatile
@@ -35,8 +35,8 @@ abstract class Hilt_HistoryActivity<T : ViewBinding> :
         addOnContextAvailableListener(ContextAvailableListener(12, this as HistoryActivity))
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelFactory3 {
-        return activityViewModelFactory(this, super.getDefaultViewModelProviderFactory())
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     final override fun generatedComponent(): Any {
@@ -47,10 +47,10 @@ abstract class Hilt_HistoryActivity<T : ViewBinding> :
         super.onCreate(savedInstanceState)
         // Creation extras are set up only when the application is itself a component holder.
         // Otherwise creationExtrasHolder stays null.
-        if (application is GeneratedComponentHolder) {
-            creationExtrasHolder = getComponentManager().getContextHolder()
-            if (creationExtrasHolder!!.needsExtras()) {
-                creationExtrasHolder!!.extras = defaultViewModelCreationExtras
+        if (application is GeneratedComponentManager<*>) {
+            creationExtrasHolder = getComponentManager().savedStateHandleHolder
+            if (creationExtrasHolder!!.isInvalid()) {
+                creationExtrasHolder!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -59,7 +59,7 @@ abstract class Hilt_HistoryActivity<T : ViewBinding> :
         super.onDestroy()
         // The holder is null when onCreate skipped setup, so there is nothing to clear.
         if (creationExtrasHolder != null) {
-            creationExtrasHolder!!.extras = null
+            creationExtrasHolder!!.clear()
         }
     }
 

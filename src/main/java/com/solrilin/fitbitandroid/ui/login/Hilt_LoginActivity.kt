@@ -3,18 +3,18 @@ package com.solrilin.fitbitandroid.ui.login
 import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseActivity
 import com.solrilin.fitbitandroid.databinding.ActivityLoginBinding
-import unnamed.ActivityComponentManager
-import unnamed.ComposeUtils
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextAvailableListener
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
-import unnamed.ViewBinding
-import unnamed.ViewModelFactory3
 
 @Suppress("UNCHECKED_CAST")
 abstract class Hilt_LoginActivity<T : ViewBinding> :
-    BaseActivity<T>(ActivityLoginBinding::class.java as Class<T>), GeneratedComponentHolder {
-    var savedStateHolder: ContextHolder? = null
+    BaseActivity<T>(ActivityLoginBinding::class.java as Class<T>), GeneratedComponentManager<Any> {
+    var savedStateHolder: SavedStateHandleHolder? = null
 
     @JvmField
     @Volatile
@@ -22,8 +22,8 @@ abstract class Hilt_LoginActivity<T : ViewBinding> :
     val componentLock = Any()
     var injected = false
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelFactory3 {
-        return ComposeUtils.activityFactory(this, super.getDefaultViewModelProviderFactory())
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     final override fun generatedComponent(): Any {
@@ -55,11 +55,11 @@ abstract class Hilt_LoginActivity<T : ViewBinding> :
         super.onCreate(savedInstanceState)
         // The context holder is fetched only when the application exposes a generated component.
         // Otherwise savedStateHolder stays null and onDestroy has nothing to clear.
-        if (application is GeneratedComponentHolder) {
-            val holder = getComponentManager().contextHolder()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = getComponentManager().savedStateHandleHolder
             savedStateHolder = holder
-            if (holder.isAvailable()) {
-                holder.creationExtras = defaultViewModelCreationExtras
+            if (holder.isInvalid()) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -68,6 +68,6 @@ abstract class Hilt_LoginActivity<T : ViewBinding> :
         super.onDestroy()
         // Drops the creation extras set in onCreate so the holder does not keep them after this
         // activity ends.
-        savedStateHolder?.creationExtras = null
+        savedStateHolder?.clear()
     }
 }

@@ -3,19 +3,19 @@ package com.solrilin.fitbitandroid.ui.managesubscription
 import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseManageSubscriptionActivity
 import com.solrilin.fitbitandroid.databinding.ActivityManageSubscriptionBinding
-import unnamed.ActivityComponentManager
-import unnamed.ComposeUtils
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextAvailableListener
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
-import unnamed.ViewBinding
-import unnamed.ViewModelFactory3
 
 @Suppress("UNCHECKED_CAST")
 abstract class Hilt_ManageSubscriptionActivity<T : ViewBinding> :
     BaseManageSubscriptionActivity<T>(ActivityManageSubscriptionBinding::class.java as Class<T>),
-    GeneratedComponentHolder {
-    var savedStateHolder: ContextHolder? = null
+    GeneratedComponentManager<Any> {
+    var savedStateHolder: SavedStateHandleHolder? = null
 
     @JvmField
     @Volatile
@@ -23,8 +23,8 @@ abstract class Hilt_ManageSubscriptionActivity<T : ViewBinding> :
     val componentLock = Any()
     var injected = false
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelFactory3 {
-        return ComposeUtils.activityFactory(this, super.getDefaultViewModelProviderFactory())
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     final override fun generatedComponent(): Any {
@@ -59,11 +59,11 @@ abstract class Hilt_ManageSubscriptionActivity<T : ViewBinding> :
         super.onCreate(savedInstanceState)
         // The holder is used only when the application is a generated component holder. If not,
         // savedStateHolder stays null.
-        if (application is GeneratedComponentHolder) {
-            val holder = getComponentManager().contextHolder()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = getComponentManager().savedStateHandleHolder
             savedStateHolder = holder
-            if (holder.isAvailable()) {
-                holder.creationExtras = defaultViewModelCreationExtras
+            if (holder.isInvalid()) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -71,6 +71,6 @@ abstract class Hilt_ManageSubscriptionActivity<T : ViewBinding> :
     final override fun onDestroy() {
         super.onDestroy()
         // Clears the extras stored in onCreate so they do not outlive this activity.
-        savedStateHolder?.creationExtras = null
+        savedStateHolder?.clear()
     }
 }

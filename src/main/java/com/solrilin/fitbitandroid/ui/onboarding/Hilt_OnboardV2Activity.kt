@@ -3,19 +3,19 @@ package com.solrilin.fitbitandroid.ui.onboarding
 import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseActivity
 import com.solrilin.fitbitandroid.databinding.ActivityOnBoardingV2Binding
-import unnamed.ActivityComponentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextAvailableListener
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
-import unnamed.ViewBinding
-import unnamed.ViewModelFactory
-import unnamed.createHiltFactory
 
 @Suppress("UNCHECKED_CAST")
 abstract class Hilt_OnboardV2Activity<T : ViewBinding> :
     BaseActivity<T>(ActivityOnBoardingV2Binding::class.java as Class<T>),
-    GeneratedComponentHolder {
-    var extrasHolder: ContextHolder? = null
+    GeneratedComponentManager<Any> {
+    var extrasHolder: SavedStateHandleHolder? = null
 
     /**
      * Volatile so a thread skipping the lock still sees a manager fully published by the thread
@@ -51,8 +51,8 @@ abstract class Hilt_OnboardV2Activity<T : ViewBinding> :
         return componentManager().generatedComponent()
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        return createHiltFactory(
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory()
         )
@@ -62,11 +62,11 @@ abstract class Hilt_OnboardV2Activity<T : ViewBinding> :
         super.onCreate(savedInstanceState)
         // The holder is created only when the application holds a generated component. Otherwise
         // extrasHolder stays null.
-        if (getApplication() is GeneratedComponentHolder) {
-            extrasHolder = componentManager().createContextHolder()
+        if (getApplication() is GeneratedComponentManager<*>) {
+            extrasHolder = componentManager().savedStateHandleHolder
             // Extras are set only when the holder reports itself available.
-            if (extrasHolder?.isAvailable() == true) {
-                extrasHolder!!.extras = defaultViewModelCreationExtras
+            if (extrasHolder?.isInvalid() == true) {
+                extrasHolder!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -75,7 +75,7 @@ abstract class Hilt_OnboardV2Activity<T : ViewBinding> :
         super.onDestroy()
         // Clears the extras so the holder stops pointing at them after destroy.
         if (extrasHolder != null) {
-            extrasHolder!!.extras = null
+            extrasHolder!!.clear()
         }
     }
 }

@@ -3,21 +3,21 @@ package com.solrilin.fitbitandroid.ui.profile
 import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseActivity
 import com.solrilin.fitbitandroid.databinding.ActivityProfileBinding
-import unnamed.ActivityComponentManager
-import unnamed.ComposeUtils
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextAvailableListener
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
-import unnamed.ViewBindingBase
-import unnamed.ViewModelFactory3
 
 /**
  * Base class of [ProfileActivity] that owns its injection component manager.
  */
-abstract class Hilt_ProfileActivity<T: ViewBindingBase> : BaseActivity<T>, GeneratedComponentHolder {
+abstract class Hilt_ProfileActivity<T: ViewBinding> : BaseActivity<T>, GeneratedComponentManager<Any> {
     constructor() : super(ActivityProfileBinding::class.java)
 
-    var creationExtrasHolder: ContextHolder? = null
+    var creationExtrasHolder: SavedStateHandleHolder? = null
 
     @Volatile
     var componentManager: ActivityComponentManager? = null
@@ -30,8 +30,8 @@ abstract class Hilt_ProfileActivity<T: ViewBindingBase> : BaseActivity<T>, Gener
         addOnContextAvailableListener(ContextAvailableListener(19, this as ProfileActivity))
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelFactory3 {
-        return ComposeUtils.activityFactory(this, super.getDefaultViewModelProviderFactory())
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     final override fun generatedComponent(): Any {
@@ -41,12 +41,12 @@ abstract class Hilt_ProfileActivity<T: ViewBindingBase> : BaseActivity<T>, Gener
     final override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Creation extras are only wired up when the application holds a generated component.
-        if (application is GeneratedComponentHolder) {
-            val holder = componentManager().creationExtrasHolder()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = componentManager().savedStateHandleHolder
             creationExtrasHolder = holder
             // The extras are handed over only when the holder asks for them.
-            if (holder.needsExtras()) {
-                holder.creationExtras = defaultViewModelCreationExtras
+            if (holder.isInvalid()) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -58,7 +58,7 @@ abstract class Hilt_ProfileActivity<T: ViewBindingBase> : BaseActivity<T>, Gener
     final override fun onDestroy() {
         super.onDestroy()
         if (creationExtrasHolder != null) {
-            creationExtrasHolder!!.creationExtras = null
+            creationExtrasHolder!!.clear()
         }
     }
 

@@ -10,16 +10,16 @@ import co.solvaza.library.views.base.CommonBaseFragment;
 import com.solrilin.fitbitandroid.data.AppPreference;
 import com.solrilin.fitbitandroid.databinding.FragmentProfileBinding;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.ActivityComponent;
-import unnamed.AggregationRegistry;
-import unnamed.ComponentManager;
-import unnamed.ComposeUtils;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponentHolder;
-import unnamed.Preconditions2;
 import unnamed.ProfileFragment_GeneratedInjector;
-import unnamed.ViewBinding;
-import unnamed.ViewModelFactory3;
 
 /**
  * Base for ProfileFragment. Passes FragmentProfileBinding to the base class and sets up the
@@ -27,16 +27,16 @@ import unnamed.ViewModelFactory3;
  */
 public abstract class Hilt_ProfileFragment<T extends ViewBinding>
         extends CommonBaseFragment<T>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
     /**
      * Written only under componentLock. It is volatile so the unlocked null check in
      * generatedComponent never sees a half-built manager.
      */
-    public volatile ComponentManager generatedComponentHolder;
+    public volatile FragmentComponentManager generatedComponentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
 
     public Hilt_ProfileFragment() {
@@ -69,8 +69,8 @@ public abstract class Hilt_ProfileFragment<T extends ViewBinding>
     }
 
     @Override
-    public final ViewModelFactory3 getDefaultViewModelProviderFactory() {
-        return ComposeUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -81,8 +81,8 @@ public abstract class Hilt_ProfileFragment<T extends ViewBinding>
         // first base context.
         if (componentContext == null) {
             componentContext =
-                    new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = AggregationRegistry.isGetContextFixDisabled(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_ProfileFragment<T extends ViewBinding>
         if (generatedComponentHolder == null) {
             synchronized (componentLock) {
                 if (generatedComponentHolder == null) {
-                    generatedComponentHolder = new ComponentManager(this);
+                    generatedComponentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -101,10 +101,10 @@ public abstract class Hilt_ProfileFragment<T extends ViewBinding>
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper manager = componentContext;
+        ContextWrapper manager = componentContext;
         // A wrapper left from an earlier attach must belong to this same activity. Attaching to a
         // different activity throws here.
-        Preconditions2.checkState(manager == null || ComponentManager.findActivity(manager) == activity,
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!injected) {
@@ -121,6 +121,6 @@ public abstract class Hilt_ProfileFragment<T extends ViewBinding>
         // Views inflated through this inflater see the fragment's wrapper context instead of the
         // bare activity context.
         return result.cloneInContext(
-                new FragmentContextWrapper(result, this));
+                FragmentComponentManager.createContextWrapper(result, this));
     }
 }

@@ -8,31 +8,31 @@ import android.view.LayoutInflater;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.solrilin.fitbitandroid.data.AppPreference;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.ActivityComponent;
-import unnamed.AggregationRegistry;
-import unnamed.ComponentManager;
-import unnamed.ComposeUtils;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponentHolder;
-import unnamed.Preconditions2;
 import unnamed.UpdateProfileDialogFragment_GeneratedInjector;
-import unnamed.ViewModelFactory3;
 
 /**
  * Base for UpdateProfileDialogFragment, a bottom sheet. It sets up the component context and
  * injection when the fragment attaches.
  */
 public abstract class Hilt_UpdateProfileDialogFragment extends BottomSheetDialogFragment
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
     /**
      * Written only under componentLock. It is volatile so the unlocked null check below never sees
      * a half-built manager.
      */
-    public volatile ComponentManager generatedComponentHolder;
+    public volatile FragmentComponentManager generatedComponentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
 
     @Override
@@ -61,8 +61,8 @@ public abstract class Hilt_UpdateProfileDialogFragment extends BottomSheetDialog
     }
 
     @Override
-    public final ViewModelFactory3 getDefaultViewModelProviderFactory() {
-        return ComposeUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -72,8 +72,8 @@ public abstract class Hilt_UpdateProfileDialogFragment extends BottomSheetDialog
         // The wrapper is created once and never replaced. The fix flag is read from the base
         // context present at that moment.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = AggregationRegistry.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_UpdateProfileDialogFragment extends BottomSheetDialog
         if (generatedComponentHolder == null) {
             synchronized (componentLock) {
                 if (generatedComponentHolder == null) {
-                    generatedComponentHolder = new ComponentManager(this);
+                    generatedComponentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -92,9 +92,9 @@ public abstract class Hilt_UpdateProfileDialogFragment extends BottomSheetDialog
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper manager = componentContext;
+        ContextWrapper manager = componentContext;
         // A wrapper from an earlier attach must belong to this activity, or this throws.
-        Preconditions2.checkState(manager == null || ComponentManager.findActivity(manager) == activity,
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         if (!injected) {
@@ -109,6 +109,6 @@ public abstract class Hilt_UpdateProfileDialogFragment extends BottomSheetDialog
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper on each call, so inflated views resolve the fragment's wrapper context.
-        return result.cloneInContext(new FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

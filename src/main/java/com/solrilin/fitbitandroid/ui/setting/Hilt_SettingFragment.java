@@ -10,21 +10,21 @@ import co.solvaza.library.views.base.CommonBaseFragment;
 import com.solrilin.fitbitandroid.data.AppPreference;
 import com.solrilin.fitbitandroid.databinding.FragmentSettingBinding;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.ActivityComponent;
 import unnamed.AdsManager;
-import unnamed.AggregationRegistry;
 import unnamed.AppComponent;
 import unnamed.BillingManager;
-import unnamed.ComponentManager;
-import unnamed.ComposeUtils;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponentHolder;
 import unnamed.LuckyDSHelper;
-import unnamed.Preconditions2;
 import unnamed.SettingDependency;
 import unnamed.SettingFragment_GeneratedInjector;
-import unnamed.ViewBinding;
-import unnamed.ViewModelFactory3;
 
 /**
  * Base for SettingFragment. Passes FragmentSettingBinding to the base class and fills the
@@ -32,16 +32,16 @@ import unnamed.ViewModelFactory3;
  */
 public abstract class Hilt_SettingFragment<T extends ViewBinding>
         extends CommonBaseFragment<T>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
     /**
      * Set only under componentLock. It is volatile so the unlocked check in generatedComponent
      * sees a complete manager.
      */
-    public volatile ComponentManager generatedComponentHolder;
+    public volatile FragmentComponentManager generatedComponentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
 
     public Hilt_SettingFragment() {
@@ -69,8 +69,8 @@ public abstract class Hilt_SettingFragment<T extends ViewBinding>
     }
 
     @Override
-    public final ViewModelFactory3 getDefaultViewModelProviderFactory() {
-        return ComposeUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -81,8 +81,8 @@ public abstract class Hilt_SettingFragment<T extends ViewBinding>
         // onAttach(Activity) relies on.
         if (componentContext == null) {
             componentContext =
-                    new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = AggregationRegistry.isGetContextFixDisabled(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_SettingFragment<T extends ViewBinding>
         if (generatedComponentHolder == null) {
             synchronized (componentLock) {
                 if (generatedComponentHolder == null) {
-                    generatedComponentHolder = new ComponentManager(this);
+                    generatedComponentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -101,9 +101,9 @@ public abstract class Hilt_SettingFragment<T extends ViewBinding>
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper manager = componentContext;
+        ContextWrapper manager = componentContext;
         // A reused wrapper must point at this same activity; a different one throws.
-        Preconditions2.checkState(manager == null || ComponentManager.findActivity(manager) == activity,
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectFields();
@@ -122,7 +122,7 @@ public abstract class Hilt_SettingFragment<T extends ViewBinding>
             AppComponent appComponent = component.appComponent;
             fragment.billingClientManager = (BillingManager) appComponent.billingManagerProvider.get();
             fragment.optimizedAdsManager = (AdsManager) appComponent.adsManagerProvider.get();
-            fragment.fitbitHelper = component.helperFactory.createFitbitHelper();
+            fragment.fitbitHelper = component.retainedComponent.createFitbitHelper();
             fragment.luckyDSHelper = (LuckyDSHelper) appComponent.luckyDSHelperProvider.get();
             fragment.appPreference = (AppPreference) appComponent.appPreferenceProvider.get();
             SettingDependency settingDependency = (SettingDependency) appComponent.settingDependencyProvider.get();
@@ -134,6 +134,6 @@ public abstract class Hilt_SettingFragment<T extends ViewBinding>
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater, so inflated views get the fragment's wrapper context.
         return result.cloneInContext(
-                new FragmentContextWrapper(result, this));
+                FragmentComponentManager.createContextWrapper(result, this));
     }
 }

@@ -5,20 +5,20 @@ import android.os.Bundle;
 
 import com.solrilin.fitbitandroid.base.BaseFadeInOutActivity;
 
-import unnamed.ActivityComponentManager;
-import unnamed.ComposeUtils;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ContextAvailableListener;
-import unnamed.ContextHolder;
-import unnamed.GeneratedComponentHolder;
-import unnamed.ViewBinding;
-import unnamed.ViewModelFactory3;
 
 /**
  * Base for SplashActivity. Owns the activity component manager and hands view-model creation
  * extras to the context holder.
  */
-public abstract class Hilt_SplashActivity<T extends ViewBinding> extends BaseFadeInOutActivity<T> implements GeneratedComponentHolder {
-    public ContextHolder viewModelComponentHolder;
+public abstract class Hilt_SplashActivity<T extends ViewBinding> extends BaseFadeInOutActivity<T> implements GeneratedComponentManager {
+    public SavedStateHandleHolder viewModelComponentHolder;
     public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -30,8 +30,8 @@ public abstract class Hilt_SplashActivity<T extends ViewBinding> extends BaseFad
     }
 
     @Override
-    public final ViewModelFactory3 getDefaultViewModelProviderFactory() {
-        return ComposeUtils.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -44,12 +44,12 @@ public abstract class Hilt_SplashActivity<T extends ViewBinding> extends BaseFad
         super.onCreate(savedInstanceState);
         // Applies only when the application holds a component. Otherwise viewModelComponentHolder
         // stays null and onDestroy has nothing to clear.
-        if (this.getApplication() instanceof GeneratedComponentHolder) {
-            ContextHolder contextHolder = this.getActivityComponentManager().getContextHolder();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder contextHolder = this.getActivityComponentManager().getSavedStateHandleHolder();
             this.viewModelComponentHolder = contextHolder;
             // Extras are filled only when the holder asks for them.
-            if (contextHolder.needsExtras()) {
-                this.viewModelComponentHolder.extras = this.getDefaultViewModelCreationExtras();
+            if (contextHolder.isInvalid()) {
+                this.viewModelComponentHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
@@ -58,10 +58,10 @@ public abstract class Hilt_SplashActivity<T extends ViewBinding> extends BaseFad
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ContextHolder viewModelComponentHolder = this.viewModelComponentHolder;
+        SavedStateHandleHolder viewModelComponentHolder = this.viewModelComponentHolder;
         if (viewModelComponentHolder != null) {
             // Cleared on destroy so the holder keeps no extras from a finished activity.
-            viewModelComponentHolder.extras = null;
+            viewModelComponentHolder.clear();
         }
 
     }

@@ -4,24 +4,24 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.solrilin.fitbitandroid.base.BaseActivity
 import com.solrilin.fitbitandroid.databinding.ActivityDataTransferBinding
-import unnamed.ActivityComponentHolder
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
-import unnamed.ViewBindingBase
-import unnamed.ViewModelFactories
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The binding class is always ActivityDataTransferBinding, so T must be that type for the cast to
  * hold.
  */
 @Suppress("UNCHECKED_CAST")
-abstract class Hilt_DataTransferActivity<T : ViewBindingBase> :
-    BaseActivity<T>(ActivityDataTransferBinding::class.java as Class<T>), GeneratedComponentHolder {
+abstract class Hilt_DataTransferActivity<T : ViewBinding> :
+    BaseActivity<T>(ActivityDataTransferBinding::class.java as Class<T>), GeneratedComponentManager<Any> {
 
-  private var savedStateHolder: ContextHolder? = null
+  private var savedStateHolder: SavedStateHandleHolder? = null
 
   @Volatile
-  private var componentManager_: ActivityComponentHolder? = null
+  private var componentManager_: ActivityComponentManager? = null
 
   private val componentManagerLock: Any = Any()
 
@@ -45,18 +45,18 @@ abstract class Hilt_DataTransferActivity<T : ViewBindingBase> :
    * subclass.
    */
   final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-    get() = ViewModelFactories.forActivity(this, super.defaultViewModelProviderFactory)
+    get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
   final override fun generatedComponent(): Any = componentManager().generatedComponent()
 
   final override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    if (application is GeneratedComponentHolder) {
-      val holder = componentManager().savedStateHolder()
+    if (application is GeneratedComponentManager<*>) {
+      val holder = componentManager().savedStateHandleHolder
       savedStateHolder = holder
       // Extras are filled only when the holder has none valid, so existing saved state is kept.
       if (holder.isInvalid()) {
-        holder.extras = defaultViewModelCreationExtras
+        holder.setExtras(defaultViewModelCreationExtras)
       }
     }
   }
@@ -66,17 +66,17 @@ abstract class Hilt_DataTransferActivity<T : ViewBindingBase> :
     val holder = savedStateHolder
     if (holder != null) {
       // Clears the extras on destroy so the holder keeps no reference from this activity.
-      holder.extras = null
+      holder.clear()
     }
   }
 
-  fun componentManager(): ActivityComponentHolder {
+  fun componentManager(): ActivityComponentManager {
     // Double-checked locking: the @Volatile field lets later calls skip the lock once the holder
     // exists.
     if (componentManager_ == null) {
       synchronized (componentManagerLock) {
         if (componentManager_ == null) {
-          componentManager_ = ActivityComponentHolder(this)
+          componentManager_ = ActivityComponentManager(this)
         }
       }
     }

@@ -9,19 +9,19 @@ import co.solvaza.library.views.base.CommonBaseFragment;
 
 import com.solrilin.fitbitandroid.databinding.FragmentSyncBinding;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.ActivityComponent;
 import unnamed.AdsManager;
-import unnamed.AggregationRegistry;
 import unnamed.AppComponent;
 import unnamed.BillingManager;
-import unnamed.ComponentManager;
-import unnamed.ComposeUtils;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponentHolder;
-import unnamed.Preconditions2;
 import unnamed.SyncFragment_GeneratedInjector;
-import unnamed.ViewBinding;
-import unnamed.ViewModelFactory3;
 
 /**
  * Base for SyncFragment. Passes FragmentSyncBinding to the base class and fills ads, billing and
@@ -29,16 +29,16 @@ import unnamed.ViewModelFactory3;
  */
 public abstract class Hilt_SyncFragment<T extends ViewBinding>
         extends CommonBaseFragment<T>
-        implements GeneratedComponentHolder {
+        implements GeneratedComponentManager {
     /**
      * Assigned only while holding componentLock. It is volatile so the unlocked null check sees a
      * complete manager.
      */
-    public volatile ComponentManager generatedComponentHolder;
+    public volatile FragmentComponentManager generatedComponentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
 
     public Hilt_SyncFragment() {
@@ -66,8 +66,8 @@ public abstract class Hilt_SyncFragment<T extends ViewBinding>
     }
 
     @Override
-    public final ViewModelFactory3 getDefaultViewModelProviderFactory() {
-        return ComposeUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -78,8 +78,8 @@ public abstract class Hilt_SyncFragment<T extends ViewBinding>
         // context at that time.
         if (componentContext == null) {
             componentContext =
-                    new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = AggregationRegistry.isGetContextFixDisabled(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_SyncFragment<T extends ViewBinding>
         if (generatedComponentHolder == null) {
             synchronized (componentLock) {
                 if (generatedComponentHolder == null) {
-                    generatedComponentHolder = new ComponentManager(this);
+                    generatedComponentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -98,9 +98,9 @@ public abstract class Hilt_SyncFragment<T extends ViewBinding>
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper manager = componentContext;
+        ContextWrapper manager = componentContext;
         // A wrapper kept from an earlier attach must belong to this activity, or this throws.
-        Preconditions2.checkState(manager == null || ComponentManager.findActivity(manager) == activity,
+        Preconditions.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectFields();
@@ -119,7 +119,7 @@ public abstract class Hilt_SyncFragment<T extends ViewBinding>
             AppComponent appComponent = component.appComponent;
             fragment.optimizedAdsManager = (AdsManager) appComponent.adsManagerProvider.get();
             fragment.billingClientManager = (BillingManager) appComponent.billingManagerProvider.get();
-            fragment.fitbitHelper = component.helperFactory.createFitbitHelper();
+            fragment.fitbitHelper = component.retainedComponent.createFitbitHelper();
         }
     }
 
@@ -128,6 +128,6 @@ public abstract class Hilt_SyncFragment<T extends ViewBinding>
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Wrapping each returned inflater makes inflated views use the fragment's wrapper context.
         return result.cloneInContext(
-                new FragmentContextWrapper(result, this));
+                FragmentComponentManager.createContextWrapper(result, this));
     }
 }

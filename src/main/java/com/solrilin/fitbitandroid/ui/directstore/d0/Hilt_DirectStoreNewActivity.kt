@@ -3,20 +3,20 @@ package com.solrilin.fitbitandroid.ui.directstore.d0
 import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseDirectStore
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreNewBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextAvailableListener
-import unnamed.a5
-import unnamed.a98
-import unnamed.mv2
-import unnamed.za8
-import unnamed.zn5
-import unnamed.zw2
 
-abstract class Hilt_DirectStoreNewActivity<T : a98> :
-    BaseDirectStore<T>(ActivityDirectStoreNewBinding::class.java), mv2 {
+abstract class Hilt_DirectStoreNewActivity<T : ViewBinding> :
+    BaseDirectStore<T>(ActivityDirectStoreNewBinding::class.java), GeneratedComponentManager<Any> {
 
     @Volatile
-    var activityComponentManager: a5? = null
-    var extrasHolder: zn5? = null
+    var activityComponentManager: ActivityComponentManager? = null
+    var extrasHolder: SavedStateHandleHolder? = null
 
     val lock = Any()
     var injected = false
@@ -30,14 +30,14 @@ abstract class Hilt_DirectStoreNewActivity<T : a98> :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is mv2) {
+        if (application is GeneratedComponentManager<*>) {
             // The holder is only set when the application implements mv2. In every other case it
             // stays null, and onDestroy skips it.
-            extrasHolder = componentManager().b()
+            extrasHolder = componentManager().savedStateHandleHolder
 
             // If the extras haven't yet been consumed, let this component consume it.
-            if (extrasHolder!!.q()) {
-                extrasHolder!!.b = defaultViewModelCreationExtras
+            if (extrasHolder!!.isInvalid()) {
+                extrasHolder!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -47,25 +47,25 @@ abstract class Hilt_DirectStoreNewActivity<T : a98> :
         // Let go of the Activity extras.
         if (extrasHolder != null) {
             // Dropping b releases this activity's extras after it is destroyed.
-            extrasHolder!!.b = null
+            extrasHolder!!.clear()
         }
     }
 
     /**
      * Wraps the default view model factory.
      */
-    override fun getDefaultViewModelProviderFactory(): za8 {
-        return zw2.t(this, super.getDefaultViewModelProviderFactory())
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
-    override fun i0(): Any? {
-        return componentManager().i0()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     fun componentManager() =
         synchronized(lock) {
             // The component manager is built lazily and once only. The lock stops two threads from
             // each creating one.
-            activityComponentManager ?: a5(this).also { activityComponentManager = it }
+            activityComponentManager ?: ActivityComponentManager(this).also { activityComponentManager = it }
         }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStorePromotionBinding
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import unnamed.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 

@@ -5,10 +5,10 @@ import androidx.viewbinding.ViewBinding;
 
 import co.solvaza.library.views.directStore.CommonDirectStoreActivity;
 
-import unnamed.ActivityComponentManager;
-import unnamed.DirectStoreJunV1ContextListener;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import unnamed.ContextAvailableListener;
 
 public abstract class Hilt_DirectStoreJunV1Activity<T extends ViewBinding> extends CommonDirectStoreActivity<T> implements GeneratedComponentManager {
 
@@ -21,7 +21,7 @@ public abstract class Hilt_DirectStoreJunV1Activity<T extends ViewBinding> exten
         super(clazz);
         // Registered in the constructor so the listener is in place before the context becomes
         // available.
-        this.addOnContextAvailableListener(new DirectStoreJunV1ContextListener(this));
+        this.addOnContextAvailableListener(new ContextAvailableListener(this));
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class Hilt_DirectStoreJunV1Activity<T extends ViewBinding> exten
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Super's default factory is passed as the fallback.
-        return HiltViewModelFactories.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -3,21 +3,21 @@ package com.solrilin.fitbitandroid.ui.directstore.sept
 import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseDirectStore
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreSeptBinding
-import unnamed.ActivityComponentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextAvailableListener
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
-import unnamed.ViewBinding
-import unnamed.ViewModelFactories
-import unnamed.ViewModelFactory3
 
 /**
  * Passes the binding class to BaseDirectStore, which uses it for the screen's binding.
  */
 abstract class Hilt_DirectStoreSeptActivity<T : ViewBinding> : BaseDirectStore<T>(ActivityDirectStoreSeptBinding::class.java),
-    GeneratedComponentHolder {
+    GeneratedComponentManager<Any> {
 
-    var savedStateHolder: ContextHolder? = null
+    var savedStateHolder: SavedStateHandleHolder? = null
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
@@ -46,18 +46,18 @@ abstract class Hilt_DirectStoreSeptActivity<T : ViewBinding> : BaseDirectStore<T
         return componentManager!!
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelFactory3 {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory())
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val application = application
         // The holder is used only when the application carries a generated component.
-        if (application is GeneratedComponentHolder) {
-            savedStateHolder = componentManager().getSavedStateHolder()
+        if (application is GeneratedComponentManager<*>) {
+            savedStateHolder = componentManager().savedStateHandleHolder
             // Extras are filled only when the holder reports itself invalid.
-            if (savedStateHolder!!.isInvalid()) savedStateHolder!!.extras = defaultViewModelCreationExtras
+            if (savedStateHolder!!.isInvalid()) savedStateHolder!!.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -65,6 +65,6 @@ abstract class Hilt_DirectStoreSeptActivity<T : ViewBinding> : BaseDirectStore<T
         super.onDestroy()
         // Clears the extras so the holder does not keep this activity's values after it is
         // destroyed.
-        savedStateHolder?.extras = null
+        savedStateHolder?.clear()
     }
 }

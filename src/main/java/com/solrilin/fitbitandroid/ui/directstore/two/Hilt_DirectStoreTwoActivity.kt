@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.solrilin.fitbitandroid.base.BaseDirectStore
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreTwoBinding
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import unnamed.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 

@@ -9,28 +9,28 @@ import co.solvaza.library.views.base.CommonBaseFragment;
 
 import com.solrilin.fitbitandroid.databinding.FragmentHistoryStepBinding;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.ActivityComponent;
-import unnamed.AggregationRegistry;
-import unnamed.ComponentManager;
-import unnamed.ComposeUtils;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponentHolder;
 import unnamed.HistoryStepFragmentInjector;
-import unnamed.Preconditions2;
-import unnamed.ViewBinding;
-import unnamed.ViewModelFactory3;
 
 /**
  * Only HistoryStepFragment may extend this, because injection casts this and otherwise throws
  * ClassCastException.
  */
 public abstract class Hilt_HistoryStepFragment<T extends ViewBinding> extends CommonBaseFragment<T>
-    implements GeneratedComponentHolder {
-  public FragmentContextWrapper contextWrapper;
+    implements GeneratedComponentManager {
+  public ContextWrapper contextWrapper;
 
   public boolean wrapperUnavailable;
 
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -50,8 +50,8 @@ public abstract class Hilt_HistoryStepFragment<T extends ViewBinding> extends Co
     super.onAttach(activity);
     // A first attach always passes. A later one must be to the same activity the existing wrapper
     // resolves to.
-    Preconditions2.checkState(
-        contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectFragment();
@@ -63,8 +63,8 @@ public abstract class Hilt_HistoryStepFragment<T extends ViewBinding> extends Co
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      wrapperUnavailable = AggregationRegistry.isFixDisabled(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      wrapperUnavailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,8 +80,8 @@ public abstract class Hilt_HistoryStepFragment<T extends ViewBinding> extends Co
   }
 
   @Override
-  public final ViewModelFactory3 getDefaultViewModelProviderFactory() {
-    return ComposeUtils.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void injectFragment() {
@@ -100,7 +100,7 @@ public abstract class Hilt_HistoryStepFragment<T extends ViewBinding> extends Co
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -110,6 +110,6 @@ public abstract class Hilt_HistoryStepFragment<T extends ViewBinding> extends Co
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -3,21 +3,21 @@ package com.solrilin.fitbitandroid.ui.waterreminder.reminder
 import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseActivity
 import com.solrilin.fitbitandroid.databinding.ActivityIntroNewFeatureBinding
-import unnamed.ActivityComponentManager
-import unnamed.ComposeUtils
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextAvailableListener
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
-import unnamed.ViewBinding
-import unnamed.ViewModelFactory3
 
 /**
  * The binding class passed to BaseActivity is always ActivityIntroNewFeatureBinding, whatever T
  * is.
  */
 public abstract class Hilt_NewFeatureIntroActivity<T : ViewBinding> :
-    BaseActivity<T>(ActivityIntroNewFeatureBinding::class.java), GeneratedComponentHolder {
-  var savedStateHolder: ContextHolder? = null
+    BaseActivity<T>(ActivityIntroNewFeatureBinding::class.java), GeneratedComponentManager<Any> {
+  var savedStateHolder: SavedStateHandleHolder? = null
   @Volatile
   var hiltInternalComponentManager: ActivityComponentManager? = null
   val hiltInternalComponentLock: Any = Any()
@@ -30,8 +30,8 @@ public abstract class Hilt_NewFeatureIntroActivity<T : ViewBinding> :
     )
   }
 
-  override fun getDefaultViewModelProviderFactory(): ViewModelFactory3 {
-    return ComposeUtils.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
   }
 
   public override fun generatedComponent(): Any {
@@ -40,14 +40,14 @@ public abstract class Hilt_NewFeatureIntroActivity<T : ViewBinding> :
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // When the application is not a GeneratedComponentHolder, savedStateHolder stays null and
+    // When the application is not a GeneratedComponentManager<Any>, savedStateHolder stays null and
     // onDestroy has nothing to clear.
-    if (application is GeneratedComponentHolder) {
-      val stateHolder: ContextHolder = getComponentManager().getSavedStateHandleHolder()
+    if (application is GeneratedComponentManager<*>) {
+      val stateHolder: SavedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()
       savedStateHolder = stateHolder
       // Extras are set only when the holder reports itself invalid.
       if (stateHolder.isInvalid()) {
-        stateHolder.extras = getDefaultViewModelCreationExtras()
+        stateHolder.setExtras(getDefaultViewModelCreationExtras())
       }
     }
   }
@@ -55,7 +55,7 @@ public abstract class Hilt_NewFeatureIntroActivity<T : ViewBinding> :
   public override fun onDestroy() {
     super.onDestroy()
     // Clear the SavedStateHandle holder's extras when the context is destroyed.
-    savedStateHolder?.extras = null
+    savedStateHolder?.clear()
   }
 
   // Lazily creates the component manager with double-checked locking

@@ -3,7 +3,7 @@ package com.solrilin.fitbitandroid.ui.waterreminder.reminder;
 import com.solrilin.fitbitandroid.base.BaseComposableActivity;
 import com.solrilin.fitbitandroid.data.AppPreference;
 
-import unnamed.ActivityComponentImpl;
+import unnamed.ActivityComponent;
 import unnamed.AdsManager;
 import unnamed.BillingManager;
 import unnamed.LuckyDSHelper;
@@ -28,9 +28,9 @@ public abstract class Hilt_ReminderActivity extends BaseComposableActivity {
         ReminderActivity_GeneratedInjector injector = ((ReminderActivity_GeneratedInjector) generatedComponent());
 
         ReminderActivity activity = (ReminderActivity) this;
-        activity.appPreference = (AppPreference) ((ActivityComponentImpl) injector).appComponent.appPreferenceProvider.get();
-        activity.luckyDSHelper = (LuckyDSHelper) ((ActivityComponentImpl) injector).appComponent.luckyDSHelperProvider.get();
-        activity.viewModelFactory = (AdsManager) ((ActivityComponentImpl) injector).appComponent.adsManagerProvider.get();
-        activity.preferenceStore = (BillingManager) ((ActivityComponentImpl) injector).appComponent.billingManagerProvider.get();
+        activity.appPreference = (AppPreference) ((ActivityComponent) injector).appComponent.appPreferenceProvider.get();
+        activity.luckyDSHelper = (LuckyDSHelper) ((ActivityComponent) injector).appComponent.luckyDSHelperProvider.get();
+        activity.viewModelFactory = (AdsManager) ((ActivityComponent) injector).appComponent.adsManagerProvider.get();
+        activity.preferenceStore = (BillingManager) ((ActivityComponent) injector).appComponent.billingManagerProvider.get();
     }
 }

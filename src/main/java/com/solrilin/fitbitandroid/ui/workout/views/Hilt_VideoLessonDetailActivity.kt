@@ -3,16 +3,16 @@ package com.solrilin.fitbitandroid.ui.workout.views
 import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseActivity
 import com.solrilin.fitbitandroid.databinding.ActivityVideoLessonDetailBinding
-import unnamed.ActivityComponentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextAvailableListener
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
-import unnamed.ViewBinding
-import unnamed.ViewModelFactory3
-import unnamed.ViewModelFactoryHelper
 
-abstract class Hilt_VideoLessonDetailActivity<T : ViewBinding> : BaseActivity<T>(ActivityVideoLessonDetailBinding::class.java), GeneratedComponentHolder {
-    var savedStateHandleHolder: ContextHolder? = null
+abstract class Hilt_VideoLessonDetailActivity<T : ViewBinding> : BaseActivity<T>(ActivityVideoLessonDetailBinding::class.java), GeneratedComponentManager<Any> {
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
     var componentManager: ActivityComponentManager? = null
@@ -24,8 +24,8 @@ abstract class Hilt_VideoLessonDetailActivity<T : ViewBinding> : BaseActivity<T>
         addOnContextAvailableListener(ContextAvailableListener(22, this))
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelFactory3 {
-        return ViewModelFactoryHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     final override fun generatedComponent(): Any {
@@ -47,13 +47,13 @@ abstract class Hilt_VideoLessonDetailActivity<T : ViewBinding> : BaseActivity<T>
         super.onCreate(savedInstanceState)
         // The saved-state holder is set up only when the application itself holds a generated
         // component.
-        if (application is GeneratedComponentHolder) {
-            val holder: ContextHolder = componentManager().getSavedStateHandleHolder()
+        if (application is GeneratedComponentManager<*>) {
+            val holder: SavedStateHandleHolder = componentManager().getSavedStateHandleHolder()
             this.savedStateHandleHolder = holder
             // Default creation extras are attached only while isInvalid() reports true, so a
             // holder already filled is not overwritten.
             if (holder.isInvalid()) {
-                holder.extras = defaultViewModelCreationExtras
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -63,7 +63,7 @@ abstract class Hilt_VideoLessonDetailActivity<T : ViewBinding> : BaseActivity<T>
         val holder = this.savedStateHandleHolder
         // Extras are dropped on destroy so the holder keeps nothing from this activity instance.
         if (holder != null) {
-            holder.extras = null
+            holder.clear()
         }
     }
 }

@@ -9,16 +9,16 @@ import co.solvaza.library.views.base.CommonBaseFragment;
 
 import com.solrilin.fitbitandroid.databinding.FragmentWorkoutBinding;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.BillingManager;
-import unnamed.ComponentManager;
-import unnamed.ComposeUtils;
-import unnamed.Events;
-import unnamed.FragmentComponentImpl;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponentManager;
-import unnamed.Preconditions;
-import unnamed.ViewBinding;
-import unnamed.ViewModelFactory;
+import unnamed.ActivityComponent;
 import unnamed.WorkoutFragment_GeneratedInjector;
 
 /**
@@ -26,11 +26,11 @@ import unnamed.WorkoutFragment_GeneratedInjector;
  * attach.
  */
 public abstract class Hilt_WorkoutFragment<T extends ViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentManager {
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean hasBaseContext;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -46,8 +46,8 @@ public abstract class Hilt_WorkoutFragment<T extends ViewBinding> extends Common
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = Events.isBaseContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,8 +63,8 @@ public abstract class Hilt_WorkoutFragment<T extends ViewBinding> extends Common
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ComposeUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class Hilt_WorkoutFragment<T extends ViewBinding> extends Common
 
             // The provider is resolved, but nothing is assigned to the fragment.
             WorkoutFragment fragment = (WorkoutFragment) this;
-            BillingManager billingManager = (BillingManager) ((FragmentComponentImpl) injector).appComponent.billingManagerProvider.get();
+            BillingManager billingManager = (BillingManager) ((ActivityComponent) injector).appComponent.billingManagerProvider.get();
         }
     }
 
@@ -87,11 +87,11 @@ public abstract class Hilt_WorkoutFragment<T extends ViewBinding> extends Common
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         if (wrapper != null) {
             // The wrapper belongs to the first activity, so attaching to a different one fails the
             // check below.
-            if (ComponentManager.getActivity(wrapper) != activity) {
+            if (FragmentComponentManager.findActivity(wrapper) != activity) {
                 sameActivity = false;
             }
         }
@@ -106,7 +106,7 @@ public abstract class Hilt_WorkoutFragment<T extends ViewBinding> extends Common
 
             // The provider is resolved, but nothing is assigned to the fragment.
             WorkoutFragment fragment = (WorkoutFragment) this;
-            BillingManager billingManager = (BillingManager) ((FragmentComponentImpl) injector).appComponent.billingManagerProvider.get();
+            BillingManager billingManager = (BillingManager) ((ActivityComponent) injector).appComponent.billingManagerProvider.get();
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class Hilt_WorkoutFragment<T extends ViewBinding> extends Common
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -129,6 +129,6 @@ public abstract class Hilt_WorkoutFragment<T extends ViewBinding> extends Common
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapped for this fragment instead of the plain inflater
         // context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

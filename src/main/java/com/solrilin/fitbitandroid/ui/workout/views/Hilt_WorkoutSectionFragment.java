@@ -9,17 +9,17 @@ import co.solvaza.library.views.base.CommonBaseFragment;
 
 import com.solrilin.fitbitandroid.databinding.FragmentWorkoutSectionBinding;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.AdsManager;
 import unnamed.BillingManager;
-import unnamed.ComponentManager;
-import unnamed.ComposeUtils;
-import unnamed.Events;
-import unnamed.FragmentComponentImpl;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponentManager;
-import unnamed.Preconditions;
-import unnamed.ViewBinding;
-import unnamed.ViewModelFactory;
+import unnamed.ActivityComponent;
 import unnamed.WorkoutSectionFragment_GeneratedInjector;
 
 /**
@@ -27,11 +27,11 @@ import unnamed.WorkoutSectionFragment_GeneratedInjector;
  * attach.
  */
 public abstract class Hilt_WorkoutSectionFragment<T extends ViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentManager {
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean hasBaseContext;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -47,8 +47,8 @@ public abstract class Hilt_WorkoutSectionFragment<T extends ViewBinding> extends
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            hasBaseContext = Events.isBaseContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,8 +64,8 @@ public abstract class Hilt_WorkoutSectionFragment<T extends ViewBinding> extends
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ComposeUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,11 +79,11 @@ public abstract class Hilt_WorkoutSectionFragment<T extends ViewBinding> extends
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         if (wrapper != null) {
             // The wrapper and injected fields belong to the first activity, so attaching to a
             // different one fails the check below.
-            if (ComponentManager.getActivity(wrapper) != activity) {
+            if (FragmentComponentManager.findActivity(wrapper) != activity) {
                 sameActivity = false;
             }
         }
@@ -103,8 +103,8 @@ public abstract class Hilt_WorkoutSectionFragment<T extends ViewBinding> extends
         WorkoutSectionFragment_GeneratedInjector injector = ((WorkoutSectionFragment_GeneratedInjector) generatedComponent());
 
         WorkoutSectionFragment fragment = (WorkoutSectionFragment) this;
-        fragment.optimizedAdsManager = (AdsManager) ((FragmentComponentImpl) injector).appComponent.adsManagerProvider.get();
-        ((WorkoutSectionFragment) fragment).billingClientManager = (BillingManager) ((FragmentComponentImpl) injector).appComponent.billingManagerProvider.get();
+        fragment.optimizedAdsManager = (AdsManager) ((ActivityComponent) injector).appComponent.adsManagerProvider.get();
+        ((WorkoutSectionFragment) fragment).billingClientManager = (BillingManager) ((ActivityComponent) injector).appComponent.billingManagerProvider.get();
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class Hilt_WorkoutSectionFragment<T extends ViewBinding> extends
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -126,6 +126,6 @@ public abstract class Hilt_WorkoutSectionFragment<T extends ViewBinding> extends
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapped for this fragment instead of the plain inflater
         // context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

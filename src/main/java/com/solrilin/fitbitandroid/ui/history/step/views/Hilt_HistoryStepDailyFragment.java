@@ -10,26 +10,26 @@ import co.solvaza.library.views.base.CommonBaseFragment;
 import com.solrilin.fitbitandroid.data.AppPreference;
 import com.solrilin.fitbitandroid.databinding.FragmentHistoryStepDailyBinding;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.ActivityComponent;
 import unnamed.AdsManager;
-import unnamed.AggregationRegistry;
 import unnamed.AppComponent;
 import unnamed.BillingManager;
-import unnamed.Checks;
-import unnamed.ComponentManager;
-import unnamed.ComposeUtils;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponentHolder;
 import unnamed.HistoryStepDailyEntryPoint;
-import unnamed.ViewBinding;
-import unnamed.ViewModelFactory;
 
 /**
  * Fields are filled in at first attach and kept for the fragment's lifetime. A retained instance
  * moved to another activity fails the check in onAttach(Activity).
  */
-public abstract class Hilt_HistoryStepDailyFragment<T extends ViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentHolder {
-  public volatile ComponentManager _componentHolder;
+public abstract class Hilt_HistoryStepDailyFragment<T extends ViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentManager {
+  public volatile FragmentComponentManager _componentHolder;
 
   public final Object _componentLock = new Object();
 
@@ -42,25 +42,25 @@ public abstract class Hilt_HistoryStepDailyFragment<T extends ViewBinding> exten
   @Override
   public final Object generatedComponent() {
     // Double-checked locking: the volatile field lets the unlocked read see a fully built holder,
-    // and the lock ensures only one ComponentManager is created.
+    // and the lock ensures only one FragmentComponentManager is created.
     if (_componentHolder == null) {
       synchronized (_componentLock) {
         if (_componentHolder == null) {
-          _componentHolder = new ComponentManager(this);
+          _componentHolder = new FragmentComponentManager(this);
         }
       }
     }
     return _componentHolder.getComponent();
   }
 
-  public FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hasContext;
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
-      hasContext = AggregationRegistry.isWrapped(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,8 +76,8 @@ public abstract class Hilt_HistoryStepDailyFragment<T extends ViewBinding> exten
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ComposeUtils.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -90,9 +90,9 @@ public abstract class Hilt_HistoryStepDailyFragment<T extends ViewBinding> exten
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper wrapper = componentManager;
+    ContextWrapper wrapper = componentManager;
     // Read before ensureComponentManager so it still holds the wrapper from any earlier attach.
-    Checks.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
   }
@@ -114,6 +114,6 @@ public abstract class Hilt_HistoryStepDailyFragment<T extends ViewBinding> exten
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -10,19 +10,19 @@ import co.solvaza.library.views.base.CommonBaseFragment;
 import com.solrilin.fitbitandroid.data.AppPreference;
 import com.solrilin.fitbitandroid.databinding.FragmentHistoryStepWeeklyBinding;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.ActivityComponent;
-import unnamed.AggregationRegistry;
-import unnamed.Checks;
-import unnamed.ComponentManager;
-import unnamed.ComposeUtils;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponentHolder;
 import unnamed.HistoryStepWeeklyEntryPoint;
-import unnamed.ViewBinding;
-import unnamed.ViewModelFactory;
 
-public abstract class Hilt_HistoryStepWeeklyFragment<T extends ViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentHolder {
-  public volatile ComponentManager _componentHolder;
+public abstract class Hilt_HistoryStepWeeklyFragment<T extends ViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentManager {
+  public volatile FragmentComponentManager _componentHolder;
 
   public final Object _componentLock = new Object();
 
@@ -38,14 +38,14 @@ public abstract class Hilt_HistoryStepWeeklyFragment<T extends ViewBinding> exte
     if (_componentHolder == null) {
       synchronized (_componentLock) {
         if (_componentHolder == null) {
-          _componentHolder = new ComponentManager(this);
+          _componentHolder = new FragmentComponentManager(this);
         }
       }
     }
     return _componentHolder.getComponent();
   }
 
-  public FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hasContext;
 
@@ -53,8 +53,8 @@ public abstract class Hilt_HistoryStepWeeklyFragment<T extends ViewBinding> exte
     if (componentManager == null) {
       // super.getContext() must already be set here, which is why both onAttach overloads call
       // super first. hasContext is fixed at this moment and never updated.
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
-      hasContext = AggregationRegistry.isWrapped(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,8 +70,8 @@ public abstract class Hilt_HistoryStepWeeklyFragment<T extends ViewBinding> exte
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ComposeUtils.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -84,10 +84,10 @@ public abstract class Hilt_HistoryStepWeeklyFragment<T extends ViewBinding> exte
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper wrapper = componentManager;
+    ContextWrapper wrapper = componentManager;
     // Fails when the fragment is attached again to a different activity than the one its wrapper
     // was built for.
-    Checks.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
   }
@@ -106,6 +106,6 @@ public abstract class Hilt_HistoryStepWeeklyFragment<T extends ViewBinding> exte
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

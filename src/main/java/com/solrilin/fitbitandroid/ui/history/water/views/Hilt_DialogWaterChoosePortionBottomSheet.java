@@ -7,21 +7,21 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import unnamed.Checks;
-import unnamed.ComponentManager;
-import unnamed.ComposeUtils;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.DialogWaterChoosePortionBottomSheetEntryPoint;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponentHolder;
-import unnamed.AggregationRegistry;
-import unnamed.ViewModelFactory;
 
 /**
  * Follows the same attach rules as the fragments, but injects nothing; the component is still
  * built at first attach.
  */
-public abstract class Hilt_DialogWaterChoosePortionBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentHolder {
-  public volatile ComponentManager _componentHolder;
+public abstract class Hilt_DialogWaterChoosePortionBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
+  public volatile FragmentComponentManager _componentHolder;
 
   public final Object _componentLock = new Object();
 
@@ -29,19 +29,19 @@ public abstract class Hilt_DialogWaterChoosePortionBottomSheet extends BottomShe
 
   @Override
   public final Object generatedComponent() {
-    // The volatile field plus the inner check keep a single ComponentManager even when two threads
+    // The volatile field plus the inner check keep a single FragmentComponentManager even when two threads
     // ask at once.
     if (_componentHolder == null) {
       synchronized (_componentLock) {
         if (_componentHolder == null) {
-          _componentHolder = new ComponentManager(this);
+          _componentHolder = new FragmentComponentManager(this);
         }
       }
     }
     return _componentHolder.getComponent();
   }
 
-  public FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hasContext;
 
@@ -50,8 +50,8 @@ public abstract class Hilt_DialogWaterChoosePortionBottomSheet extends BottomShe
    */
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
-      hasContext = AggregationRegistry.isWrapped(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,8 +66,8 @@ public abstract class Hilt_DialogWaterChoosePortionBottomSheet extends BottomShe
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ComposeUtils.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -86,10 +86,10 @@ public abstract class Hilt_DialogWaterChoosePortionBottomSheet extends BottomShe
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper wrapper = componentManager;
+    ContextWrapper wrapper = componentManager;
     // componentManager is read before it is created, so a wrapper from an earlier attach can be
     // compared with the new activity.
-    Checks.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     if (!injected) {
       injected = true;
@@ -103,6 +103,6 @@ public abstract class Hilt_DialogWaterChoosePortionBottomSheet extends BottomShe
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for this sheet see the wrapper as their context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

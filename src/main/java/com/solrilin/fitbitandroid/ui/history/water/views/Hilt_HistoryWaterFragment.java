@@ -10,21 +10,21 @@ import co.solvaza.library.views.base.CommonBaseFragment;
 import com.solrilin.fitbitandroid.data.AppPreference;
 import com.solrilin.fitbitandroid.databinding.FragmentHistoryWaterBinding;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import unnamed.ActivityComponent;
 import unnamed.AdsManager;
-import unnamed.AggregationRegistry;
 import unnamed.AppComponent;
-import unnamed.Checks;
-import unnamed.ComponentManager;
-import unnamed.ComposeUtils;
-import unnamed.FragmentContextWrapper;
-import unnamed.GeneratedComponentHolder;
 import unnamed.HistoryWaterEntryPoint;
-import unnamed.ViewBinding;
-import unnamed.ViewModelFactory;
 
-public abstract class Hilt_HistoryWaterFragment<T extends ViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentHolder {
-  public volatile ComponentManager _componentHolder;
+public abstract class Hilt_HistoryWaterFragment<T extends ViewBinding> extends CommonBaseFragment<T> implements GeneratedComponentManager {
+  public volatile FragmentComponentManager _componentHolder;
 
   public final Object _componentLock = new Object();
 
@@ -40,23 +40,23 @@ public abstract class Hilt_HistoryWaterFragment<T extends ViewBinding> extends C
     if (_componentHolder == null) {
       synchronized (_componentLock) {
         if (_componentHolder == null) {
-          _componentHolder = new ComponentManager(this);
+          _componentHolder = new FragmentComponentManager(this);
         }
       }
     }
     return _componentHolder.getComponent();
   }
 
-  public FragmentContextWrapper componentManager;
+  public ContextWrapper componentManager;
 
   public boolean hasContext;
 
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new FragmentContextWrapper(super.getContext(), this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once together with the wrapper and never refreshed, so it reflects the context of
       // the first attach only.
-      hasContext = AggregationRegistry.isWrapped(super.getContext());
+      hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,8 +70,8 @@ public abstract class Hilt_HistoryWaterFragment<T extends ViewBinding> extends C
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ComposeUtils.createDefaultFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -86,10 +86,10 @@ public abstract class Hilt_HistoryWaterFragment<T extends ViewBinding> extends C
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper wrapper = componentManager;
+    ContextWrapper wrapper = componentManager;
     // Rejects reuse of this instance under a different activity; the first attach always passes
     // because no wrapper exists yet.
-    Checks.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
     injectFragment();
   }
@@ -111,6 +111,6 @@ public abstract class Hilt_HistoryWaterFragment<T extends ViewBinding> extends C
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // cloneInContext leaves the original inflater untouched; each call creates a new wrapper.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -5,22 +5,22 @@ import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseActivity
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreOnboardTwoBinding
 
-import unnamed.ActivityComponentManager
-import unnamed.BaseBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextAvailableListener
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
-import unnamed.ViewModelFactories
-import unnamed.ViewModelFactory
 
 /**
  * The cast holds only when T is ActivityDirectStoreOnboardTwoBinding.
  */
 @Suppress("UNCHECKED_CAST")
-abstract class Hilt_DirectStoreOnboardTwoActivity<T : BaseBinding>: BaseActivity<T> (
+abstract class Hilt_DirectStoreOnboardTwoActivity<T : ViewBinding>: BaseActivity<T> (
     ActivityDirectStoreOnboardTwoBinding::class.java as Class<T>
-), GeneratedComponentHolder {
-  var contextHolder: ContextHolder? = null
+), GeneratedComponentManager<Any> {
+  var contextHolder: SavedStateHandleHolder? = null
 
   /**
    * Volatile so a thread that skips the lock still sees a fully constructed manager.
@@ -38,8 +38,8 @@ abstract class Hilt_DirectStoreOnboardTwoActivity<T : BaseBinding>: BaseActivity
         addOnContextAvailableListener(ContextAvailableListener(7, this as DirectStoreOnboardTwoActivity))
       }
 
-  final override fun getDefaultViewModelProviderFactory(): ViewModelFactory =
-      ViewModelFactories.getActivityFactory(
+  final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+      DefaultViewModelFactories.getActivityFactory(
       this,
       super.getDefaultViewModelProviderFactory()
     )
@@ -52,11 +52,11 @@ abstract class Hilt_DirectStoreOnboardTwoActivity<T : BaseBinding>: BaseActivity
       super.onCreate(savedInstanceState)
       // Only when the application holds a component. Extras are assigned only if the holder
       // reports hasExtras().
-      if (application is GeneratedComponentHolder) {
-             val holder = componentManager().contextHolder()
+      if (application is GeneratedComponentManager<*>) {
+             val holder = componentManager().savedStateHandleHolder
              contextHolder = holder
              if (holder.hasExtras()) {
-                 holder.extras = defaultViewModelCreationExtras
+                 holder.setExtras(defaultViewModelCreationExtras)
              }
         }
     }
@@ -67,7 +67,7 @@ abstract class Hilt_DirectStoreOnboardTwoActivity<T : BaseBinding>: BaseActivity
       // the holder keeping this activity's extras after destroy.
       val holder = contextHolder
       if (holder != null) {
-                    holder.extras = null
+                    holder.clear()
             }
     }
 
