@@ -33,9 +33,9 @@ class AppComponent(
     /**
      * Starts as UNINITIALIZED, so the factory runs on the first get.
      */
-    val deleteScheduledAlarmWorkerFactory: InstanceProvider<Any?> = SingleCheck.provider(DependencyProvider(this, 0))
+    val deleteScheduledAlarmWorkerFactory: InstanceProvider<Any> = SingleCheck.provider(DependencyProvider(this, 0))
     val alarmSchedulerProvider = DoubleCheck.provider(DependencyProvider(this, 4)) as InstanceProvider<AlarmScheduler>
-    val scheduleAlarmsWorkerFactory: InstanceProvider<Any?> = SingleCheck.provider(DependencyProvider(this, 3))
+    val scheduleAlarmsWorkerFactory: InstanceProvider<Any> = SingleCheck.provider(DependencyProvider(this, 3))
     val chatManagerProvider = DoubleCheck.provider(DependencyProvider(this, 5)) as InstanceProvider<ChatManager>
     val billingManagerProvider = DoubleCheck.provider(DependencyProvider(this, 6)) as InstanceProvider<BillingManager>
     val adsManagerProvider = DoubleCheck.provider(DependencyProvider(this, 7)) as InstanceProvider<AdsManager>

@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient
 class DependencyProvider(
     val module: AppComponent,
     val id: Int
-) : InstanceProvider<Any?> {
+) : InstanceProvider<Any> {
     override fun get(): Any {
         when (id) {
             0 -> return DependencyFactory(this, 0)

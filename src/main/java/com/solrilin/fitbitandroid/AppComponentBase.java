@@ -1,7 +1,7 @@
 package com.solrilin.fitbitandroid;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import unnamed.AlarmReceiverEntryPoint;
@@ -14,7 +14,7 @@ public abstract class AppComponentBase implements
         MyApplication.AppMarker,
         GeneratedComponent,
         SingletonComponent,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         AlarmReceiverEntryPoint,
         BootCompletedReceiverEntryPoint {

@@ -23,7 +23,7 @@ import unnamed.AdsManager;
 import unnamed.AppComponent;
 import unnamed.BillingManager;
 import unnamed.LuckyDSHelper;
-import unnamed.SettingDependency;
+import unnamed.AnalyticsTracker;
 import unnamed.SettingFragment_GeneratedInjector;
 
 /**
@@ -125,7 +125,7 @@ public abstract class Hilt_SettingFragment<T extends ViewBinding>
             fragment.fitbitHelper = component.retainedComponent.createFitbitHelper();
             fragment.luckyDSHelper = (LuckyDSHelper) appComponent.luckyDSHelperProvider.get();
             fragment.appPreference = (AppPreference) appComponent.appPreferenceProvider.get();
-            SettingDependency settingDependency = (SettingDependency) appComponent.settingDependencyProvider.get();
+            AnalyticsTracker analyticsTracker = (AnalyticsTracker) appComponent.analyticsTrackerProvider.get();
         }
     }
 

@@ -51,11 +51,11 @@ abstract class Hilt_DirectStoreOnboardTwoActivity<T : ViewBinding>: BaseActivity
   final override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
       // Only when the application holds a component. Extras are assigned only if the holder
-      // reports hasExtras().
+      // reports isInvalid().
       if (application is GeneratedComponentManager<*>) {
              val holder = componentManager().savedStateHandleHolder
              contextHolder = holder
-             if (holder.hasExtras()) {
+             if (holder.isInvalid()) {
                  holder.setExtras(defaultViewModelCreationExtras)
              }
         }
