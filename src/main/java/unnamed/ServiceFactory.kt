@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
+import javax.inject.Provider
 
 /**
  * Builds the object for one slot, chosen by index. Every get() call constructs new instances of
@@ -11,10 +12,10 @@ import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
  */
 class ServiceFactory(
     val container: AppComponent,
-    val module: ServiceModule,
-    val scope: ScopeHolder2<*>,
+    val module: RetainedComponentImpl,
+    val scope: ViewModelComponentImpl,
     val index: Int
-) : Provider2 {
+) : Provider<Any> {
 
     @Suppress("UNCHECKED_CAST")
     override fun get(): Any {
@@ -23,7 +24,7 @@ class ServiceFactory(
             // Each "as" cast throws ClassCastException if a provider returns another type.
             0 -> ConfigStore(
                 container.createAlarmRepository(),
-                container.errorMapperProvider.get() as ErrorMapper
+                container.workManagerProvider.get() as ErrorMapper
             )
 
             // Takes the same dependency set as slot 21 minus the scheduler, plus reminder,
@@ -53,17 +54,17 @@ class ServiceFactory(
                 module.httpClientProvider.get() as HttpClient
             )
 
-            // The Application is resolved from container.parent.self. Slots 20 and 22 resolve it
+            // The Application is resolved from container.contextModule.applicationContext. Slots 20 and 22 resolve it
             // the same way.
             5 -> PermissionManager(
-                CoroutineUtils2.getApplication(container.parent.self),
+                CoroutineUtils2.getApplication(container.contextModule.applicationContext),
                 container.createReminderViewModel(),
                 module.httpClientProvider.get() as HttpClient
             )
 
             6 -> ReminderSettings(
                 container.createAlarmRepository(),
-                container.errorMapperProvider.get() as ErrorMapper,
+                container.workManagerProvider.get() as ErrorMapper,
                 module.httpClientProvider.get() as HttpClient
             )
 
@@ -124,13 +125,13 @@ class ServiceFactory(
 
             14 -> BillingViewModel(
                 container.createAlarmRepository(),
-                container.errorMapperProvider.get() as ErrorMapper,
+                container.workManagerProvider.get() as ErrorMapper,
                 container.billingManagerProvider.get() as BillingManager
             )
 
             15 -> NotificationRepository(
                 container.createAlarmRepository(),
-                container.errorMapperProvider.get() as ErrorMapper
+                container.workManagerProvider.get() as ErrorMapper
             )
 
             16 -> PreferenceRepository(
@@ -154,12 +155,12 @@ class ServiceFactory(
 
             19 -> DirectStoreRepository(
                 container.appPreferenceProvider.get() as AppPreference,
-                container.directStoreManagerProvider.get() as DirectStoreAtLaunchManager,
+                container.directStoreAtLaunchManagerProvider.get() as DirectStoreAtLaunchManager,
                 container.adsManagerProvider.get() as AdsManager
             )
 
             20 -> ProfileViewModel(
-                CoroutineUtils2.getApplication(container.parent.self),
+                CoroutineUtils2.getApplication(container.contextModule.applicationContext),
                 container.createReminderViewModel(),
                 container.appDispatchersProvider.get() as AppDispatchers,
                 UserProfileMapper(),
@@ -170,13 +171,13 @@ class ServiceFactory(
             // Whatever alarmViewModelProvider returns must be an AlarmScheduler.
             21 -> AlarmSettingsViewModel(
                 container.createAlarmRepository(),
-                container.alarmViewModelProvider.get() as AlarmScheduler,
-                container.errorMapperProvider.get() as ErrorMapper,
+                container.alarmSchedulerProvider.get() as AlarmScheduler,
+                container.workManagerProvider.get() as ErrorMapper,
                 container.appPreferenceProvider.get() as AppPreference
             )
 
             22 -> {
-                val application: Application = CoroutineUtils2.getApplication(container.parent.self)
+                val application: Application = CoroutineUtils2.getApplication(container.contextModule.applicationContext)
                 container.billingManagerProvider.get() as BillingManager
                 AppViewModelFactory2(application)
             }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
 import com.google.common.collect.ImmutableMap;
@@ -10,7 +12,9 @@ import com.solrilin.fitbitandroid.management.worker.ScheduleAlarmsWorker;
 
 import java.util.Map;
 
-public final class WorkerFactoryImpl extends WorkerFactoryBase {
+import javax.inject.Provider;
+
+public final class WorkerFactoryImpl extends WorkerFactory {
 
     public final Map workerFactories;
 
@@ -19,26 +23,26 @@ public final class WorkerFactoryImpl extends WorkerFactoryBase {
     }
 
     @Override
-    public final BaseWorker createWorker(Context context, String workerClass, WorkerParameters workerParameters) {
+    public final ListenableWorker createWorker(Context context, String workerClass, WorkerParameters workerParameters) {
 
         // An unregistered worker class name yields null rather than throwing.
-        FactoryProvider factoryProvider = (FactoryProvider) workerFactories.get(workerClass);
+        Provider factoryProvider = (Provider) workerFactories.get(workerClass);
         if (factoryProvider == null) {
             return null;
         }
 
-        ProviderFactory worker = (ProviderFactory) factoryProvider.get();
+        DependencyFactory worker = (DependencyFactory) factoryProvider.get();
 
         // Id 0 builds DeleteScheduledAlarmWorker and every other id builds ScheduleAlarmsWorker,
         // so any new worker type needs its own case here.
         switch (worker.id) {
 
             case 0:
-                return new DeleteScheduledAlarmWorker(context, workerParameters, worker.parent.component.deleteAlarmDependency());
+                return new DeleteScheduledAlarmWorker(context, workerParameters, worker.parent.getModule().createAlarmRepository());
 
             default:
                 return new ScheduleAlarmsWorker(context, workerParameters,
-                        (AlarmDependency) worker.parent.component.alarmDependencyProvider.get());
+                        (AlarmScheduler) worker.parent.getModule().alarmSchedulerProvider.get());
         }
     }
 }
