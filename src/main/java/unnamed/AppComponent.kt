@@ -28,29 +28,29 @@ class AppComponent(
     @JvmField val contextModule: ApplicationContextModule,
 ) : AppComponentBase() {
     val self: AppComponent = this
-    @JvmField val alarmDatabaseProvider = DoubleCheck.provider(DependencyProvider(this, 1)) as InstanceProvider<AlarmDatabase>
-    @JvmField val appPreferenceProvider = DoubleCheck.provider(DependencyProvider(this, 2)) as InstanceProvider<AppPreference>
+    @JvmField val alarmDatabaseProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 1)) as InstanceProvider<AlarmDatabase>
+    @JvmField val appPreferenceProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 2)) as InstanceProvider<AppPreference>
     /**
      * Starts as UNINITIALIZED, so the factory runs on the first get.
      */
-    @JvmField val deleteScheduledAlarmWorkerFactory: InstanceProvider<Any> = SingleCheck.provider(DependencyProvider(this, 0))
-    @JvmField val alarmSchedulerProvider = DoubleCheck.provider(DependencyProvider(this, 4)) as InstanceProvider<AlarmScheduler>
-    @JvmField val scheduleAlarmsWorkerFactory: InstanceProvider<Any> = SingleCheck.provider(DependencyProvider(this, 3))
-    @JvmField val chatManagerProvider = DoubleCheck.provider(DependencyProvider(this, 5)) as InstanceProvider<ChatManager>
-    @JvmField val billingManagerProvider = DoubleCheck.provider(DependencyProvider(this, 6)) as InstanceProvider<BillingManager>
-    @JvmField val adsManagerProvider = DoubleCheck.provider(DependencyProvider(this, 7)) as InstanceProvider<AdsManager>
-    @JvmField val analyticsTrackerProvider = DoubleCheck.provider(DependencyProvider(this, 8)) as InstanceProvider<AnalyticsTracker>
-    @JvmField val directStoreAtLaunchManagerProvider = DoubleCheck.provider(DependencyProvider(this, 9)) as InstanceProvider<DirectStoreAtLaunchManager>
-    @JvmField val quotaTrackerProvider = DoubleCheck.provider(DependencyProvider(this, 10)) as InstanceProvider<QuotaTracker>
-    @JvmField val openAdManagerProvider = DoubleCheck.provider(DependencyProvider(this, 11)) as InstanceProvider<OpenAdManager>
-    @JvmField val ratingManagerProvider = DoubleCheck.provider(DependencyProvider(this, 12)) as InstanceProvider<RatingManager>
-    @JvmField val workManagerProvider = DoubleCheck.provider(DependencyProvider(this, 13)) as InstanceProvider<WorkManager>
-    @JvmField val luckyDSHelperProvider = DoubleCheck.provider(DependencyProvider(this, 14)) as InstanceProvider<LuckyDSHelper>
-    @JvmField val apiClientProvider = DoubleCheck.provider(DependencyProvider(this, 15)) as InstanceProvider<ApiClient>
-    @JvmField val baseNetworkProvider = DoubleCheck.provider(DependencyProvider(this, 16)) as InstanceProvider<BaseNetwork>
-    @JvmField val apiHelperProvider = DoubleCheck.provider(DependencyProvider(this, 17)) as InstanceProvider<ApiHelper>
-    @JvmField val myAppDatabaseProvider = DoubleCheck.provider(DependencyProvider(this, 18)) as InstanceProvider<MyAppDatabase>
-    @JvmField val appDispatchersProvider = DoubleCheck.provider(DependencyProvider(this, 19)) as InstanceProvider<AppDispatchers>
+    @JvmField val deleteScheduledAlarmWorkerFactory: InstanceProvider<Any> = SingleCheck.provider<Any>(DependencyProvider(this, 0))
+    @JvmField val alarmSchedulerProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 4)) as InstanceProvider<AlarmScheduler>
+    @JvmField val scheduleAlarmsWorkerFactory: InstanceProvider<Any> = SingleCheck.provider<Any>(DependencyProvider(this, 3))
+    @JvmField val chatManagerProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 5)) as InstanceProvider<ChatManager>
+    @JvmField val billingManagerProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 6)) as InstanceProvider<BillingManager>
+    @JvmField val adsManagerProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 7)) as InstanceProvider<AdsManager>
+    @JvmField val analyticsTrackerProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 8)) as InstanceProvider<AnalyticsTracker>
+    @JvmField val directStoreAtLaunchManagerProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 9)) as InstanceProvider<DirectStoreAtLaunchManager>
+    @JvmField val quotaTrackerProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 10)) as InstanceProvider<QuotaTracker>
+    @JvmField val openAdManagerProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 11)) as InstanceProvider<OpenAdManager>
+    @JvmField val ratingManagerProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 12)) as InstanceProvider<RatingManager>
+    @JvmField val workManagerProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 13)) as InstanceProvider<WorkManager>
+    @JvmField val luckyDSHelperProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 14)) as InstanceProvider<LuckyDSHelper>
+    @JvmField val apiClientProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 15)) as InstanceProvider<ApiClient>
+    @JvmField val baseNetworkProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 16)) as InstanceProvider<BaseNetwork>
+    @JvmField val apiHelperProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 17)) as InstanceProvider<ApiHelper>
+    @JvmField val myAppDatabaseProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 18)) as InstanceProvider<MyAppDatabase>
+    @JvmField val appDispatchersProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 19)) as InstanceProvider<AppDispatchers>
 
     /** Each activity's retained component (ActivityRetainedComponentBuilderEntryPoint). */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {

@@ -30,6 +30,7 @@ import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.objects.DSTimerConfigItem
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
 import com.solrilin.fitbitandroid.ui.splash.SplashActivity
+import dagger.hilt.EntryPoints
 import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
@@ -141,7 +142,7 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
             }
         }
         val builder = WorkerConfigurationBuilder(1)
-        val component = AppHelpers.getEntryPoint(AppMarker::class.java, this) as AppComponent
+        val component = EntryPoints.get(this, AppMarker::class.java) as AppComponent
         // Keyed by fully qualified worker class names; a renamed or moved worker needs its key
         // changed here.
         val workerFactories = ImmutableMap.of(

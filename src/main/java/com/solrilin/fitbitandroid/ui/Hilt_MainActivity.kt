@@ -32,8 +32,8 @@ abstract class Hilt_MainActivity<T : ViewBinding> :
         addOnContextAvailableListener(ContextAvailableListener(14, this as MainActivity))
     }
 
-    override fun getDefaultViewModelProviderFactory() =
-        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory get() =
+        DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Double-checked locking: the volatile read skips the lock once set, and the second check

@@ -56,8 +56,8 @@ abstract class Hilt_DirectStoreSettingActivity<T : ViewBinding> :
     /**
      * Wraps the default view model factory.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun generatedComponent(): Any {

@@ -23,8 +23,8 @@ abstract class Hilt_ManageSubscriptionActivity<T : ViewBinding> :
     val componentLock = Any()
     var injected = false
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     final override fun generatedComponent(): Any {

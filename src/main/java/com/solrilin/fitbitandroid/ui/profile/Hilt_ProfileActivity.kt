@@ -30,8 +30,8 @@ abstract class Hilt_ProfileActivity<T: ViewBinding> : BaseActivity<T>, Generated
         addOnContextAvailableListener(ContextAvailableListener(19, this as ProfileActivity))
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     final override fun generatedComponent(): Any {

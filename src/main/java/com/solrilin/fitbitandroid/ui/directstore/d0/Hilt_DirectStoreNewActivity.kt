@@ -54,8 +54,8 @@ abstract class Hilt_DirectStoreNewActivity<T : ViewBinding> :
     /**
      * Wraps the default view model factory.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun generatedComponent(): Any {

@@ -52,8 +52,8 @@ abstract class Hilt_DirectStoreTwoActivity<T : ViewBinding> :
         savedStateHandleHolder?.clear()
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     fun componentManager(): ActivityComponentManager {

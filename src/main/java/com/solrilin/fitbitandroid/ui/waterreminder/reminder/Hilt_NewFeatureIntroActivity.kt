@@ -30,8 +30,8 @@ public abstract class Hilt_NewFeatureIntroActivity<T : ViewBinding> :
     )
   }
 
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
   }
 
   public override fun generatedComponent(): Any {
@@ -47,7 +47,7 @@ public abstract class Hilt_NewFeatureIntroActivity<T : ViewBinding> :
       savedStateHolder = stateHolder
       // Extras are set only when the holder reports itself invalid.
       if (stateHolder.isInvalid()) {
-        stateHolder.setExtras(getDefaultViewModelCreationExtras())
+        stateHolder.setExtras(defaultViewModelCreationExtras)
       }
     }
   }

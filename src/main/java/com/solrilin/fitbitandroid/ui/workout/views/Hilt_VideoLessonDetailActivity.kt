@@ -24,8 +24,8 @@ abstract class Hilt_VideoLessonDetailActivity<T : ViewBinding> : BaseActivity<T>
         addOnContextAvailableListener(ContextAvailableListener(22, this))
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     final override fun generatedComponent(): Any {

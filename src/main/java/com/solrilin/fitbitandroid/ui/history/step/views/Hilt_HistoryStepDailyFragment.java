@@ -50,7 +50,7 @@ public abstract class Hilt_HistoryStepDailyFragment<T extends ViewBinding> exten
         }
       }
     }
-    return _componentHolder.getComponent();
+    return _componentHolder.generatedComponent();
   }
 
   public ContextWrapper componentManager;

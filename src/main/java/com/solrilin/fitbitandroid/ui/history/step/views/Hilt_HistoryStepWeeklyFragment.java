@@ -42,7 +42,7 @@ public abstract class Hilt_HistoryStepWeeklyFragment<T extends ViewBinding> exte
         }
       }
     }
-    return _componentHolder.getComponent();
+    return _componentHolder.generatedComponent();
   }
 
   public ContextWrapper componentManager;

@@ -38,7 +38,7 @@ public abstract class Hilt_DialogWaterChoosePortionBottomSheet extends BottomShe
         }
       }
     }
-    return _componentHolder.getComponent();
+    return _componentHolder.generatedComponent();
   }
 
   public ContextWrapper componentManager;

@@ -44,7 +44,7 @@ public abstract class Hilt_HistoryWaterFragment<T extends ViewBinding> extends C
         }
       }
     }
-    return _componentHolder.getComponent();
+    return _componentHolder.generatedComponent();
   }
 
   public ContextWrapper componentManager;

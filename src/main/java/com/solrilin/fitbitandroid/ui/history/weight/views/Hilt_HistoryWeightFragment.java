@@ -50,7 +50,7 @@ public abstract class Hilt_HistoryWeightFragment<T extends ViewBinding> extends 
         }
       }
     }
-    return _componentHolder.getComponent();
+    return _componentHolder.generatedComponent();
   }
 
   public ContextWrapper componentManager;

@@ -38,10 +38,10 @@ abstract class Hilt_DirectStoreOnboardTwoActivity<T : ViewBinding>: BaseActivity
         addOnContextAvailableListener(ContextAvailableListener(7, this as DirectStoreOnboardTwoActivity))
       }
 
-  final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+  final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
       DefaultViewModelFactories.getActivityFactory(
       this,
-      super.getDefaultViewModelProviderFactory()
+      super.defaultViewModelProviderFactory
     )
 
   final override fun generatedComponent(): Any {
