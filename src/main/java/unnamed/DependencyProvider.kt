@@ -9,7 +9,11 @@ import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.local.AlarmDatabase
 import com.solrilin.fitbitandroid.data.local.MyAppDatabase
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
+import androidx.room.Room
+import androidx.work.WorkManager
+import dagger.internal.Preconditions
 import dagger.internal.Provider as InstanceProvider
+import kotlinx.coroutines.Dispatchers
 import java.lang.reflect.Proxy
 import java.util.ArrayDeque
 import java.util.Collections
@@ -33,11 +37,10 @@ class DependencyProvider(
             1 -> {
                 val context = module.contextModule.applicationContext
                 val applicationContext = context.applicationContext
-                val builder = DatabaseBuilders.databaseBuilder(applicationContext, AlarmDatabase::class.java, "alarm_fitbit.db")
+                val builder = Room.databaseBuilder(applicationContext, AlarmDatabase::class.java, "alarm_fitbit.db")
                 // Downgrading drops and recreates the alarm tables, so stored alarms are lost
                 // rather than the open failing.
-                builder.requireMigration = false
-                builder.allowDestructiveMigrationOnDowngrade = true
+                builder.fallbackToDestructiveMigration()
                 return builder.build() as AlarmDatabase
             }
 
@@ -114,8 +117,8 @@ class DependencyProvider(
             12 -> return RatingManager()
             13 -> {
                 val context = module.contextModule.applicationContext
-                val workManager = WorkManagerAccess.getInstance(context)
-                ProvisionChecks.checkNotNullFromProvides(workManager)
+                val workManager = WorkManager.getInstance(context)
+                Preconditions.checkNotNullFromProvides(workManager)
                 return workManager
             }
 
@@ -227,13 +230,13 @@ class DependencyProvider(
                 val context = module.contextModule.applicationContext
                 val applicationContext = context.applicationContext
                 // No downgrade rule is set here, unlike the alarm database.
-                return DatabaseBuilders.databaseBuilder(applicationContext, MyAppDatabase::class.java, "fitbit_remote.db")
+                return Room.databaseBuilder(applicationContext, MyAppDatabase::class.java, "fitbit_remote.db")
                     .build() as MyAppDatabase
             }
 
             19 -> {
-                val defaultDispatcher = DispatcherHolder.defaultDispatcher
-                return AppDispatchers(MainDispatcherSource.dispatcher, IoDispatcher.instance)
+                val defaultDispatcher = Dispatchers.Default
+                return AppDispatchers(Dispatchers.Main, Dispatchers.IO)
             }
             else -> throw AssertionError(id)
         }
