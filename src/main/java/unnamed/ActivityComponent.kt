@@ -21,6 +21,7 @@ import com.solrilin.fitbitandroid.ui.onboarding.OnboardActivity
 import com.solrilin.fitbitandroid.ui.onboarding.OnboardV2Activity
 import com.solrilin.fitbitandroid.ui.splash.SplashActivity
 import com.solrilin.fitbitandroid.ui.sync.DataTransferActivity_GeneratedInjector
+import com.solrilin.fitbitandroid.ui.waterreminder.dailyhabits.HabitTracker
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -121,6 +122,10 @@ class ActivityComponent(
             is DirectStoreJunV2Activity -> {
                 target.billingClientManager = appComponent.billingManagerProvider.get()
                 target.adsManager = appComponent.adsManagerProvider.get()
+            }
+            is HabitTracker -> {
+                target.adsManager = appComponent.adsManagerProvider.get()
+                target.billingManager = appComponent.billingManagerProvider.get()
             }
         }
     }

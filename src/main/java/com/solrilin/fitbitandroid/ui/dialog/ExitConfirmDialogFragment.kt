@@ -5,7 +5,7 @@ import com.solrilin.fitbitandroid.databinding.FragmentExitConfirmDialogBinding
 import unnamed.AdConfig
 import unnamed.AdsManager
 import unnamed.BillingManager
-import unnamed.FragmentContextWrapper
+import android.content.ContextWrapper
 import unnamed.LambdaDispatcher
 import unnamed.OnClickAction
 import unnamed.TrackingManager
@@ -39,7 +39,7 @@ class ExitConfirmDialogFragment : Hilt_ExitConfirmDialogFragment<FragmentExitCon
 
     override fun onStart() {
         context?.let { fragmentContext ->
-            dialog?.let { ViewHelpers.applyDialogLayout(it, fragmentContext as FragmentContextWrapper) }
+            dialog?.let { ViewHelpers.applyDialogLayout(it, fragmentContext as ContextWrapper) }
             dialog?.setCanceledOnTouchOutside(false)
         }
         super.onStart()

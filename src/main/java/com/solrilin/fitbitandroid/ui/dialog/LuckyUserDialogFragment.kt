@@ -11,7 +11,7 @@ import unnamed.BillingManager
 import unnamed.CaseLambda
 import unnamed.ClickDispatcher
 import unnamed.CountdownTimerCoroutine
-import unnamed.FragmentContextWrapper
+import android.content.ContextWrapper
 import unnamed.FragmentViewModels
 import unnamed.LambdaDispatcher
 import unnamed.LazyViewModel
@@ -111,7 +111,7 @@ class LuckyUserDialogFragment : Hilt_LuckyUserDialogFragment<FragmentLuckyUserDi
 
     override fun onStart() {
         context?.let { fragmentContext ->
-            dialog?.let { ViewHelpers.applyDialogLayout(it, fragmentContext as FragmentContextWrapper) }
+            dialog?.let { ViewHelpers.applyDialogLayout(it, fragmentContext as ContextWrapper) }
             dialog?.setCanceledOnTouchOutside(false)
         }
         if (appPref.dsLuckyStartTime == 0L) {

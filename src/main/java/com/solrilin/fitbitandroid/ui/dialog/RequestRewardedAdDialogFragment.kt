@@ -2,7 +2,7 @@ package com.solrilin.fitbitandroid.ui.dialog
 
 import android.os.Bundle
 import com.solrilin.fitbitandroid.databinding.FragmentRequestRewardedAdDialogBinding
-import unnamed.FragmentContextWrapper
+import android.content.ContextWrapper
 import unnamed.RewardedAdClickListener
 import unnamed.RewardedAdHelper
 import unnamed.ViewHelpers
@@ -23,7 +23,7 @@ class RequestRewardedAdDialogFragment :
 
     override fun onStart() {
         context?.let { fragmentContext ->
-            dialog?.let { ViewHelpers.applyDialogLayout(it, fragmentContext as FragmentContextWrapper) }
+            dialog?.let { ViewHelpers.applyDialogLayout(it, fragmentContext as ContextWrapper) }
             dialog?.setCanceledOnTouchOutside(false)
         }
         super.onStart()

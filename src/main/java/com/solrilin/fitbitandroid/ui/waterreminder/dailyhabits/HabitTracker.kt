@@ -2,23 +2,23 @@ package com.solrilin.fitbitandroid.ui.waterreminder.dailyhabits
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import unnamed.ActivityComponentManager
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.AdsManager
 import unnamed.BillingManager
 import unnamed.ComposableLambda
 import unnamed.ComposeActivityContent
-import unnamed.ComposeUtils
 import unnamed.ContextAvailableListener
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
 import unnamed.HealthConnectBridge
 import unnamed.HostFragment
 import unnamed.ReminderSettings
 import unnamed.ScreenContentLambda2
-import unnamed.ViewModelFactory3
 
-class HabitTracker : HostFragment(), GeneratedComponentHolder {
-    var savedStateHolder: ContextHolder? = null
+class HabitTracker : HostFragment(), GeneratedComponentManager<Any> {
+    var savedStateHolder: SavedStateHandleHolder? = null
     @Volatile
     var hiltInternalComponentManager: ActivityComponentManager? = null
     lateinit var adsManager: AdsManager
@@ -40,8 +40,8 @@ class HabitTracker : HostFragment(), GeneratedComponentHolder {
      */
     private val viewModel by viewModels<ReminderSettings>()
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelFactory3 {
-        return ComposeUtils.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
     override fun generatedComponent(): Any {
@@ -66,13 +66,13 @@ class HabitTracker : HostFragment(), GeneratedComponentHolder {
      */
     fun hiltOnCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is GeneratedComponentHolder) {
-            val stateHolder: ContextHolder = getComponentManager().getSavedStateHandleHolder()
+        if (application is GeneratedComponentManager<*>) {
+            val stateHolder: SavedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()
             savedStateHolder = stateHolder
             // Extras are filled only when the holder reports itself invalid, so existing extras
             // are kept.
             if (stateHolder.isInvalid()) {
-                stateHolder.extras = defaultViewModelCreationExtras
+                stateHolder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -95,6 +95,6 @@ class HabitTracker : HostFragment(), GeneratedComponentHolder {
         super.onDestroy()
         // Clearing after super.onDestroy stops the holder from keeping this activity's creation
         // extras.
-        savedStateHolder?.extras = null
+        savedStateHolder?.clear()
     }
 }
