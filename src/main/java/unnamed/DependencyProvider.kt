@@ -9,6 +9,11 @@ import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.local.AlarmDatabase
 import com.solrilin.fitbitandroid.data.local.MyAppDatabase
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
+import androidx.room.Room
+import androidx.work.WorkManager
+import dagger.internal.Preconditions
+import dagger.internal.Provider as InstanceProvider
+import kotlinx.coroutines.Dispatchers
 import java.lang.reflect.Proxy
 import java.util.ArrayDeque
 import java.util.Collections
@@ -25,7 +30,7 @@ import retrofit2.Retrofit
 class DependencyProvider(
     val module: AppComponent,
     val id: Int
-) : InstanceProvider<Any?> {
+) : InstanceProvider<Any> {
     override fun get(): Any {
         when (id) {
             0 -> return DependencyFactory(this, 0)
@@ -33,11 +38,10 @@ class DependencyProvider(
             1 -> {
                 val context = module.contextModule.applicationContext
                 val applicationContext = context.applicationContext
-                val builder = DatabaseBuilders.databaseBuilder(applicationContext, AlarmDatabase::class.java, "alarm_fitbit.db")
+                val builder = Room.databaseBuilder(applicationContext, AlarmDatabase::class.java, "alarm_fitbit.db")
                 // Downgrading drops and recreates the alarm tables, so stored alarms are lost
                 // rather than the open failing.
-                builder.requireMigration = false
-                builder.allowDestructiveMigrationOnDowngrade = true
+                builder.fallbackToDestructiveMigration()
                 return builder.build() as AlarmDatabase
             }
 
@@ -47,7 +51,7 @@ class DependencyProvider(
 
             4 -> {
                 val context = module.contextModule.applicationContext
-                val alarmRepository = module.alarmRepository()
+                val alarmRepository = module.createAlarmRepository()
                 return AlarmScheduler(context, alarmRepository)
             }
 
@@ -56,7 +60,7 @@ class DependencyProvider(
                 val string = application.getString(R.string.freshchat_app_id)
                 val string2 = application.getString(R.string.freshchat_api_key)
                 val string3 = application.getString(R.string.freshchat_domain)
-                return FreshChatHelper(application, string, string2, string3)
+                return ChatManager(application, string, string2, string3)
             }
 
             6 -> {
@@ -108,14 +112,14 @@ class DependencyProvider(
 
             11 -> {
                 val application = Utils.getApplication(module.contextModule.applicationContext)
-                return AppLifecycleHelper(application)
+                return OpenAdManager(application)
             }
 
-            12 -> return ConfigHelper()
+            12 -> return RatingManager()
             13 -> {
                 val context = module.contextModule.applicationContext
-                val workManager = WorkManagerAccess.getInstance(context)
-                ProvisionChecks.checkNotNullFromProvides(workManager)
+                val workManager = WorkManager.getInstance(context)
+                Preconditions.checkNotNullFromProvides(workManager)
                 return workManager
             }
 
@@ -202,13 +206,13 @@ class DependencyProvider(
                 val context = module.contextModule.applicationContext
                 val applicationContext = context.applicationContext
                 // No downgrade rule is set here, unlike the alarm database.
-                return DatabaseBuilders.databaseBuilder(applicationContext, MyAppDatabase::class.java, "fitbit_remote.db")
+                return Room.databaseBuilder(applicationContext, MyAppDatabase::class.java, "fitbit_remote.db")
                     .build() as MyAppDatabase
             }
 
             19 -> {
-                val defaultDispatcher = DispatcherHolder.defaultDispatcher
-                return AppDispatchers(MainDispatcherSource.dispatcher, IoDispatcher.instance)
+                val defaultDispatcher = Dispatchers.Default
+                return AppDispatchers(Dispatchers.Main, Dispatchers.IO)
             }
             else -> throw AssertionError(id)
         }

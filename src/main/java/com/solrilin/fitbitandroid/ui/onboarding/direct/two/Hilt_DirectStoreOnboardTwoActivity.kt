@@ -5,22 +5,22 @@ import android.os.Bundle
 import com.solrilin.fitbitandroid.base.BaseActivity
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreOnboardTwoBinding
 
-import unnamed.ActivityComponentManager
-import unnamed.BaseBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.ContextAvailableListener
-import unnamed.ContextHolder
-import unnamed.GeneratedComponentHolder
-import unnamed.ViewModelFactories
-import unnamed.ViewModelFactory
 
 /**
  * The cast holds only when T is ActivityDirectStoreOnboardTwoBinding.
  */
 @Suppress("UNCHECKED_CAST")
-abstract class Hilt_DirectStoreOnboardTwoActivity<T : BaseBinding>: BaseActivity<T> (
+abstract class Hilt_DirectStoreOnboardTwoActivity<T : ViewBinding>: BaseActivity<T> (
     ActivityDirectStoreOnboardTwoBinding::class.java as Class<T>
-), GeneratedComponentHolder {
-  var contextHolder: ContextHolder? = null
+), GeneratedComponentManager<Any> {
+  var contextHolder: SavedStateHandleHolder? = null
 
   /**
    * Volatile so a thread that skips the lock still sees a fully constructed manager.
@@ -38,10 +38,10 @@ abstract class Hilt_DirectStoreOnboardTwoActivity<T : BaseBinding>: BaseActivity
         addOnContextAvailableListener(ContextAvailableListener(7, this as DirectStoreOnboardTwoActivity))
       }
 
-  final override fun getDefaultViewModelProviderFactory(): ViewModelFactory =
-      ViewModelFactories.getActivityFactory(
+  final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
+      DefaultViewModelFactories.getActivityFactory(
       this,
-      super.getDefaultViewModelProviderFactory()
+      super.defaultViewModelProviderFactory
     )
 
   final override fun generatedComponent(): Any {
@@ -51,12 +51,12 @@ abstract class Hilt_DirectStoreOnboardTwoActivity<T : BaseBinding>: BaseActivity
   final override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
       // Only when the application holds a component. Extras are assigned only if the holder
-      // reports hasExtras().
-      if (application is GeneratedComponentHolder) {
-             val holder = componentManager().contextHolder()
+      // reports isInvalid().
+      if (application is GeneratedComponentManager<*>) {
+             val holder = componentManager().savedStateHandleHolder
              contextHolder = holder
-             if (holder.hasExtras()) {
-                 holder.extras = defaultViewModelCreationExtras
+             if (holder.isInvalid()) {
+                 holder.setExtras(defaultViewModelCreationExtras)
              }
         }
     }
@@ -67,7 +67,7 @@ abstract class Hilt_DirectStoreOnboardTwoActivity<T : BaseBinding>: BaseActivity
       // the holder keeping this activity's extras after destroy.
       val holder = contextHolder
       if (holder != null) {
-                    holder.extras = null
+                    holder.clear()
             }
     }
 
