@@ -176,7 +176,7 @@ class ReloadRemoteConfigLambda(
 
 
             // Set even when the check was skipped or found no match.
-            sharePreference.value.remoteConfigLoaded = true
+            sharePreference.value.isRemoteConfigLoaded = true
             AdditionalConversion.setNetworkToken(TcfBlockOperator.spyNetworkToken.second as String)
 
             with(sharePreference.value) {
