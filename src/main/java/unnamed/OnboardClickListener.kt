@@ -21,7 +21,7 @@ class OnboardClickListener(
                     val pair = skuItems.getOrNull(selectedPosition)
                         ?.let { selectedPosition to it }
                     pair?.let {
-                        CommonUtils.logEvent(AnalyticsEvent("ds_onboarding_click", 4))
+                        CommonUtils.logEvent(StepGoalRequest("ds_onboarding_click", 4))
                         onSkuSelected?.invoke(it.first, it.second)
                         // Returns even when onSkuSelected is null, so navigateToMain is skipped
                         // after the event is logged.

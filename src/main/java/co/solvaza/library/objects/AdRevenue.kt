@@ -6,6 +6,6 @@ import unnamed.RequestBase
  * Sends the ad_revenue event with an empty parameter map.
  */
 class AdRevenue() : RequestBase(
-    _name = "ad_revenue", eventParams = mapOf()
+    name = "ad_revenue", params = mapOf()
 ) {
 }

@@ -8,7 +8,7 @@ import unnamed.RequestBase
 class AdRevenueOtherType(
     currencyCode: String, revenue: Float
 ) : RequestBase(
-    _name = "ad_revenue_other_currency_code", eventParams = mapOf(
+    name = "ad_revenue_other_currency_code", params = mapOf(
         Pair("currencyCode", currencyCode), Pair("revenue", revenue.toString())
     )
 ) {

@@ -7,7 +7,7 @@ import unnamed.RequestBase
  */
 class BillingStatusEvent(type: String, error: String) :
     RequestBase(
-        _name = "billing_flow", eventParams = mapOf(
+        name = "billing_flow", params = mapOf(
             Pair("type", type),
             Pair("error", (if (error.length > 100) error.substring(0, 100) else error))
         )

@@ -12,8 +12,8 @@ class VulcanAdLoadFailEvent(
     error: String,
     adsId: String,
 ) : RequestBase(
-    screenName = "vulcan_ads_fail",
-    customMap =
+    name = "vulcan_ads_fail",
+    params =
     mapOf(
         "supplier" to adsSupplier.name,
         "adsType" to adsType.name,

@@ -6,6 +6,6 @@ import unnamed.RequestBase
  * The conversion flag is always the string "1", never a number.
  */
 class VulcanFirstOpenTracking : RequestBase(
-    screenName = "vulcan_first_open",
-    customMap = mapOf("FA_conversion" to "1")
+    name = "vulcan_first_open",
+    params = mapOf("FA_conversion" to "1")
 )

@@ -16,8 +16,8 @@ data class VulcanInAppPurchase(
     val paymentState: String,
     val purchaseType: String,
 ) : RequestBase(
-    screenName = "vulcan_in_app_purchase",
-    customMap =
+    name = "vulcan_in_app_purchase",
+    params =
     mapOf(
         "page_name" to pageName,
         "ds_name" to dsName,
