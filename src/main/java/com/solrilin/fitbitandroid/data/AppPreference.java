@@ -276,6 +276,15 @@ public class AppPreference extends BaseSharePreference {
         storeData("intervalMinutes", minutes);
     }
 
+    /** The last request code given to an interval alarm; each new one takes the next number. */
+    public int getIntervalRequestCode() {
+        return prefs().getInt("intervalRequestCode", 0);
+    }
+
+    public void setIntervalRequestCode(int requestCode) {
+        storeData("intervalRequestCode", requestCode);
+    }
+
     /** The next reminder time as shown on the cards; empty when none is scheduled. */
     public String getNextAlarm() {
         return prefs().getString("nextAlarm", "");
