@@ -11,6 +11,8 @@ import com.solrilin.fitbitandroid.data.local.entities.AlarmTime
 import com.solrilin.fitbitandroid.data.local.entities.ScheduledAlarm
 import com.solrilin.fitbitandroid.management.schedule.AlarmReceiver
 
+import kotlinx.coroutines.flow.first
+
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Calendar
@@ -21,7 +23,7 @@ import java.util.Calendar
  */
 class AlarmScheduler(
     val context: Context,
-    val repository: TypedHolder
+    val repository: AlarmRepository
 ) {
     val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     val TAG = "AlarmScheduler"
@@ -37,12 +39,7 @@ class AlarmScheduler(
     // Cancel all scheduled alarms
     suspend fun cancelScheduledAlarms() {
         // Load the stored scheduled alarms
-        val scheduledAlarms = RoomQueries.runQuery(
-            repository.alarmDao.database,
-            AlarmQuery(1),
-            true,
-            false
-        ) as List<ScheduledAlarm>
+        val scheduledAlarms = repository.alarmDao.getAllScheduledAlarms()
         for (alarm in scheduledAlarms) {
             // Tạo PendingIntent tương ứng với alarm cần hủy
             val intent = Intent(context, AlarmReceiver::class.java).apply {
@@ -73,16 +70,14 @@ class AlarmScheduler(
         }
         // Runs only after the loop, which needs the stored rows' request codes to rebuild each
         // PendingIntent.
-        RoomQueries.runQuery(repository.alarmDao.database, AlarmQuery(4), false, true)
+        repository.alarmDao.deleteAllScheduledAlarms()
     }
 
     suspend fun scheduleAlarms() {
         // Cancelling first keeps alarms from an earlier schedule from staying registered next to
         // the new ones.
         cancelScheduledAlarms()
-        val alarmType = FlowOps.first(
-            RoomFlows.createFlow(repository.alarmDao.database, arrayOf("alarm_settings"), AlarmQuery(2))
-        ) as String?
+        val alarmType = repository.alarmDao.getAlarmMode().first()
         
         if (alarmType == "custom") {
             scheduleCustomAlarms()
@@ -100,13 +95,8 @@ class AlarmScheduler(
      * Lập lịch từ danh sách các giờ custom (HH:MM).
      */
     suspend fun scheduleCustomAlarms() {
-        val allAlarms = RoomQueries.runQuery(
-            repository.alarmDao.database,
-            AlarmQuery(3),
-            true,
-            false
-        ) as List<AlarmTime>
-        val calendarList = mutableListOf<Triplet<Long, Int, String>>()
+        val allAlarms = repository.alarmDao.getEnabledAlarmTimes()
+        val calendarList = mutableListOf<Triple<Long, Int, String>>()
         val now = LocalDateTime.now()
 
         for (alarmTime in allAlarms) {
@@ -130,7 +120,7 @@ class AlarmScheduler(
             
             // Only keep future alarms
             if (millis > System.currentTimeMillis()) {
-                calendarList.add(Triplet(millis, alarmTime.id, "custom"))
+                calendarList.add(Triple(millis, alarmTime.id, "custom"))
             }
         }
 

@@ -43,10 +43,10 @@ class AppComponent(
     val roomDatabaseComponentProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 18))
     val userRepositoryComponentProvider: InstanceProvider = SingletonProviders.create(DependencyProvider(this, 19))
 
-    fun createAlarmRepository(): TypedHolder {
-        // The dao is checked for null before it reaches TypedHolder.
+    fun createAlarmRepository(): AlarmRepository {
+        // The dao is checked for null before it reaches AlarmRepository.
         val alarmDao = (alarmDatabaseProvider.get() as AlarmDatabase).alarmDao().also { UiHelpers.checkProvidesNotNull(it) }
-        return TypedHolder(alarmDao, appPreferenceProvider.get() as AppPreference)
+        return AlarmRepository(alarmDao, appPreferenceProvider.get() as AppPreference)
     }
 
     /**

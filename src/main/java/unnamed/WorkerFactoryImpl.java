@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
 import com.google.common.collect.ImmutableMap;
@@ -10,7 +12,9 @@ import com.solrilin.fitbitandroid.management.worker.ScheduleAlarmsWorker;
 
 import java.util.Map;
 
-public final class WorkerFactoryImpl extends WorkerFactoryBase {
+import javax.inject.Provider;
+
+public final class WorkerFactoryImpl extends WorkerFactory {
 
     public final Map workerFactories;
 
@@ -19,10 +23,10 @@ public final class WorkerFactoryImpl extends WorkerFactoryBase {
     }
 
     @Override
-    public final BaseWorker createWorker(Context context, String workerClass, WorkerParameters workerParameters) {
+    public final ListenableWorker createWorker(Context context, String workerClass, WorkerParameters workerParameters) {
 
         // An unregistered worker class name yields null rather than throwing.
-        FactoryProvider factoryProvider = (FactoryProvider) workerFactories.get(workerClass);
+        Provider factoryProvider = (Provider) workerFactories.get(workerClass);
         if (factoryProvider == null) {
             return null;
         }
@@ -38,7 +42,7 @@ public final class WorkerFactoryImpl extends WorkerFactoryBase {
 
             default:
                 return new ScheduleAlarmsWorker(context, workerParameters,
-                        (AlarmDependency) worker.parent.component.alarmDependencyProvider.get());
+                        (AlarmScheduler) worker.parent.component.alarmDependencyProvider.get());
         }
     }
 }

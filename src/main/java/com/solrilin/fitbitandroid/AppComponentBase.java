@@ -1,5 +1,7 @@
 package com.solrilin.fitbitandroid;
 
+import unnamed.AlarmReceiverEntryPoint;
+import unnamed.BootCompletedReceiverEntryPoint;
 import unnamed.ComponentMarker;
 import unnamed.GeneratedComponent;
 import unnamed.LifecycleMarker;
@@ -17,5 +19,7 @@ public abstract class AppComponentBase implements
         StoreOwner,
         SavedStateMarker,
         LifecycleMarker,
-        ObjectMarker {
+        ObjectMarker,
+        AlarmReceiverEntryPoint,
+        BootCompletedReceiverEntryPoint {
 }

@@ -1,9 +1,9 @@
 package com.solrilin.fitbitandroid.data.local
 
 import unnamed.AlarmDao
-import unnamed.jf6
+import androidx.room.RoomDatabase
 
-abstract class AlarmDatabase : jf6(){
+abstract class AlarmDatabase : RoomDatabase(){
 
     /**
      * Abstract, so a concrete subclass must supply the DAO instance.

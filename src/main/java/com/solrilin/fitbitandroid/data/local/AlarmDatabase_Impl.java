@@ -9,49 +9,54 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.BundleBuilder;
-import unnamed.InitCheck;
+import unnamed.AlarmDao;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegateMarker;
 import unnamed.SchemaOpenHelper;
-import unnamed.SchemaSpec;
 
 /**
  * Database covering the three tables named in d(). The DAO is built lazily and shared.
  */
 public final class AlarmDatabase_Impl extends AlarmDatabase {
-    public volatile BundleBuilder _alarmDao;
+    public volatile AlarmDao _alarmDao;
 
     @Override
-    public final SchemaSpec e() {
+    protected final RoomOpenDelegateMarker createOpenDelegate() {
         return new SchemaOpenHelper(this);
     }
 
     @Override
-    public final InitCheck d() {
+    protected final InvalidationTracker createInvalidationTracker() {
         HashMap map = new HashMap<>(0);
         HashMap map1 = new HashMap<>(0);
-        return new InitCheck(this, map, map1, "custom_alarm_times", "scheduled_alarms", "alarm_settings");
+        return new InvalidationTracker(this, map, map1, "custom_alarm_times", "scheduled_alarms", "alarm_settings");
     }
 
     @Override
-    public final List g(LinkedHashMap map) {
+    public final void clearAllTables() {
+        performClear(false, "custom_alarm_times", "scheduled_alarms", "alarm_settings");
+    }
+
+    @Override
+    public final List getAutoMigrations(Map map) {
         return new ArrayList();
     }
 
     @Override
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map k() {
+    protected final Map getRequiredTypeConverters() {
         HashMap _typeConvertersMap = new HashMap<>();
         // Keyed by the DAO class. Its empty list adds no entries for it.
-        _typeConvertersMap.put(BundleBuilder.class, Collections.EMPTY_LIST);
+        _typeConvertersMap.put(AlarmDao.class, Collections.EMPTY_LIST);
         return _typeConvertersMap;
     }
 
     @Override
-    public final BundleBuilder alarmDao() {
+    public final AlarmDao alarmDao() {
         // Lock-free fast path. The field is volatile, so a DAO built on another thread is seen
         // fully set up.
         if (_alarmDao != null) {
@@ -61,7 +66,7 @@ public final class AlarmDatabase_Impl extends AlarmDatabase {
             // DAO.
             synchronized(this) {
                 if(_alarmDao == null) {
-                    _alarmDao = new BundleBuilder(this);
+                    _alarmDao = new AlarmDao(this);
                 }
                 return _alarmDao;
             }

@@ -1,9 +1,9 @@
 package com.solrilin.fitbitandroid.data.local
 
 import unnamed.MyAppDao
-import unnamed.jf6
+import androidx.room.RoomDatabase
 
-abstract class MyAppDatabase : jf6(){
+abstract class MyAppDatabase : RoomDatabase(){
 
     abstract fun myAppDao() : MyAppDao
 }

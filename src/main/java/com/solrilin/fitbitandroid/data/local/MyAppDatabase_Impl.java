@@ -9,50 +9,54 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.InitCheck;
-import unnamed.OpenHelperFactory;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegateMarker;
+import unnamed.MyAppDao;
 import unnamed.SchemaOpenHelper;
-import unnamed.SchemaSpec;
-import unnamed.VersionHolder;
 
 /**
  * Database covering the single table named in d(). The DAO is built lazily and shared.
  */
 public final class MyAppDatabase_Impl extends MyAppDatabase {
-    public volatile OpenHelperFactory _myAppDao;
+    public volatile MyAppDao _myAppDao;
 
     @Override
-    public final SchemaSpec e() {
+    protected final RoomOpenDelegateMarker createOpenDelegate() {
         return new SchemaOpenHelper(this);
     }
 
     @Override
-    public final InitCheck d() {
+    protected final InvalidationTracker createInvalidationTracker() {
         HashMap map = new HashMap<>(0);
         HashMap map1 = new HashMap<>(0);
-        return new InitCheck(this, map, map1, "custom_portion");
+        return new InvalidationTracker(this, map, map1, "custom_portion");
     }
 
     @Override
-    public final List g(LinkedHashMap map) {
+    public final void clearAllTables() {
+        performClear(false, "custom_portion");
+    }
+
+    @Override
+    public final List getAutoMigrations(Map map) {
         return new ArrayList();
     }
 
     @Override
-    public final Set j() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map k() {
+    protected final Map getRequiredTypeConverters() {
         HashMap _typeConvertersMap = new HashMap<>();
         // Keyed by the DAO class. Its empty list adds no entries for it.
-        _typeConvertersMap.put(OpenHelperFactory.class, Collections.EMPTY_LIST);
+        _typeConvertersMap.put(MyAppDao.class, Collections.EMPTY_LIST);
         return _typeConvertersMap;
     }
 
     @Override
-    public final OpenHelperFactory myAppDao() {
+    public final MyAppDao myAppDao() {
         // Lock-free fast path. The field is volatile, so a DAO built on another thread is seen
         // fully set up.
         if (_myAppDao != null) {
@@ -62,9 +66,7 @@ public final class MyAppDatabase_Impl extends MyAppDatabase {
             // DAO.
             synchronized(this) {
                 if(_myAppDao == null) {
-                    OpenHelperFactory dao = new OpenHelperFactory();
-                    dao.database = this;
-                    dao.versionHolder = new VersionHolder(3);
+                    MyAppDao dao = new MyAppDao(this);
                     // The DAO is fully set up before it is written to the volatile field, so no
                     // thread sees it without its database or holder.
                     _myAppDao = dao;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import unnamed.AlarmReceiverEntryPoint;
 import unnamed.AppComponent;
-import unnamed.IntentFactory;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
  * Subclasses must be AlarmReceiver, because injection casts this and otherwise throws
@@ -23,7 +23,7 @@ public abstract class Hilt_AlarmReceiver extends BroadcastReceiver {
       synchronized (injectLock) {
         if (!injected) {
           AlarmReceiverEntryPoint entryPoint =
-              (AlarmReceiverEntryPoint) IntentFactory.componentFor(context);
+              (AlarmReceiverEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context);
           AlarmReceiver receiver = (AlarmReceiver) this;
           AppComponent appComponent = (AppComponent) entryPoint;
           appComponent.workManagerProvider.get();

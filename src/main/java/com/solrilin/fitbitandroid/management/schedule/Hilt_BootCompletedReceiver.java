@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import unnamed.AppComponent;
 import unnamed.BootCompletedReceiverEntryPoint;
-import unnamed.IntentFactory;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
  * Subclasses must be BootCompletedReceiver, because injection casts this and otherwise throws
@@ -23,7 +23,7 @@ public abstract class Hilt_BootCompletedReceiver extends BroadcastReceiver {
       synchronized (injectLock) {
         if (!injected) {
           BootCompletedReceiverEntryPoint entryPoint =
-              (BootCompletedReceiverEntryPoint) IntentFactory.componentFor(context);
+              (BootCompletedReceiverEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context);
           BootCompletedReceiver receiver = (BootCompletedReceiver) this;
           AppComponent appComponent = (AppComponent) entryPoint;
           receiver.workManager = appComponent.workManagerProvider.get();

@@ -1,0 +1,41 @@
+package unnamed
+
+import com.solrilin.fitbitandroid.data.AppPreference
+import com.solrilin.fitbitandroid.data.local.entities.ScheduledAlarm
+import java.text.DateFormat
+import java.util.Date
+
+/**
+ * The scheduled reminder alarms kept in alarm_fitbit.db, and the reminder preferences beside them
+ * (interval settings, request-code counter, the next alarm shown on the cards).
+ */
+class AlarmRepository(
+    val alarmDao: AlarmDao,
+    val appPreference: AppPreference
+) {
+
+    /** Stores the alarm, replacing a stored one with the same request code. */
+    suspend fun insertAlarm(alarm: ScheduledAlarm) {
+        alarmDao.insertScheduledAlarm(alarm)
+    }
+
+    suspend fun deleteAlarm(requestCode: Int) {
+        alarmDao.deleteScheduledAlarm(requestCode)
+    }
+
+    /** Every stored alarm, read once. */
+    suspend fun getAllAlarmsNonFlow(): List<ScheduledAlarm> = alarmDao.getAllScheduledAlarms()
+
+    /**
+     * Saves the earliest stored alarm as the next-alarm text (short local time, e.g. "8:30 AM"),
+     * or empty text when none is stored.
+     */
+    suspend fun updateNextAlarm() {
+        val next = alarmDao.getNextScheduledAlarm()
+        appPreference.nextAlarm = if (next == null) {
+            ""
+        } else {
+            DateFormat.getTimeInstance(DateFormat.SHORT).format(Date(next.scheduledTimeMillis))
+        }
+    }
+}
