@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
 import com.inmobi.media.E3
 import com.inmobi.media.N2
 import com.solrilin.fitbitandroid.data.local.entities.AlarmTime
@@ -26,12 +27,12 @@ class MultiActionFunction(val caseIndex: Int) : (Any?) -> Any? {
 
         }
         1 -> {
-            val _argthis = p1 as QueryableDatabase
+            val _argthis = p1 as SQLiteConnection
             val _query = "SELECT `scheduled_alarms`.`requestCode` AS `requestCode`, `scheduled_alarms`.`scheduledTimeMillis` AS `scheduledTimeMillis`, `scheduled_alarms`.`originalAlarmId` AS `originalAlarmId`, `scheduled_alarms`.`alarmType` AS `alarmType` FROM scheduled_alarms"
-            val _stmt = _argthis.query(_query)
+            val _stmt = _argthis.prepare(_query)
             val _result = ArrayList<ScheduledAlarm>()
             try {
-                while (_stmt.moveToNext()) {
+                while (_stmt.step()) {
                     // requestCode is read as Long and narrowed to Int. originalAlarmId and
                     // alarmType are nullable columns and map to null when NULL.
                     val _item =
@@ -42,7 +43,7 @@ class MultiActionFunction(val caseIndex: Int) : (Any?) -> Any? {
                                 null
                             else
                                 _stmt.getLong(2).toInt(),
-                            if (_stmt.isNull(3)) null else _stmt.getString(3),
+                            if (_stmt.isNull(3)) null else _stmt.getText(3),
                         )
                     _result.add(_item)
                 }
@@ -52,14 +53,14 @@ class MultiActionFunction(val caseIndex: Int) : (Any?) -> Any? {
             }
         }
         2 -> {
-            val _argthis = p1 as QueryableDatabase
+            val _argthis = p1 as SQLiteConnection
             val _query = "SELECT mode FROM alarm_settings WHERE id = 'alarm_mode_fitbit_key'"
-            val _stmt = _argthis.query(_query)
+            val _stmt = _argthis.prepare(_query)
             try {
                 // Returns null both when the alarm_mode_fitbit_key row is missing and when its
                 // mode is NULL.
-                if (_stmt.moveToNext()) {
-                    if (_stmt.isNull(0)) null else _stmt.getString(0)
+                if (_stmt.step()) {
+                    if (_stmt.isNull(0)) null else _stmt.getText(0)
                 } else {
                     null
                 }
@@ -68,14 +69,14 @@ class MultiActionFunction(val caseIndex: Int) : (Any?) -> Any? {
             }
         }
         3 -> {
-            val _argthis = p1 as QueryableDatabase
+            val _argthis = p1 as SQLiteConnection
             // Only enabled times, sorted by hour and then minute, so 7:05 comes before 7:30 and
             // 8:00.
             val _query = "SELECT `custom_alarm_times`.`id` AS `id`, `custom_alarm_times`.`hour` AS `hour`, `custom_alarm_times`.`minute` AS `minute`, `custom_alarm_times`.`isEnabled` AS `isEnabled` FROM custom_alarm_times WHERE isEnabled = 1 ORDER BY hour, minute"
-            val _stmt = _argthis.query(_query)
+            val _stmt = _argthis.prepare(_query)
             val _result = ArrayList<AlarmTime>()
             try {
-                while (_stmt.moveToNext()) {
+                while (_stmt.step()) {
                     val _item = AlarmTime(_stmt.getLong(0).toInt(), _stmt.getLong(1).toInt(),
                         _stmt.getLong(2).toInt(), _stmt.getLong(3).toInt() != 0)
                     _result.add(_item)
@@ -86,27 +87,27 @@ class MultiActionFunction(val caseIndex: Int) : (Any?) -> Any? {
             }
         }
         4 -> {
-            val _argthis = p1 as QueryableDatabase
+            val _argthis = p1 as SQLiteConnection
             val _query = "DELETE FROM scheduled_alarms"
 
-            val _stmt = _argthis.query(_query)
+            val _stmt = _argthis.prepare(_query)
             try {
-                // moveToNext steps the statement once. The DELETE yields no rows, so the result is
+                // step runs the statement once. The DELETE yields no rows, so the result is
                 // ignored and the case returns Unit.
-                _stmt.moveToNext()
+                _stmt.step()
                 Unit
             } finally {
                 _stmt.close()
             }
         }
         5 -> {
-            val _argthis = p1 as QueryableDatabase
+            val _argthis = p1 as SQLiteConnection
             // Earliest scheduledTimeMillis first, with LIMIT 1. An empty table gives null rather
             // than an exception.
             val _query = "SELECT `scheduled_alarms`.`requestCode` AS `requestCode`, `scheduled_alarms`.`scheduledTimeMillis` AS `scheduledTimeMillis`, `scheduled_alarms`.`originalAlarmId` AS `originalAlarmId`, `scheduled_alarms`.`alarmType` AS `alarmType` FROM scheduled_alarms ORDER BY scheduledTimeMillis ASC LIMIT 1"
-            val _stmt = _argthis.query(_query)
+            val _stmt = _argthis.prepare(_query)
             try {
-                if (_stmt.moveToNext()) {
+                if (_stmt.step()) {
                     val _result =
                         ScheduledAlarm(
                             _stmt.getLong(0).toInt(),
@@ -115,7 +116,7 @@ class MultiActionFunction(val caseIndex: Int) : (Any?) -> Any? {
                                 null
                             else
                                 _stmt.getLong(2).toInt(),
-                            if (_stmt.isNull(3)) null else _stmt.getString(3),
+                            if (_stmt.isNull(3)) null else _stmt.getText(3),
                         )
                     _result
                 } else {
@@ -126,13 +127,13 @@ class MultiActionFunction(val caseIndex: Int) : (Any?) -> Any? {
             }
         }
         6 -> {
-            val _argthis = p1 as QueryableDatabase
+            val _argthis = p1 as SQLiteConnection
             // Same mapping as the enabled-only query but includes disabled times.
             val _query = "SELECT `custom_alarm_times`.`id` AS `id`, `custom_alarm_times`.`hour` AS `hour`, `custom_alarm_times`.`minute` AS `minute`, `custom_alarm_times`.`isEnabled` AS `isEnabled` FROM custom_alarm_times ORDER BY hour, minute"
-            val _stmt = _argthis.query(_query)
+            val _stmt = _argthis.prepare(_query)
             val _result = ArrayList<AlarmTime>()
             try {
-                while (_stmt.moveToNext()) {
+                while (_stmt.step()) {
                     val _item = AlarmTime(_stmt.getLong(0).toInt(), _stmt.getLong(1).toInt(),
                         _stmt.getLong(2).toInt(), _stmt.getLong(3).toInt() != 0)
                     _result.add(_item)
@@ -229,14 +230,14 @@ class MultiActionFunction(val caseIndex: Int) : (Any?) -> Any? {
             (_argthis as? CoroutineServiceElement).let{ it }
         }
         22 -> {
-            val _argthis = p1 as QueryableDatabase
+            val _argthis = p1 as SQLiteConnection
             val _query = "SELECT `custom_portion`.`id` AS `id`, `custom_portion`.`name` AS `name`, `custom_portion`.`value` AS `value` FROM custom_portion"
-            val _stmt = _argthis.query(_query)
+            val _stmt = _argthis.prepare(_query)
             val _result = ArrayList<CustomPortionDBO>()
             try {
-                while (_stmt.moveToNext()) {
+                while (_stmt.step()) {
                     // name is nullable and may be null. The stored value is narrowed to Float.
-                    val _item = CustomPortionDBO(_stmt.getLong(0).toInt(), if (_stmt.isNull(1)) null else _stmt.getString(1),_stmt.getDouble().toFloat())
+                    val _item = CustomPortionDBO(_stmt.getLong(0).toInt(), if (_stmt.isNull(1)) null else _stmt.getText(1),_stmt.getDouble(2).toFloat())
                     _result.add(_item)
                 }
                 _result

@@ -18,7 +18,8 @@ open class MyAppDao(val database: RoomDatabase) {
 
         override fun bind(statement: SQLiteStatement, entity: CustomPortionDBO) {
             statement.bindLong(1, entity.id.toLong())
-            statement.bindText(2, entity.name)
+            val name = entity.name
+            if (name == null) statement.bindNull(2) else statement.bindText(2, name)
             statement.bindDouble(3, entity.value.toDouble())
         }
     }
@@ -27,8 +28,7 @@ open class MyAppDao(val database: RoomDatabase) {
         connection.prepare("SELECT `custom_portion`.`id` AS `id`, `custom_portion`.`name` AS `name`, `custom_portion`.`value` AS `value` FROM custom_portion").use { stmt ->
             val result = ArrayList<CustomPortionDBO>()
             while (stmt.step()) {
-                // A NULL name reads as empty text, since the entity's name is not nullable.
-                result.add(CustomPortionDBO(stmt.getLong(0).toInt(), if (stmt.isNull(1)) "" else stmt.getText(1), stmt.getDouble(2).toFloat()))
+                result.add(CustomPortionDBO(stmt.getLong(0).toInt(), if (stmt.isNull(1)) null else stmt.getText(1), stmt.getDouble(2).toFloat()))
             }
             result
         }

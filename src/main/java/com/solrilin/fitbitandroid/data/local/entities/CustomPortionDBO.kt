@@ -5,6 +5,6 @@ package com.solrilin.fitbitandroid.data.local.entities
  */
 data class CustomPortionDBO(
     val id: Int = 0,
-    val name: String,
+    val name: String?,
     val value: Float,
 )
