@@ -1,0 +1,4 @@
+// Stand-in for the Smaato SDK (com.smaato.sdk), not served by the registry.
+package com.smaato.sdk.nativead;
+
+public enum NativeAdError { NO_AD_AVAILABLE, INVALID_REQUEST, NETWORK_ERROR, INTERNAL_ERROR, CREATIVE_RESOURCE_EXPIRED }
