@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK (com.smaato.sdk), not served by the registry.
+package com.smaato.sdk.core.util.fi;
+
+public interface BiConsumer<T, U> {
+    void accept(T t, U u);
+}
