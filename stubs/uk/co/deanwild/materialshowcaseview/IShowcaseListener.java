@@ -1,0 +1,9 @@
+// Stand-in for MaterialShowcaseView (uk.co.deanwild.materialshowcaseview), not served by the registry: a
+// plain overlay that keeps its settings, shows over the activity and tells its listeners.
+package uk.co.deanwild.materialshowcaseview;
+
+public interface IShowcaseListener {
+    void onShowcaseDisplayed(MaterialShowcaseView showcaseView);
+
+    void onShowcaseDismissed(MaterialShowcaseView showcaseView);
+}
