@@ -38,7 +38,6 @@ import unnamed.AdsManager
 import unnamed.AppComponent
 import unnamed.AppHelpers
 import unnamed.AppUtils
-import unnamed.BaseAdsManager
 import unnamed.BaseContextInstaller
 import unnamed.BillingManager
 import unnamed.ChatManager
@@ -399,7 +398,7 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
     }
 
 
-    override fun getAdsManager(): BaseAdsManager {
+    override fun getAdsManager(): AdsManager {
         return optimizedAdsManager
     }
 
