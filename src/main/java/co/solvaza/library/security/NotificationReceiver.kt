@@ -9,11 +9,11 @@ import android.net.Uri
 import co.solvaza.library.objects.PopupEnum
 
 import unnamed.BillingManager
-import unnamed.DatabaseFactory
+import co.solvaza.library.views.BaseApplication
 
 class NotificationReceiver: BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
-        val application = DatabaseFactory.getApplication()
+        val application = BaseApplication.instance
         val notificationManager =
             context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Notification id 2 is cancelled first, so it is dismissed even when the intent carries no
@@ -46,7 +46,7 @@ class NotificationReceiver: BroadcastReceiver() {
                 // The connection is ended before startConnection reuses the same instance.
                 billingManager.endConnection()
                 application.billingManager = billingManager
-                BillingManager.startConnection(billingManager, "YOUR_BASE64_PUBLIC_KEY")
+                billingManager.startConnection("YOUR_BASE64_PUBLIC_KEY")
             }
             PopupEnum.VERIFY_FAIL, PopupEnum.VERIFY -> {
                 application.billingManager.queryPurchases()

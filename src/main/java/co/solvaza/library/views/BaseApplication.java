@@ -62,6 +62,8 @@ public abstract class BaseApplication extends Application {
 
     private AppUpdateManager appUpdateManager;
 
+    private BillingManager restartedBillingManager;
+
     public static BaseApplication getInstance() {
         return instance;
     }
@@ -131,8 +133,9 @@ public abstract class BaseApplication extends Application {
         applyRemoteConfig(load);
     }
 
+    /** The manager a billing restart handed over, else the app's own. */
     public BillingManager defaultBillingManager() {
-        return getBillingManager();
+        return restartedBillingManager != null ? restartedBillingManager : getBillingManager();
     }
 
     /** Connects the billing manager unless it is connected already. */
@@ -142,9 +145,9 @@ public abstract class BaseApplication extends Application {
         }
     }
 
-    /** Restarts billing with the given manager. */
+    /** Keeps the manager that a billing restart reconnects, for later reloads. */
     public void setBillingManager(BillingManager billingManager) {
-        setupBillingManager(billingManager);
+        restartedBillingManager = billingManager;
     }
 
     /** Remembers the activity and its extras as the current ones. */

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.Analytics
 import unnamed.AppUtils2
-import unnamed.DatabaseFactory
+import co.solvaza.library.views.BaseApplication
 import unnamed.FitbitHelper
 import unnamed.Job
 import unnamed.Preconditions2
@@ -23,14 +23,14 @@ import unnamed.applySystemBarStyles
 import unnamed.getOnboardingIntent
 
 @AndroidEntryPoint
-class SplashActivity : BaseSplashActivity<ActivitySplashBinding>() {
+class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
 
     @Inject
     lateinit var fitbitHelper: FitbitHelper
     
     override fun observeSplashState(savedInstanceState: Bundle?) {
         Analytics.logEvent(EventAppScreenView("splash"))
-        DatabaseFactory.getInstance().initState.observe(this) {
+        BaseApplication.instance.firstInitResult.observe(this) {
         }
 
     }
