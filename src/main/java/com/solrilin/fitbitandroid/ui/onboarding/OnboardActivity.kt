@@ -1,5 +1,7 @@
 package com.solrilin.fitbitandroid.ui.onboarding
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.solrilin.fitbitandroid.databinding.ActivityOnBoardingBinding
@@ -15,6 +17,8 @@ import unnamed.applySystemBarStyles
 class OnboardActivity : Hilt_OnboardActivity<ActivityOnBoardingBinding>() {
     companion object {
         const val defaultCode = 0
+
+        fun newIntent(context: Context) = Intent(context, OnboardActivity::class.java)
     }
 
     val viewModel: DirectStoreRepository by viewModels()
