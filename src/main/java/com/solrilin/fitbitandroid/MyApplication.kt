@@ -10,6 +10,14 @@ import android.os.Bundle
 import android.provider.Settings
 import android.text.format.DateUtils
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Configuration
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import co.solvaza.library.managers.BaseSharePreference
 import co.solvaza.library.managers.adspreloading.data.Mediation
 import co.solvaza.library.objects.IAPItem
@@ -30,10 +38,8 @@ import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.objects.DSTimerConfigItem
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
 import com.solrilin.fitbitandroid.ui.splash.SplashActivity
-import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
-import kotlin.coroutines.e
 import unnamed.AdsManager
 import unnamed.AppComponent
 import unnamed.AppHelpers
@@ -42,13 +48,8 @@ import unnamed.BaseContextInstaller
 import unnamed.BillingManager
 import unnamed.ChatManager
 import unnamed.CoroutineBlock
-import unnamed.CoroutineUtils
-import unnamed.DelegateSetIterator
 import unnamed.ErrorReporter
 import unnamed.FitbitClient
-import unnamed.IlrdConfig
-import unnamed.IoDispatcherSource
-import unnamed.JobFactory
 import unnamed.NotificationHelper
 import unnamed.OpenAdCallback
 import unnamed.OpenAdManager
@@ -58,16 +59,11 @@ import unnamed.RatingManager
 import unnamed.RatingThreshold
 import unnamed.RatingThresholdHolder
 import unnamed.RemoteConfigDefaults
-import unnamed.ThemeDelegate
-import unnamed.ThemeDelegateImpl
-import unnamed.WorkerConfiguration
-import unnamed.WorkerConfigurationBuilder
-import unnamed.WorkerConfigurationProvider
 import unnamed.WorkerFactoryImpl
 
 class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbacks,
-    WorkerConfigurationProvider {
-    private val applicationScope: IlrdConfig
+    Configuration.Provider {
+    private val applicationScope: CoroutineScope
     private var activityCount = initialValue
 
     @Inject
@@ -96,12 +92,12 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
 
     val receiver: BroadcastReceiver
 
-    val workerConfiguration: WorkerConfiguration
+    override val workManagerConfiguration: Configuration
 
     init {
-        val job = JobFactory.newJob()
+        val job = SupervisorJob()
         // An IO-dispatcher scope that lives as long as the process, cancelled only in onTerminate.
-        applicationScope = CoroutineUtils.createScope(e.d(job, IoDispatcherSource.instance))
+        applicationScope = CoroutineScope(job + Dispatchers.IO)
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val bundle = intent?.extras ?: return
@@ -139,8 +135,8 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
 
             }
         }
-        val builder = WorkerConfigurationBuilder(1)
-        val component = AppHelpers.getEntryPoint(AppMarker::class.java, this) as AppComponent
+        val builder = Configuration.Builder()
+        val component = EntryPointAccessors.fromApplication(this, AppMarker::class.java) as AppComponent
         // Keyed by fully qualified worker class names; a renamed or moved worker needs its key
         // changed here.
         val workerFactories = ImmutableMap.of(
@@ -149,9 +145,9 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
             "com.solrilin.fitbitandroid.management.worker.ScheduleAlarmsWorker",
             component.scheduleAlarmsWorkerFactory
         )
-        builder.workerFactory = WorkerFactoryImpl(workerFactories)
-        builder.minimumLoggingLevel = 3
-        workerConfiguration = WorkerConfiguration(builder)
+        builder.setWorkerFactory(WorkerFactoryImpl(workerFactories))
+        builder.setMinimumLoggingLevel(3)
+        workManagerConfiguration = builder.build()
     }
 
     override fun attachBaseContext(base: Context) {
@@ -165,17 +161,8 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
     override fun onCreate() {
         super.onCreate()
         // switch the default mode to 1 and re-apply it to every live delegate
-        if (ThemeDelegate.defaultNightMode != 1) {
-            ThemeDelegate.defaultNightMode = 1
-            synchronized(ThemeDelegate.delegatesLock) {
-                val iterator = DelegateSetIterator(ThemeDelegate.activeDelegates)
-                while (iterator.hasNext()) {
-                    val delegate = (iterator.next() as WeakReference<*>).get() as ThemeDelegate?
-                    if (delegate != null) {
-                        (delegate as ThemeDelegateImpl).applyNightMode(true, true)
-                    }
-                }
-            }
+        if (AppCompatDelegate.getDefaultNightMode() != 1) {
+            AppCompatDelegate.setDefaultNightMode(1)
         }
         // Registered before anything else in onCreate can start an activity, so the start/stop
         // count stays balanced.
@@ -475,6 +462,6 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
         super.onTerminate()
         // onTerminate is not called on production devices, so the scope is normally ended with the
         // process.
-        CoroutineUtils.cancel(applicationScope, null)
+        applicationScope.cancel(null)
     }
 }
