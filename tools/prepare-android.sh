@@ -32,6 +32,7 @@ rm -rf $B/generated-sources/aapt; mkdir -p $B/generated-sources/aapt
 EXTRA=$(printf '%s\n' "${PKGS[@]}" co.solvaza.library | sort -u | grep -vx "$APP_PKG" | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" \
   -I $FW -J $B/generated-sources/aapt ${EXTRA:+--extra-packages $EXTRA} -F $B/resources.ap_
+python3 tools/r-add-lstar.py $B/generated-sources/aapt   # android:lStar back into the R classes
 cp src/main/AndroidManifest.xml $B/AndroidManifest.xml
 cat > $B/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$(pwd)/$B/resources.ap_
