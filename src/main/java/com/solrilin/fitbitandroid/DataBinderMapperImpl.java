@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -32,6 +34,7 @@ import com.solrilin.fitbitandroid.customViews.RuleView;
 import com.solrilin.fitbitandroid.customViews.chart.CustomBarChart;
 import com.solrilin.fitbitandroid.customViews.chart.weekly.CustomBarChartWeekly;
 import com.solrilin.fitbitandroid.databinding.ActivityChangeLanguageBindingImpl;
+import com.solrilin.fitbitandroid.databinding.BindingMaps;
 import com.solrilin.fitbitandroid.databinding.ActivityDataTransferBindingImpl;
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreNewBindingImpl;
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreOnboardBindingImpl;
@@ -106,15 +109,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HashHelper;
-import unnamed.v06;
-import unnamed.ze1;
+import androidx.databinding.DataBinderMapper;
 
 /**
  * Maps this module's layout resource ids to their binding classes. Each layout gets a fixed index
  * from 1 to 69 in layoutIdLookup, and b switches on that index to build the matching binding from
  * an inflated view.
  */
-public class DataBinderMapperImpl extends ze1 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Holds one entry per layout listed below. 69 is the starting capacity and equals the number
      * of put calls. The values are the case labels used in b, so a layout's number here and its
@@ -202,8 +204,8 @@ public class DataBinderMapperImpl extends ze1 {
      * androidx.databinding.library. The capacity of 1 matches the single add.
      */
     @Override
-    public final List a() {
-        ArrayList arrayList = new ArrayList(1);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
@@ -215,7 +217,7 @@ public class DataBinderMapperImpl extends ze1 {
      * layout.
      */
     @Override
-    public final ViewDataBinding b(int i, View view) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         // SparseIntArray.get returns 0 for a missing key, so an unknown layout id yields 0 here.
         int i2 = layoutIdLookup.get(i);
         // This check runs before the tag is read, so an unknown layout id returns null even for a
@@ -257,7 +259,7 @@ public class DataBinderMapperImpl extends ze1 {
                             // fails here with ClassCastException. The highest index read, 12, is
                             // one below the count 13 passed in, and every case in this method
                             // keeps to that pattern.
-                            Object[] o = ViewDataBinding.o(view, 13, null, ActivityDirectStoreNewBindingImpl.viewIdMap);
+                            Object[] o = BindingMaps.mapBindings(view, 13, null, ActivityDirectStoreNewBindingImpl.viewIdMap);
                             ActivityDirectStoreNewBindingImpl activityDirectStoreNewBindingImpl = new ActivityDirectStoreNewBindingImpl(null, view, (RippleView) o[7], (AppCompatImageView) o[12], (ConstraintLayout) o[0], (RippleView) o[11], (RecyclerView) o[3], (View) o[10], (RippleView) o[9], (ProductSanW400TextView) o[5], (ProductSanW700TextView) o[6], (GilRoyW700TextView) o[8]);
                             // -1 sets every bit of the flags field, so the binding starts with all
                             // flags raised.
@@ -268,8 +270,8 @@ public class DataBinderMapperImpl extends ze1 {
                             // Every expanded case runs the same sequence: construct, set the flags
                             // to -1, clear tags, call u with the view, call m, then return. Case
                             // 63 is the only one that departs from it.
-                            activityDirectStoreNewBindingImpl.u(view);
-                            activityDirectStoreNewBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, activityDirectStoreNewBindingImpl);
+                            activityDirectStoreNewBindingImpl.invalidateAll();
                             return activityDirectStoreNewBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for activity_direct_store_new is invalid. Received: "));
@@ -302,12 +304,12 @@ public class DataBinderMapperImpl extends ze1 {
                         if ("layout/activity_direct_store_two_0".equals(tag)) {
                             // Same pattern with a count of 8 and indices 0 to 7. Element 0 becomes
                             // scrollView, whose tag is cleared two lines below.
-                            Object[] o2 = ViewDataBinding.o(view, 8, null, ActivityDirectStoreTwoBindingImpl.viewIdIndexes);
+                            Object[] o2 = BindingMaps.mapBindings(view, 8, null, ActivityDirectStoreTwoBindingImpl.viewIdIndexes);
                             ActivityDirectStoreTwoBindingImpl activityDirectStoreTwoBindingImpl = new ActivityDirectStoreTwoBindingImpl(null, view, (RippleView) o2[6], (NestedScrollView) o2[0], (RecyclerView) o2[2], (RecyclerView) o2[1], (View) o2[5], (RippleView) o2[4], (GilRoyW400TextView) o2[7], (RippleView) o2[3]);
                             activityDirectStoreTwoBindingImpl.dirtyFlags = -1;
                             activityDirectStoreTwoBindingImpl.scrollView.setTag((Object) null);
-                            activityDirectStoreTwoBindingImpl.u(view);
-                            activityDirectStoreTwoBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, activityDirectStoreTwoBindingImpl);
+                            activityDirectStoreTwoBindingImpl.invalidateAll();
                             return activityDirectStoreTwoBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for activity_direct_store_two is invalid. Received: "));
@@ -315,12 +317,12 @@ public class DataBinderMapperImpl extends ze1 {
                         if ("layout/activity_history_0".equals(tag)) {
                             // Element 0 is passed in as rootLayout, so clearing rootLayout's tag
                             // clears the tag on the first element of the array.
-                            Object[] o3 = ViewDataBinding.o(view, 3, null, ActivityHistoryBindingImpl.sViewsWithIds);
+                            Object[] o3 = BindingMaps.mapBindings(view, 3, null, ActivityHistoryBindingImpl.sViewsWithIds);
                             ActivityHistoryBindingImpl activityHistoryBindingImpl = new ActivityHistoryBindingImpl(null, view, (RelativeLayout) o3[0], (TabLayout) o3[2], (ViewPager2) o3[1]);
                             activityHistoryBindingImpl.mDirtyFlags = -1;
                             activityHistoryBindingImpl.rootLayout.setTag((Object) null);
-                            activityHistoryBindingImpl.u(view);
-                            activityHistoryBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, activityHistoryBindingImpl);
+                            activityHistoryBindingImpl.invalidateAll();
                             return activityHistoryBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for activity_history is invalid. Received: "));
@@ -338,12 +340,12 @@ public class DataBinderMapperImpl extends ze1 {
                         if ("layout/activity_main_0".equals(tag)) {
                             // Count 6, indices 0 to 5. Element 0, a RelativeLayout, becomes
                             // rootLayout.
-                            Object[] o4 = ViewDataBinding.o(view, 6, null, ActivityMainBindingImpl.sViewsWithIds);
+                            Object[] o4 = BindingMaps.mapBindings(view, 6, null, ActivityMainBindingImpl.sViewsWithIds);
                             ActivityMainBindingImpl activityMainBindingImpl = new ActivityMainBindingImpl(null, view, (BottomNavigationView) o4[5], (AppCompatImageView) o4[4], (FrameLayout) o4[2], (RelativeLayout) o4[0], (GilRoyW600TextView) o4[3], (ViewPager2) o4[1]);
                             activityMainBindingImpl.mDirtyFlags = -1;
                             activityMainBindingImpl.rootLayout.setTag((Object) null);
-                            activityMainBindingImpl.u(view);
-                            activityMainBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, activityMainBindingImpl);
+                            activityMainBindingImpl.invalidateAll();
                             return activityMainBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for activity_main is invalid. Received: "));
@@ -360,12 +362,12 @@ public class DataBinderMapperImpl extends ze1 {
                     case 16:
                         if ("layout/activity_on_boarding_v2_0".equals(tag)) {
                             // Count 2, but only element 0 is read, as the ConstraintLayout root.
-                            Object[] o5 = ViewDataBinding.o(view, 2, null, ActivityOnBoardingV2BindingImpl.viewIndexes);
+                            Object[] o5 = BindingMaps.mapBindings(view, 2, null, ActivityOnBoardingV2BindingImpl.sViewsWithIds);
                             ActivityOnBoardingV2BindingImpl activityOnBoardingV2BindingImpl = new ActivityOnBoardingV2BindingImpl(null, view, (ConstraintLayout) o5[0]);
                             activityOnBoardingV2BindingImpl.dirtyFlags = -1;
                             activityOnBoardingV2BindingImpl.rootLayout.setTag((Object) null);
-                            activityOnBoardingV2BindingImpl.u(view);
-                            activityOnBoardingV2BindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, activityOnBoardingV2BindingImpl);
+                            activityOnBoardingV2BindingImpl.invalidateAll();
                             return activityOnBoardingV2BindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for activity_on_boarding_v2 is invalid. Received: "));
@@ -373,12 +375,12 @@ public class DataBinderMapperImpl extends ze1 {
                         if ("layout/activity_profile_0".equals(tag)) {
                             // Passes null where the other cases pass an id table. Only element 0
                             // is read, as the root FrameLayout.
-                            Object[] o6 = ViewDataBinding.o(view, 1, null, null);
+                            Object[] o6 = BindingMaps.mapBindings(view, 1, null, null);
                             ActivityProfileBindingImpl activityProfileBindingImpl = new ActivityProfileBindingImpl(null, view, (FrameLayout) o6[0]);
                             activityProfileBindingImpl.dirtyFlags = -1;
                             activityProfileBindingImpl.rootLayout.setTag((Object) null);
-                            activityProfileBindingImpl.u(view);
-                            activityProfileBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, activityProfileBindingImpl);
+                            activityProfileBindingImpl.invalidateAll();
                             return activityProfileBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for activity_profile is invalid. Received: "));
@@ -386,12 +388,12 @@ public class DataBinderMapperImpl extends ze1 {
                         if ("layout/activity_splash_0".equals(tag)) {
                             // Count 2. Element 1 is a LinearLayout and element 0 is the
                             // ConstraintLayout root.
-                            Object[] o7 = ViewDataBinding.o(view, 2, null, ActivitySplashBindingImpl.viewIndexes);
+                            Object[] o7 = BindingMaps.mapBindings(view, 2, null, ActivitySplashBindingImpl.sViewsWithIds);
                             ActivitySplashBindingImpl activitySplashBindingImpl = new ActivitySplashBindingImpl(null, view, (LinearLayout) o7[1], (ConstraintLayout) o7[0]);
                             activitySplashBindingImpl.dirtyFlags = -1;
                             activitySplashBindingImpl.rootLayout.setTag((Object) null);
-                            activitySplashBindingImpl.u(view);
-                            activitySplashBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, activitySplashBindingImpl);
+                            activitySplashBindingImpl.invalidateAll();
                             return activitySplashBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for activity_splash is invalid. Received: "));
@@ -470,12 +472,12 @@ public class DataBinderMapperImpl extends ze1 {
                             // Element 0 is not kept as a field of the binding. Its tag is cleared
                             // through a direct cast instead. The same is done in most cases from
                             // here on.
-                            Object[] o8 = ViewDataBinding.o(view, 5, null, FragmentExitConfirmDialogBindingImpl.viewIdMap);
+                            Object[] o8 = BindingMaps.mapBindings(view, 5, null, FragmentExitConfirmDialogBindingImpl.viewIdMap);
                             FragmentExitConfirmDialogBindingImpl fragmentExitConfirmDialogBindingImpl = new FragmentExitConfirmDialogBindingImpl(null, view, (GilRoyW700TextView) o8[3], (GilRoyW700TextView) o8[4], (FrameLayout) o8[2]);
                             fragmentExitConfirmDialogBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o8[0]).setTag((Object) null);
-                            fragmentExitConfirmDialogBindingImpl.u(view);
-                            fragmentExitConfirmDialogBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentExitConfirmDialogBindingImpl);
+                            fragmentExitConfirmDialogBindingImpl.invalidateAll();
                             return fragmentExitConfirmDialogBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_exit_confirm_dialog is invalid. Received: "));
@@ -503,12 +505,12 @@ public class DataBinderMapperImpl extends ze1 {
                         if ("layout/fragment_history_step_weekly_0".equals(tag)) {
                             // Count 8, indices 1 to 7 go to the constructor, and element 0, a
                             // NestedScrollView, is the root whose tag is cleared.
-                            Object[] o9 = ViewDataBinding.o(view, 8, null, FragmentHistoryStepWeeklyBindingImpl.VIEW_INDEXES);
+                            Object[] o9 = BindingMaps.mapBindings(view, 8, null, FragmentHistoryStepWeeklyBindingImpl.sViewsWithIds);
                             FragmentHistoryStepWeeklyBindingImpl fragmentHistoryStepWeeklyBindingImpl = new FragmentHistoryStepWeeklyBindingImpl(null, view, (CustomBarChartWeekly) o9[7], (CustomBarChart) o9[4], (GilRoyW400TextView) o9[1], (GilRoyW400TextView) o9[2], (GilRoyW400TextView) o9[6], (GilRoyW400TextView) o9[5], (GilRoyW400TextView) o9[3]);
                             fragmentHistoryStepWeeklyBindingImpl.dirtyFlags = -1;
                             ((NestedScrollView) o9[0]).setTag((Object) null);
-                            fragmentHistoryStepWeeklyBindingImpl.u(view);
-                            fragmentHistoryStepWeeklyBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentHistoryStepWeeklyBindingImpl);
+                            fragmentHistoryStepWeeklyBindingImpl.invalidateAll();
                             return fragmentHistoryStepWeeklyBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_history_step_weekly is invalid. Received: "));
@@ -522,29 +524,29 @@ public class DataBinderMapperImpl extends ze1 {
                             // Count 13, highest index read 12. Element 0 is the RelativeLayout
                             // root, and element 1 is another RelativeLayout passed to the
                             // constructor.
-                            Object[] o10 = ViewDataBinding.o(view, 13, null, FragmentHistoryWeightBindingImpl.viewIdIndexes);
-                            FragmentHistoryWeightBindingImpl fragmentHistoryWeightBindingImpl = new FragmentHistoryWeightBindingImpl(null, view, (LinearLayout) o10[12], (CustomBarChartWeekly) o10[7], (AppCompatImageView) o10[2], (FrameLayout) o10[8], (RelativeLayout) o10[1], (RuleView) o10[10], (GilRoyW700TextView) o10[9], (GilRoyW400TextView) o10[4], (GilRoyW400TextView) o10[6], (AppCompatImageView) o10[3], (GilRoyW400TextView) o10[11], (GilRoyW400TextView) o10[5]);
+                            Object[] o10 = BindingMaps.mapBindings(view, 13, null, FragmentHistoryWeightBindingImpl.sViewsWithIds);
+                            FragmentHistoryWeightBindingImpl fragmentHistoryWeightBindingImpl = new FragmentHistoryWeightBindingImpl(null, view, (LinearLayout) o10[12], (CustomBarChartWeekly) o10[7], (AppCompatImageView) o10[2], (FrameLayout) o10[8], (RuleView) o10[10], (GilRoyW700TextView) o10[9], (GilRoyW400TextView) o10[4], (GilRoyW400TextView) o10[6], (AppCompatImageView) o10[3], (GilRoyW400TextView) o10[11], (GilRoyW400TextView) o10[5]);
                             fragmentHistoryWeightBindingImpl.dirtyFlags = -1;
                             ((RelativeLayout) o10[0]).setTag((Object) null);
-                            fragmentHistoryWeightBindingImpl.u(view);
-                            fragmentHistoryWeightBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentHistoryWeightBindingImpl);
+                            fragmentHistoryWeightBindingImpl.invalidateAll();
                             return fragmentHistoryWeightBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_history_weight is invalid. Received: "));
                     case 41:
                         if ("layout/fragment_intro_help_us_0".equals(tag)) {
-                            Object[] o11 = ViewDataBinding.o(view, 6, null, FragmentIntroHelpUsBindingImpl.viewIdIndexes);
+                            Object[] o11 = BindingMaps.mapBindings(view, 6, null, FragmentIntroHelpUsBindingImpl.sViewsWithIds);
                             FragmentIntroHelpUsBindingImpl fragmentIntroHelpUsBindingImpl = new FragmentIntroHelpUsBindingImpl(null, view, (AppCompatImageView) o11[5], (GilRoyW600TextView) o11[4]);
                             fragmentIntroHelpUsBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o11[0]).setTag((Object) null);
-                            fragmentIntroHelpUsBindingImpl.u(view);
-                            fragmentIntroHelpUsBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentIntroHelpUsBindingImpl);
+                            fragmentIntroHelpUsBindingImpl.invalidateAll();
                             return fragmentIntroHelpUsBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_intro_help_us is invalid. Received: "));
                     case 42:
                         if ("layout/fragment_intro_one_0".equals(tag)) {
-                            Object[] o12 = ViewDataBinding.o(view, 3, null, FragmentIntroOneBindingImpl.viewIdIndexes);
+                            Object[] o12 = BindingMaps.mapBindings(view, 3, null, FragmentIntroOneBindingImpl.sViewsWithIds);
                             // The array is used only to clear the root tag. The binding itself is
                             // built from the view with 0 and null, not from the array.
                             // fragment_intro_three, fragment_intro_two and fragment_workout follow
@@ -552,66 +554,66 @@ public class DataBinderMapperImpl extends ze1 {
                             FragmentIntroOneBindingImpl fragmentIntroOneBindingImpl = new FragmentIntroOneBindingImpl(view, 0, null);
                             fragmentIntroOneBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o12[0]).setTag((Object) null);
-                            fragmentIntroOneBindingImpl.u(view);
-                            fragmentIntroOneBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentIntroOneBindingImpl);
+                            fragmentIntroOneBindingImpl.invalidateAll();
                             return fragmentIntroOneBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_intro_one is invalid. Received: "));
                     case 43:
                         if ("layout/fragment_intro_three_0".equals(tag)) {
-                            Object[] o13 = ViewDataBinding.o(view, 4, null, FragmentIntroThreeBindingImpl.viewIdIndexes);
+                            Object[] o13 = BindingMaps.mapBindings(view, 4, null, FragmentIntroThreeBindingImpl.sViewsWithIds);
                             FragmentIntroThreeBindingImpl fragmentIntroThreeBindingImpl = new FragmentIntroThreeBindingImpl(view, 0, null);
                             fragmentIntroThreeBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o13[0]).setTag((Object) null);
-                            fragmentIntroThreeBindingImpl.u(view);
-                            fragmentIntroThreeBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentIntroThreeBindingImpl);
+                            fragmentIntroThreeBindingImpl.invalidateAll();
                             return fragmentIntroThreeBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_intro_three is invalid. Received: "));
                     case 44:
                         if ("layout/fragment_intro_two_0".equals(tag)) {
-                            Object[] o14 = ViewDataBinding.o(view, 4, null, FragmentIntroTwoBindingImpl.viewIdIndexes);
+                            Object[] o14 = BindingMaps.mapBindings(view, 4, null, FragmentIntroTwoBindingImpl.sViewsWithIds);
                             FragmentIntroTwoBindingImpl fragmentIntroTwoBindingImpl = new FragmentIntroTwoBindingImpl(view, 0, null);
                             fragmentIntroTwoBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o14[0]).setTag((Object) null);
-                            fragmentIntroTwoBindingImpl.u(view);
-                            fragmentIntroTwoBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentIntroTwoBindingImpl);
+                            fragmentIntroTwoBindingImpl.invalidateAll();
                             return fragmentIntroTwoBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_intro_two is invalid. Received: "));
                     case 45:
                         if ("layout/fragment_lucky_user_dialog_0".equals(tag)) {
-                            Object[] o15 = ViewDataBinding.o(view, 15, null, FragmentLuckyUserDialogBindingImpl.viewIdIndexes);
+                            Object[] o15 = BindingMaps.mapBindings(view, 15, null, FragmentLuckyUserDialogBindingImpl.sViewsWithIds);
                             // Count 15, highest index read 14. Elements 5 and 13 are typed as
                             // plain View.
                             FragmentLuckyUserDialogBindingImpl fragmentLuckyUserDialogBindingImpl = new FragmentLuckyUserDialogBindingImpl(null, view, (GilRoyW700TextView) o15[11], (AppCompatImageView) o15[1], (View) o15[5], (GilRoyW600TextView) o15[10], (GilRoyW700TextView) o15[14], (GilRoyW700TextView) o15[8], (GilRoyW700TextView) o15[7], (GilRoyW700TextView) o15[12], (View) o15[13]);
                             fragmentLuckyUserDialogBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o15[0]).setTag((Object) null);
-                            fragmentLuckyUserDialogBindingImpl.u(view);
-                            fragmentLuckyUserDialogBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentLuckyUserDialogBindingImpl);
+                            fragmentLuckyUserDialogBindingImpl.invalidateAll();
                             return fragmentLuckyUserDialogBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_lucky_user_dialog is invalid. Received: "));
                     case 46:
                         if ("layout/fragment_onboard_direct_store_two_0".equals(tag)) {
                             // Count 10, highest index read 8.
-                            Object[] o16 = ViewDataBinding.o(view, 10, null, FragmentOnboardDirectStoreTwoBindingImpl.viewIdToIndex);
+                            Object[] o16 = BindingMaps.mapBindings(view, 10, null, FragmentOnboardDirectStoreTwoBindingImpl.sViewsWithIds);
                             FragmentOnboardDirectStoreTwoBindingImpl fragmentOnboardDirectStoreTwoBindingImpl = new FragmentOnboardDirectStoreTwoBindingImpl(null, view, (AppCompatImageView) o16[2], (RecyclerView) o16[5], (RecyclerView) o16[4], (GilRoyW600TextView) o16[8], (RippleView) o16[6]);
                             fragmentOnboardDirectStoreTwoBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o16[0]).setTag((Object) null);
-                            fragmentOnboardDirectStoreTwoBindingImpl.u(view);
-                            fragmentOnboardDirectStoreTwoBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentOnboardDirectStoreTwoBindingImpl);
+                            fragmentOnboardDirectStoreTwoBindingImpl.invalidateAll();
                             return fragmentOnboardDirectStoreTwoBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_onboard_direct_store_two is invalid. Received: "));
                     case 47:
                         if ("layout/fragment_onboard_help_us_0".equals(tag)) {
-                            Object[] o17 = ViewDataBinding.o(view, 6, null, FragmentOnboardHelpUsBindingImpl.viewIdToIndex);
+                            Object[] o17 = BindingMaps.mapBindings(view, 6, null, FragmentOnboardHelpUsBindingImpl.sViewsWithIds);
                             FragmentOnboardHelpUsBindingImpl fragmentOnboardHelpUsBindingImpl = new FragmentOnboardHelpUsBindingImpl(null, view, (AppCompatImageView) o17[4], (GilRoyW500TextView) o17[3], (GilRoyW600TextView) o17[5]);
                             fragmentOnboardHelpUsBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o17[0]).setTag((Object) null);
-                            fragmentOnboardHelpUsBindingImpl.u(view);
-                            fragmentOnboardHelpUsBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentOnboardHelpUsBindingImpl);
+                            fragmentOnboardHelpUsBindingImpl.invalidateAll();
                             return fragmentOnboardHelpUsBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_onboard_help_us is invalid. Received: "));
@@ -622,34 +624,34 @@ public class DataBinderMapperImpl extends ze1 {
                             // and 4 read as IndicatorView, FrameLayout and GilRoyW700TextView. A
                             // change to the view order of one of these layouts must be checked
                             // against its own case.
-                            Object[] o18 = ViewDataBinding.o(view, 7, null, FragmentOnboardOneBindingImpl.viewIdToIndex);
+                            Object[] o18 = BindingMaps.mapBindings(view, 7, null, FragmentOnboardOneBindingImpl.sViewsWithIds);
                             FragmentOnboardOneBindingImpl fragmentOnboardOneBindingImpl = new FragmentOnboardOneBindingImpl(null, view, (IndicatorView) o18[5], (FrameLayout) o18[6], (GilRoyW700TextView) o18[4]);
                             fragmentOnboardOneBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o18[0]).setTag((Object) null);
-                            fragmentOnboardOneBindingImpl.u(view);
-                            fragmentOnboardOneBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentOnboardOneBindingImpl);
+                            fragmentOnboardOneBindingImpl.invalidateAll();
                             return fragmentOnboardOneBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_onboard_one is invalid. Received: "));
                     case 49:
                         if ("layout/fragment_onboard_three_0".equals(tag)) {
-                            Object[] o19 = ViewDataBinding.o(view, 7, null, FragmentOnboardThreeBindingImpl.viewIdToIndex);
+                            Object[] o19 = BindingMaps.mapBindings(view, 7, null, FragmentOnboardThreeBindingImpl.sViewsWithIds);
                             FragmentOnboardThreeBindingImpl fragmentOnboardThreeBindingImpl = new FragmentOnboardThreeBindingImpl(null, view, (IndicatorView) o19[5], (FrameLayout) o19[6], (GilRoyW700TextView) o19[4]);
                             fragmentOnboardThreeBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o19[0]).setTag((Object) null);
-                            fragmentOnboardThreeBindingImpl.u(view);
-                            fragmentOnboardThreeBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentOnboardThreeBindingImpl);
+                            fragmentOnboardThreeBindingImpl.invalidateAll();
                             return fragmentOnboardThreeBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_onboard_three is invalid. Received: "));
                     case 50:
                         if ("layout/fragment_onboard_two_0".equals(tag)) {
-                            Object[] o20 = ViewDataBinding.o(view, 7, null, FragmentOnboardTwoBindingImpl.viewIdToIndex);
+                            Object[] o20 = BindingMaps.mapBindings(view, 7, null, FragmentOnboardTwoBindingImpl.sViewsWithIds);
                             FragmentOnboardTwoBindingImpl fragmentOnboardTwoBindingImpl = new FragmentOnboardTwoBindingImpl(null, view, (IndicatorView) o20[5], (FrameLayout) o20[6], (GilRoyW700TextView) o20[4]);
                             fragmentOnboardTwoBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o20[0]).setTag((Object) null);
-                            fragmentOnboardTwoBindingImpl.u(view);
-                            fragmentOnboardTwoBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentOnboardTwoBindingImpl);
+                            fragmentOnboardTwoBindingImpl.invalidateAll();
                             return fragmentOnboardTwoBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_onboard_two is invalid. Received: "));
@@ -661,7 +663,7 @@ public class DataBinderMapperImpl extends ze1 {
                     case 51:
                         if ("layout/fragment_profile_0".equals(tag)) {
                             // The largest array in this method: count 29, highest index read 27.
-                            Object[] o21 = ViewDataBinding.o(view, 29, null, FragmentProfileBindingImpl.viewIdIndexes);
+                            Object[] o21 = BindingMaps.mapBindings(view, 29, null, FragmentProfileBindingImpl.viewsWithIds);
                             FragmentProfileBindingImpl fragmentProfileBindingImpl = new FragmentProfileBindingImpl(null, view, (AppCompatImageView) o21[9], (AppCompatImageView) o21[23], (GilRoyW400TextView) o21[27], (AppCompatImageView) o21[1], (AppCompatImageView) o21[8], (RelativeLayout) o21[14], (RelativeLayout) o21[18], (View) o21[13], (View) o21[11], (View) o21[17], (View) o21[26], (View) o21[21], (GilRoyW400TextView) o21[4], (GilRoyW400TextView) o21[3], (GilRoyW400TextView) o21[5], (GilRoyW600TextView) o21[2], (GilRoyW400TextView) o21[7], (GilRoyW400TextView) o21[6]);
                             fragmentProfileBindingImpl.dirtyFlags = -1;
                             // Besides the CoordinatorLayout root, editImage and six text fields
@@ -675,32 +677,32 @@ public class DataBinderMapperImpl extends ze1 {
                             fragmentProfileBindingImpl.valueText.setTag((Object) null);
                             fragmentProfileBindingImpl.label4Text.setTag((Object) null);
                             fragmentProfileBindingImpl.label5Text.setTag((Object) null);
-                            fragmentProfileBindingImpl.u(view);
-                            fragmentProfileBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentProfileBindingImpl);
+                            fragmentProfileBindingImpl.invalidateAll();
                             return fragmentProfileBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_profile is invalid. Received: "));
                     case 52:
                         if ("layout/fragment_request_rewarded_ad_dialog_0".equals(tag)) {
                             // Count 11, highest index read 10.
-                            Object[] o22 = ViewDataBinding.o(view, 11, null, FragmentRequestRewardedAdDialogBindingImpl.viewIdToIndex);
+                            Object[] o22 = BindingMaps.mapBindings(view, 11, null, FragmentRequestRewardedAdDialogBindingImpl.sViewsWithIds);
                             FragmentRequestRewardedAdDialogBindingImpl fragmentRequestRewardedAdDialogBindingImpl = new FragmentRequestRewardedAdDialogBindingImpl(null, view, (GilRoyW700TextView) o22[8], (GilRoyW700TextView) o22[7], (AppCompatImageView) o22[10]);
                             fragmentRequestRewardedAdDialogBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o22[0]).setTag((Object) null);
-                            fragmentRequestRewardedAdDialogBindingImpl.u(view);
-                            fragmentRequestRewardedAdDialogBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentRequestRewardedAdDialogBindingImpl);
+                            fragmentRequestRewardedAdDialogBindingImpl.invalidateAll();
                             return fragmentRequestRewardedAdDialogBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_request_rewarded_ad_dialog is invalid. Received: "));
                     case 53:
                         if ("layout/fragment_setting_0".equals(tag)) {
                             // Count 3, indices 0 to 2. Element 0 is the RelativeLayout root.
-                            Object[] o23 = ViewDataBinding.o(view, 3, null, FragmentSettingBindingImpl.viewIdIndex);
+                            Object[] o23 = BindingMaps.mapBindings(view, 3, null, FragmentSettingBindingImpl.sViewsWithIds);
                             FragmentSettingBindingImpl fragmentSettingBindingImpl = new FragmentSettingBindingImpl(null, view, (AppCompatImageView) o23[1], (RecyclerView) o23[2]);
                             fragmentSettingBindingImpl.dirtyFlags = -1;
                             ((RelativeLayout) o23[0]).setTag((Object) null);
-                            fragmentSettingBindingImpl.u(view);
-                            fragmentSettingBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentSettingBindingImpl);
+                            fragmentSettingBindingImpl.invalidateAll();
                             return fragmentSettingBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_setting is invalid. Received: "));
@@ -710,55 +712,51 @@ public class DataBinderMapperImpl extends ze1 {
                             // read as a ViewLoginLaterBinding rather than a view. That is the
                             // binding of the included view_login_later layout, which is also index
                             // 69 in this mapper.
-                            Object[] o24 = ViewDataBinding.o(view, 9, FragmentSyncBindingImpl.includedLayouts, FragmentSyncBindingImpl.viewIdIndex);
+                            Object[] o24 = BindingMaps.mapBindings(view, 9, FragmentSyncBindingImpl.sIncludes, FragmentSyncBindingImpl.sViewsWithIds);
                             FragmentSyncBindingImpl fragmentSyncBindingImpl = new FragmentSyncBindingImpl(null, view, (LinearLayout) o24[8], (ConstraintLayout) o24[2], (ViewLoginLaterBinding) o24[1], (GilRoyW600TextView) o24[7]);
                             fragmentSyncBindingImpl.dirtyFlags = -1;
-                            ViewDataBinding viewLoginLaterBinding = fragmentSyncBindingImpl.viewLoginLater;
-                            // The included binding can be null, so j is set only when that binding
-                            // exists. It receives this FragmentSyncBindingImpl.
-                            if (viewLoginLaterBinding != null) {
-                                viewLoginLaterBinding.j = fragmentSyncBindingImpl;
-                            }
+                            // The included binding's containing binding is set by the
+                            // FragmentSyncBindingImpl constructor (setContainedBinding).
                             ((RelativeLayout) o24[0]).setTag((Object) null);
-                            fragmentSyncBindingImpl.u(view);
-                            fragmentSyncBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentSyncBindingImpl);
+                            fragmentSyncBindingImpl.invalidateAll();
                             return fragmentSyncBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_sync is invalid. Received: "));
                     case 55:
                         if ("layout/fragment_video_lesson_list_0".equals(tag)) {
-                            Object[] o25 = ViewDataBinding.o(view, 12, null, FragmentVideoLessonListBindingImpl.viewIdIndexes);
+                            Object[] o25 = BindingMaps.mapBindings(view, 12, null, FragmentVideoLessonListBindingImpl.viewsWithIds);
                             FragmentVideoLessonListBindingImpl fragmentVideoLessonListBindingImpl = new FragmentVideoLessonListBindingImpl(null, view, (Group) o25[11], (Group) o25[10], (AppCompatImageView) o25[3], (AppCompatImageView) o25[7], (RoundedImageView) o25[6], (FrameLayout) o25[9], (RelativeLayout) o25[4], (RecyclerView) o25[1], (GilRoyW700TextView) o25[5], (GilRoyW700TextView) o25[8]);
                             fragmentVideoLessonListBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o25[0]).setTag((Object) null);
                             // rvLessons has its tag cleared along with the root.
                             // fragment_workout_section does the same for rvWorkouts.
                             fragmentVideoLessonListBindingImpl.rvLessons.setTag((Object) null);
-                            fragmentVideoLessonListBindingImpl.u(view);
-                            fragmentVideoLessonListBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentVideoLessonListBindingImpl);
+                            fragmentVideoLessonListBindingImpl.invalidateAll();
                             return fragmentVideoLessonListBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_video_lesson_list is invalid. Received: "));
                     case 56:
                         if ("layout/fragment_workout_0".equals(tag)) {
-                            Object[] o26 = ViewDataBinding.o(view, 2, null, FragmentWorkoutBindingImpl.viewIdIndex);
+                            Object[] o26 = BindingMaps.mapBindings(view, 2, null, FragmentWorkoutBindingImpl.sViewsWithIds);
                             FragmentWorkoutBindingImpl fragmentWorkoutBindingImpl = new FragmentWorkoutBindingImpl(view, 0, null);
                             fragmentWorkoutBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o26[0]).setTag((Object) null);
-                            fragmentWorkoutBindingImpl.u(view);
-                            fragmentWorkoutBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentWorkoutBindingImpl);
+                            fragmentWorkoutBindingImpl.invalidateAll();
                             return fragmentWorkoutBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_workout is invalid. Received: "));
                     case 57:
                         if ("layout/fragment_workout_section_0".equals(tag)) {
-                            Object[] o27 = ViewDataBinding.o(view, 3, null, FragmentWorkoutSectionBindingImpl.viewIdIndexes);
+                            Object[] o27 = BindingMaps.mapBindings(view, 3, null, FragmentWorkoutSectionBindingImpl.viewsWithIds);
                             FragmentWorkoutSectionBindingImpl fragmentWorkoutSectionBindingImpl = new FragmentWorkoutSectionBindingImpl(null, view, (RecyclerView) o27[1]);
                             fragmentWorkoutSectionBindingImpl.dirtyFlags = -1;
                             ((ConstraintLayout) o27[0]).setTag((Object) null);
                             fragmentWorkoutSectionBindingImpl.rvWorkouts.setTag((Object) null);
-                            fragmentWorkoutSectionBindingImpl.u(view);
-                            fragmentWorkoutSectionBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentWorkoutSectionBindingImpl);
+                            fragmentWorkoutSectionBindingImpl.invalidateAll();
                             return fragmentWorkoutSectionBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for fragment_workout_section is invalid. Received: "));
@@ -791,7 +789,7 @@ public class DataBinderMapperImpl extends ze1 {
                         if ("layout/item_native_ads_back_0".equals(tag)) {
                             // Count 10, but element 0 is the only one read. It is the NativeAdView
                             // root and becomes nativeAdView.
-                            Object[] o28 = ViewDataBinding.o(view, 10, null, ItemNativeAdsBackBindingImpl.viewIdMap);
+                            Object[] o28 = BindingMaps.mapBindings(view, 10, null, ItemNativeAdsBackBindingImpl.sViewsWithIds);
                             ItemNativeAdsBackBindingImpl itemNativeAdsBackBindingImpl = new ItemNativeAdsBackBindingImpl(null, view, (NativeAdView) o28[0]);
                             itemNativeAdsBackBindingImpl.dirtyFlags = -1;
                             itemNativeAdsBackBindingImpl.nativeAdView.setTag((Object) null);
@@ -799,8 +797,8 @@ public class DataBinderMapperImpl extends ze1 {
                             // the resource key v06.dataBinding. setTag with a key that is not a
                             // resource id throws IllegalArgumentException. This keyed tag is
                             // separate from the plain tag cleared on the line above.
-                            view.setTag(v06.dataBinding, itemNativeAdsBackBindingImpl);
-                            itemNativeAdsBackBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, itemNativeAdsBackBindingImpl);
+                            itemNativeAdsBackBindingImpl.invalidateAll();
                             return itemNativeAdsBackBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for item_native_ads_back is invalid. Received: "));
@@ -833,12 +831,12 @@ public class DataBinderMapperImpl extends ze1 {
                         if ("layout/view_login_later_0".equals(tag)) {
                             // view_login_later is built here when inflated on its own. Inside
                             // fragment_sync it arrives as an included binding instead.
-                            Object[] o29 = ViewDataBinding.o(view, 2, null, ViewLoginLaterBindingImpl.viewsWithIds);
+                            Object[] o29 = BindingMaps.mapBindings(view, 2, null, ViewLoginLaterBindingImpl.sViewsWithIds);
                             ViewLoginLaterBindingImpl viewLoginLaterBindingImpl = new ViewLoginLaterBindingImpl(null, view, (AppCompatButton) o29[1]);
                             viewLoginLaterBindingImpl.dirtyFlags = -1;
                             ((LinearLayout) o29[0]).setTag((Object) null);
-                            viewLoginLaterBindingImpl.u(view);
-                            viewLoginLaterBindingImpl.m();
+                            view.setTag(androidx.databinding.library.R.id.dataBinding, viewLoginLaterBindingImpl);
+                            viewLoginLaterBindingImpl.invalidateAll();
                             return viewLoginLaterBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for view_login_later is invalid. Received: "));
@@ -854,7 +852,7 @@ public class DataBinderMapperImpl extends ze1 {
      * is empty, the layout id is unknown, or the first view has a tag, and throws otherwise.
      */
     @Override
-    public final ViewDataBinding c(View[] viewArr, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArr, int i) {
         // The length test comes first, so viewArr[0] is never read from an empty array. A null
         // viewArr throws NullPointerException on .length. Only the first view's tag is checked;
         // the other views are not looked at.
@@ -863,5 +861,29 @@ public class DataBinderMapperImpl extends ze1 {
         }
         // Reached for a known layout whose first view has no tag.
         throw new RuntimeException("view must have a tag");
+    }
+
+    /**
+     * Layout id for a root tag "layout/<name>_0", read from R.layout by name; 0 when the tag
+     * names no layout of this app.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        String name = tag.substring("layout/".length(), tag.length() - 2);
+        try {
+            int layoutId = R.layout.class.getField(name).getInt(null);
+            return layoutIdLookup.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /** The BR names of the layout variables are not kept in this build, so none is returned. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

@@ -16,8 +16,8 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.ProductSanW400TextView;
 import com.solrilin.fitbitandroid.customViews.ProductSanW700TextView;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import unnamed.bf1;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the views of activity_change_language. Each field is one view, assigned once in the
@@ -54,7 +54,7 @@ public abstract class ActivityChangeLanguageBinding extends ViewDataBinding {
                                          AppCompatImageView imgBack, FrameLayout imgDone,
                                          ConstraintLayout layoutContent, LinearLayout layoutTitleBack, RecyclerView rcvLanguage,
                                          ProductSanW400TextView tvSubTitle, ProductSanW700TextView tvTitleLarge) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imgBack = imgBack;
         this.imgDone = imgDone;
         this.layoutContent = layoutContent;
@@ -71,8 +71,8 @@ public abstract class ActivityChangeLanguageBinding extends ViewDataBinding {
     @NonNull
     public static ActivityChangeLanguageBinding inflate(@NonNull LayoutInflater inflater) {
         // Reading the mapper makes sure it is set up before inflating.
-        DataBinderMapperImpl mapper = DataBinderMapper.a;
-        return (ActivityChangeLanguageBinding) ViewDataBinding.k(inflater, R.layout.activity_change_language, null,
+        DataBinderMapperImpl mapper = bf1.a;
+        return (ActivityChangeLanguageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_change_language, null,
                 false, null);
     }
 
@@ -81,8 +81,8 @@ public abstract class ActivityChangeLanguageBinding extends ViewDataBinding {
      */
     public static ActivityChangeLanguageBinding bind(@NonNull View view) {
         // Reading the mapper makes sure it is set up before binding.
-        DataBinderMapperImpl mapper = DataBinderMapper.a;
-        return (ActivityChangeLanguageBinding) ViewDataBinding.b(view, R.layout.activity_change_language, null);
+        DataBinderMapperImpl mapper = bf1.a;
+        return (ActivityChangeLanguageBinding) ViewDataBinding.bind(null, view, R.layout.activity_change_language);
     }
 
 }

@@ -40,7 +40,7 @@ public class ActivityChangeLanguageBindingImpl extends ActivityChangeLanguageBin
 
     public ActivityChangeLanguageBindingImpl(View view) {
         // 9 is the array size: the root at slot 0 plus the eight mapped views in slots 1 to 8.
-        this(view, ViewDataBinding.o(view, 9, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, viewIdMap));
     }
 
     private ActivityChangeLanguageBindingImpl(View view, Object[] objects) {
@@ -59,14 +59,14 @@ public class ActivityChangeLanguageBindingImpl extends ActivityChangeLanguageBin
         ((LinearLayout) objects[0]).setTag(null);
 
         u(view);
-        m();
+        invalidateAll();
     }
 
     /**
      * There is nothing to bind, so executing bindings only clears the flags.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -75,7 +75,7 @@ public class ActivityChangeLanguageBindingImpl extends ActivityChangeLanguageBin
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work exists while any flag bit is set.
             return dirtyFlags != 0L;
@@ -83,21 +83,21 @@ public class ActivityChangeLanguageBindingImpl extends ActivityChangeLanguageBin
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
 
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variableId) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variable id without storing it.
         return true;
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import unnamed.bf1;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the views of activity_data_transfer. Each field is one view, assigned once in the
@@ -77,7 +77,7 @@ public abstract class ActivityDataTransferBinding extends ViewDataBinding {
                                        GilRoyW400TextView txtDataTransfer, GilRoyW400TextView txtDataTransferGgfitLastTimeSync,
                                        GilRoyW400TextView txtDataTransferLastTimeSync, GilRoyW400TextView txtDataTransferNameDevice,
                                        GilRoyW400TextView txtDownloadHealthConnect) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.imgDataTransferBack = imgDataTransferBack;
         this.imgSignInGoogle = imgSignInGoogle;
         this.linearDataTransfer = linearDataTransfer;
@@ -99,8 +99,8 @@ public abstract class ActivityDataTransferBinding extends ViewDataBinding {
     @NonNull
     public static ActivityDataTransferBinding inflate(@NonNull LayoutInflater inflater) {
         // Reading the mapper makes sure it is set up before inflating.
-        DataBinderMapperImpl mapper = DataBinderMapper.a;
-        return (ActivityDataTransferBinding) ViewDataBinding.k(inflater, R.layout.activity_data_transfer, null,
+        DataBinderMapperImpl mapper = bf1.a;
+        return (ActivityDataTransferBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_data_transfer, null,
                 false, null);
     }
 
@@ -109,8 +109,8 @@ public abstract class ActivityDataTransferBinding extends ViewDataBinding {
      */
     public static ActivityDataTransferBinding bind(@NonNull View view) {
         // Reading the mapper makes sure it is set up before binding.
-        DataBinderMapperImpl mapper = DataBinderMapper.a;
-        return (ActivityDataTransferBinding) ViewDataBinding.b(view, R.layout.activity_data_transfer, null);
+        DataBinderMapperImpl mapper = bf1.a;
+        return (ActivityDataTransferBinding) ViewDataBinding.bind(null, view, R.layout.activity_data_transfer);
     }
 
 }

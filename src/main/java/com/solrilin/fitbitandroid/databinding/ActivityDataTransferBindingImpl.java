@@ -44,7 +44,7 @@ public class ActivityDataTransferBindingImpl extends ActivityDataTransferBinding
 
     public ActivityDataTransferBindingImpl(View view) {
         // 14 is the array size: the root at slot 0 plus thirteen mapped views.
-        this(view, ViewDataBinding.o(view, 14, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, viewIdMap));
     }
 
     private ActivityDataTransferBindingImpl(View view, Object[] objects) {
@@ -68,11 +68,11 @@ public class ActivityDataTransferBindingImpl extends ActivityDataTransferBinding
         ((RelativeLayout) objects[0]).setTag(null);
 
         u(view);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so executing bindings only clears the flags.
             dirtyFlags = 0L;
@@ -82,28 +82,28 @@ public class ActivityDataTransferBindingImpl extends ActivityDataTransferBinding
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
 
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variableId) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variable id without storing it.
         return true;
 

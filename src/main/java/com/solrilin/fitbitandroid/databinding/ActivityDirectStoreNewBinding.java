@@ -16,8 +16,8 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.ProductSanW400TextView;
 import com.solrilin.fitbitandroid.customViews.ProductSanW700TextView;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import unnamed.bf1;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the views of activity_direct_store_new. Each field is assigned once in the constructor and
@@ -65,7 +65,7 @@ public abstract class ActivityDirectStoreNewBinding extends ViewDataBinding {
                                          RippleView closeButton, RecyclerView rvDirectStoreBenefit, View separateView,
                                          RippleView directStoreContinue, ProductSanW400TextView tvDescription,
                                          ProductSanW700TextView tvTrialDescription, GilRoyW700TextView txtDirectStoreContinue) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.termAndConditionsView = termAndConditionsView;
         this.imgStar = imgStar;
         this.rootLayout = rootLayout;
@@ -85,8 +85,8 @@ public abstract class ActivityDirectStoreNewBinding extends ViewDataBinding {
     @NonNull
     public static ActivityDirectStoreNewBinding inflate(@NonNull LayoutInflater inflater) {
         // Reading the mapper makes sure it is set up before inflating.
-        DataBinderMapperImpl mapper = DataBinderMapper.a;
-        return (ActivityDirectStoreNewBinding) ViewDataBinding.k(inflater, R.layout.activity_direct_store_new, null,
+        DataBinderMapperImpl mapper = bf1.a;
+        return (ActivityDirectStoreNewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_direct_store_new, null,
                 false, null);
     }
 
@@ -95,8 +95,8 @@ public abstract class ActivityDirectStoreNewBinding extends ViewDataBinding {
      */
     public static ActivityDirectStoreNewBinding bind(@NonNull View view) {
         // Reading the mapper makes sure it is set up before binding.
-        DataBinderMapperImpl mapper = DataBinderMapper.a;
-        return (ActivityDirectStoreNewBinding) ViewDataBinding.b(view, R.layout.activity_direct_store_new, null);
+        DataBinderMapperImpl mapper = bf1.a;
+        return (ActivityDirectStoreNewBinding) ViewDataBinding.bind(null, view, R.layout.activity_direct_store_new);
     }
 
 }

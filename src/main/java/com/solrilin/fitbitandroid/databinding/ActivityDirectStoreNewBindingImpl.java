@@ -13,7 +13,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.ProductSanW400TextView;
 import com.solrilin.fitbitandroid.customViews.ProductSanW700TextView;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Receives its views directly as arguments instead of reading them from a slot array.
@@ -73,7 +73,7 @@ public class ActivityDirectStoreNewBindingImpl extends ActivityDirectStoreNewBin
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so executing bindings only clears the flags.
             dirtyFlags = 0L;
@@ -83,29 +83,29 @@ public class ActivityDirectStoreNewBindingImpl extends ActivityDirectStoreNewBin
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty, then requests a rebind.
             this.dirtyFlags = 1L;
 
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variableId) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variable id without storing it.
         return true;
 

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import unnamed.bf1;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the single view of activity_direct_store_onboard. The field is set once in the constructor
@@ -22,7 +22,7 @@ public abstract class ActivityDirectStoreOnboardBinding extends ViewDataBinding 
     public final View contentView;
 
     public ActivityDirectStoreOnboardBinding(DataBindingComponent _bindingComponent, View _root, View contentView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.contentView = contentView;
     }
 
@@ -33,8 +33,8 @@ public abstract class ActivityDirectStoreOnboardBinding extends ViewDataBinding 
     @NonNull
     public static ActivityDirectStoreOnboardBinding inflate(@NonNull LayoutInflater inflater) {
         // Reading the mapper makes sure it is set up before inflating.
-        DataBinderMapperImpl mapper = DataBinderMapper.a;
-        return (ActivityDirectStoreOnboardBinding) ViewDataBinding.k(inflater, R.layout.activity_direct_store_onboard,
+        DataBinderMapperImpl mapper = bf1.a;
+        return (ActivityDirectStoreOnboardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_direct_store_onboard,
                 null, false, null);
     }
 
@@ -44,8 +44,8 @@ public abstract class ActivityDirectStoreOnboardBinding extends ViewDataBinding 
      */
     public static ActivityDirectStoreOnboardBinding bind(@NonNull View view) {
         // Reading the mapper makes sure it is set up before binding.
-        DataBinderMapperImpl mapper = DataBinderMapper.a;
-        return (ActivityDirectStoreOnboardBinding) ViewDataBinding.b(view, R.layout.activity_direct_store_onboard, null);
+        DataBinderMapperImpl mapper = bf1.a;
+        return (ActivityDirectStoreOnboardBinding) ViewDataBinding.bind(null, view, R.layout.activity_direct_store_onboard);
     }
 
 }

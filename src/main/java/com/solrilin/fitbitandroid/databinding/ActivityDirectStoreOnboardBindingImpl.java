@@ -34,7 +34,7 @@ public class ActivityDirectStoreOnboardBindingImpl extends ActivityDirectStoreOn
     public ActivityDirectStoreOnboardBindingImpl(View view) {
         // Size 11 is the highest index in viewIdIndexes (10) plus slot 0 for the root, so a new id
         // needs this count raised.
-        this(view, ViewDataBinding.o(view, 11, null, viewIdIndexes));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, viewIdIndexes));
     }
 
     // bindings holds the layout's views at the indexes given in viewIdIndexes, the root at 0
@@ -44,25 +44,25 @@ public class ActivityDirectStoreOnboardBindingImpl extends ActivityDirectStoreOn
         ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(view);
         // This runs last, so the first rebind is requested only once the root tag is set.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -70,12 +70,12 @@ public class ActivityDirectStoreOnboardBindingImpl extends ActivityDirectStoreOn
     }
 
     @Override
-    public final boolean q(int localFieldId, int index, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -17,12 +17,12 @@ import unnamed.bf1;
 public abstract class ActivityDirectStoreOnboardTwoBinding extends ViewDataBinding {
 
     public ActivityDirectStoreOnboardTwoBinding(View view, int localFieldCount, Object bindingComponent) {
-        super(view, localFieldCount, bindingComponent);
+        super(bindingComponent, view, localFieldCount);
     }
 
     public static ActivityDirectStoreOnboardTwoBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = bf1.a;
-        return (ActivityDirectStoreOnboardTwoBinding) ViewDataBinding.b(view, R.layout.activity_direct_store_onboard_two, null);
+        return (ActivityDirectStoreOnboardTwoBinding) ViewDataBinding.bind(null, view, R.layout.activity_direct_store_onboard_two);
     }
 
     @NonNull

@@ -24,35 +24,35 @@ public class ActivityDirectStoreOnboardTwoBindingImpl extends ActivityDirectStor
 
     public ActivityDirectStoreOnboardTwoBindingImpl(View view) {
         // Size 2 is slot 0 for the root plus slot 1 for R.id.directStoreOnboardContainer.
-        this(view, ViewDataBinding.o(view, 2, null, viewIdIndexes));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, viewIdIndexes));
     }
 
     // bindings holds the layout's views at the indexes given in viewIdIndexes, the root at 0
     private ActivityDirectStoreOnboardTwoBindingImpl(View view, Object[] bindings) {
         // Zero local fields, which matches q() never reporting a field change.
-        super(view, 0, null);
+        super(null, view, 0);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         // This runs last, so the first rebind follows the root tag being set.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -61,12 +61,12 @@ public class ActivityDirectStoreOnboardTwoBindingImpl extends ActivityDirectStor
     }
 
     @Override
-    public final boolean q(int localFieldId, int index, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         return true;
     }

@@ -15,7 +15,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.timerview.TimerView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -50,8 +50,8 @@ public abstract class ActivityDirectStorePromotionBinding extends ViewDataBindin
      * RecyclerViews or the two RippleViews, compiles and casts without error but ties each field
      * to the wrong view.
      */
-    public ActivityDirectStorePromotionBinding(af1 bindingComponent, View root, TimerView timerView, GilRoyW700TextView titleText, AppCompatImageView closeImage, RippleView privacyPolicyView, RecyclerView directStoreList, RecyclerView benefitList, View separateView, RippleView termAndConditionsView, GilRoyW400TextView termText) {
-        super(root, 0, bindingComponent);
+    public ActivityDirectStorePromotionBinding(DataBindingComponent bindingComponent, View root, TimerView timerView, GilRoyW700TextView titleText, AppCompatImageView closeImage, RippleView privacyPolicyView, RecyclerView directStoreList, RecyclerView benefitList, View separateView, RippleView termAndConditionsView, GilRoyW400TextView termText) {
+        super(bindingComponent, root, 0);
         this.timerView = timerView;
         this.titleText = titleText;
         this.closeImage = closeImage;
@@ -65,7 +65,7 @@ public abstract class ActivityDirectStorePromotionBinding extends ViewDataBindin
 
     public static ActivityDirectStorePromotionBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = bf1.a;
-        return (ActivityDirectStorePromotionBinding) ViewDataBinding.b(view, R.layout.activity_direct_store_promotion, null);
+        return (ActivityDirectStorePromotionBinding) ViewDataBinding.bind(null, view, R.layout.activity_direct_store_promotion);
     }
 
     @NonNull

@@ -14,7 +14,7 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -48,8 +48,8 @@ public abstract class ActivityDirectStoreSeptBinding extends ViewDataBinding {
      * RecyclerViews are passed by position. Swapping same-typed ones compiles and casts without
      * error but binds the wrong view.
      */
-    public ActivityDirectStoreSeptBinding(af1 bindingComponent, View root, RippleView privacyPolicyView, RecyclerView directStoreList, RecyclerView benefitList, View separateView, SwitchCompat trialSwitch, RippleView termAndConditionsView, GilRoyW700TextView cancelAnyTimeText, GilRoyW400TextView termText, RippleView freePlanView) {
-        super(root, 0, bindingComponent);
+    public ActivityDirectStoreSeptBinding(DataBindingComponent bindingComponent, View root, RippleView privacyPolicyView, RecyclerView directStoreList, RecyclerView benefitList, View separateView, SwitchCompat trialSwitch, RippleView termAndConditionsView, GilRoyW700TextView cancelAnyTimeText, GilRoyW400TextView termText, RippleView freePlanView) {
+        super(bindingComponent, root, 0);
         this.privacyPolicyView = privacyPolicyView;
         this.directStoreList = directStoreList;
         this.benefitList = benefitList;
@@ -63,7 +63,7 @@ public abstract class ActivityDirectStoreSeptBinding extends ViewDataBinding {
 
     public static ActivityDirectStoreSeptBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = bf1.a;
-        return (ActivityDirectStoreSeptBinding) ViewDataBinding.b(view, R.layout.activity_direct_store_sept, null);
+        return (ActivityDirectStoreSeptBinding) ViewDataBinding.bind(null, view, R.layout.activity_direct_store_sept);
     }
 
     @NonNull

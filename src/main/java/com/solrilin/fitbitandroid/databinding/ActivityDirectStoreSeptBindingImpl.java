@@ -39,7 +39,7 @@ public class ActivityDirectStoreSeptBindingImpl extends ActivityDirectStoreSeptB
 
     public ActivityDirectStoreSeptBindingImpl(View view) {
         // Size 10 is the highest index (9) plus slot 0 for the root.
-        this(view, ViewDataBinding.o(view, 10, null, viewIdIndexes));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, viewIdIndexes));
     }
 
     // bindings holds the layout's views at the indexes given in viewIdIndexes, the root at 0
@@ -52,25 +52,25 @@ public class ActivityDirectStoreSeptBindingImpl extends ActivityDirectStoreSeptB
         ((NestedScrollView) bindings[0]).setTag(null);
         setRootTag(view);
         // This runs last, so the first rebind is requested once the root tag is set.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -78,12 +78,12 @@ public class ActivityDirectStoreSeptBindingImpl extends ActivityDirectStoreSeptB
     }
 
     @Override
-    public final boolean q(int localFieldId, int index, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         return true;
     }

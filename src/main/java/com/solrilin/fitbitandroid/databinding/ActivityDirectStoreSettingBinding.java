@@ -13,7 +13,7 @@ import com.andexert.library.RippleView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -41,8 +41,8 @@ public abstract class ActivityDirectStoreSettingBinding extends ViewDataBinding 
      * settingList, and termAndConditionsView after separateView. Callers must keep this positional
      * order.
      */
-    public ActivityDirectStoreSettingBinding(af1 bindingComponent, View root, AppCompatImageView backImage, RippleView privacyPolicyView, RecyclerView settingList, View separateView, RippleView termAndConditionsView, GilRoyW400TextView termText) {
-        super(root, 0, bindingComponent);
+    public ActivityDirectStoreSettingBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView backImage, RippleView privacyPolicyView, RecyclerView settingList, View separateView, RippleView termAndConditionsView, GilRoyW400TextView termText) {
+        super(bindingComponent, root, 0);
         this.backImage = backImage;
         this.privacyPolicyView = privacyPolicyView;
         this.settingList = settingList;
@@ -53,7 +53,7 @@ public abstract class ActivityDirectStoreSettingBinding extends ViewDataBinding 
 
     public static ActivityDirectStoreSettingBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = bf1.a;
-        return (ActivityDirectStoreSettingBinding) ViewDataBinding.b(view, R.layout.activity_direct_store_setting, null);
+        return (ActivityDirectStoreSettingBinding) ViewDataBinding.bind(null, view, R.layout.activity_direct_store_setting);
     }
 
     @NonNull

@@ -36,7 +36,7 @@ public class ActivityDirectStoreSettingBindingImpl extends ActivityDirectStoreSe
 
     public ActivityDirectStoreSettingBindingImpl(View view) {
         // Size 8 is the highest index (7) plus slot 0 for the root.
-        this(view, ViewDataBinding.o(view, 8, null, viewIdIndexes));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, viewIdIndexes));
     }
 
     // bindings holds the layout's views at the indexes given in viewIdIndexes, the root at 0
@@ -48,25 +48,25 @@ public class ActivityDirectStoreSettingBindingImpl extends ActivityDirectStoreSe
         ((NestedScrollView) bindings[0]).setTag(null);
         setRootTag(view);
         // This runs last, so the first rebind is requested after the root tag is set.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -74,12 +74,12 @@ public class ActivityDirectStoreSettingBindingImpl extends ActivityDirectStoreSe
     }
 
     @Override
-    public final boolean q(int localFieldId, int index, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         return true;
     }

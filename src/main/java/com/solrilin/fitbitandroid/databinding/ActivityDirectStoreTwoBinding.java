@@ -13,7 +13,7 @@ import com.andexert.library.RippleView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -44,8 +44,8 @@ public abstract class ActivityDirectStoreTwoBinding extends ViewDataBinding {
      * Here benefitList comes before directStoreList, the reverse of the Promotion and Sept
      * bindings. Both are RecyclerView, so a mixed-up call compiles.
      */
-    public ActivityDirectStoreTwoBinding(af1 bindingComponent, View root, RippleView privacyPolicyView, NestedScrollView scrollView, RecyclerView benefitList, RecyclerView directStoreList, View separateView, RippleView termAndConditionsView, GilRoyW400TextView termText, RippleView freePlanView) {
-        super(root, 0, bindingComponent);
+    public ActivityDirectStoreTwoBinding(DataBindingComponent bindingComponent, View root, RippleView privacyPolicyView, NestedScrollView scrollView, RecyclerView benefitList, RecyclerView directStoreList, View separateView, RippleView termAndConditionsView, GilRoyW400TextView termText, RippleView freePlanView) {
+        super(bindingComponent, root, 0);
         this.privacyPolicyView = privacyPolicyView;
         this.scrollView = scrollView;
         this.benefitList = benefitList;
@@ -58,7 +58,7 @@ public abstract class ActivityDirectStoreTwoBinding extends ViewDataBinding {
 
     public static ActivityDirectStoreTwoBinding bind(@NonNull View view) {
         DataBinderMapperImpl mapper = bf1.a;
-        return (ActivityDirectStoreTwoBinding) ViewDataBinding.b(view, R.layout.activity_direct_store_two, null);
+        return (ActivityDirectStoreTwoBinding) ViewDataBinding.bind(null, view, R.layout.activity_direct_store_two);
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import com.andexert.library.RippleView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityDirectStoreTwoBindingImpl extends ActivityDirectStoreTwoBinding {
 
@@ -34,21 +34,21 @@ public class ActivityDirectStoreTwoBindingImpl extends ActivityDirectStoreTwoBin
 
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -57,12 +57,12 @@ public class ActivityDirectStoreTwoBindingImpl extends ActivityDirectStoreTwoBin
     }
 
     @Override
-    public final boolean q(int localFieldId, int index, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int index) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         return true;
     }
@@ -71,7 +71,7 @@ public class ActivityDirectStoreTwoBindingImpl extends ActivityDirectStoreTwoBin
      * This constructor forwards views that are already resolved. It neither calls m() nor touches
      * the root's tag, so it requests no rebind.
      */
-    public ActivityDirectStoreTwoBindingImpl(af1 bindingComponent, View root, RippleView privacyPolicyView, NestedScrollView scrollView,
+    public ActivityDirectStoreTwoBindingImpl(DataBindingComponent bindingComponent, View root, RippleView privacyPolicyView, NestedScrollView scrollView,
             RecyclerView benefitList, RecyclerView directStoreList, View separateView, RippleView termAndConditionsView, GilRoyW400TextView termText,
             RippleView freePlanView) {
         // Arguments pass through in the base class's positional order.

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -27,10 +27,10 @@ public abstract class ActivityHistoryBinding extends ViewDataBinding {
 
   public final ViewPager2 viewPager;
 
-  public ActivityHistoryBinding(af1 bindingComponent, View view,
+  public ActivityHistoryBinding(DataBindingComponent bindingComponent, View view,
       RelativeLayout rootLayout, TabLayout tabLayout, ViewPager2 viewPager) {
     // Zero is passed here, and the implementation's q never reports a field change either.
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.rootLayout = rootLayout;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
@@ -40,12 +40,12 @@ public abstract class ActivityHistoryBinding extends ViewDataBinding {
   public static ActivityHistoryBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityHistoryBinding) ViewDataBinding.k(inflater, R.layout.activity_history, null, false, null);
+    return (ActivityHistoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_history, null, false, null);
   }
 
   public static ActivityHistoryBinding bind(@NonNull View view) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityHistoryBinding) ViewDataBinding.b(view, R.layout.activity_history, null);
+    return (ActivityHistoryBinding) ViewDataBinding.bind(null, view, R.layout.activity_history);
   }
 }

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
 
@@ -30,19 +30,19 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
   /**
    * This only passes the views through. No code in this class reads the id map above.
    */
-  public ActivityHistoryBindingImpl(af1 bindingComponent, View view, RelativeLayout rootLayout, TabLayout tabLayout, ViewPager2 viewPager) {
+  public ActivityHistoryBindingImpl(DataBindingComponent bindingComponent, View view, RelativeLayout rootLayout, TabLayout tabLayout, ViewPager2 viewPager) {
     super(bindingComponent, view, rootLayout, tabLayout, viewPager);
   }
 
   // Field changes never require a rebind here.
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // Clears the dirty flag.
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -51,7 +51,7 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -62,17 +62,17 @@ public class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
 
   // Accepts any variable.
   @Override
-  public final boolean v(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   // Marks the binding dirty and requests a rebind.
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     }
     // s() is called after the lock is released, so the lock is never held while s() runs.
-    s();
+    requestRebind();
   }
 }

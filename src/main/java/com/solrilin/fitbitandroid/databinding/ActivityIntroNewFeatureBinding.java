@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -22,10 +22,10 @@ public abstract class ActivityIntroNewFeatureBinding extends ViewDataBinding {
 
   public final GilRoyW600TextView txtStart;
 
-  public ActivityIntroNewFeatureBinding(af1 bindingComponent, View view,
+  public ActivityIntroNewFeatureBinding(DataBindingComponent bindingComponent, View view,
       GilRoyW600TextView txtMaybeLater, GilRoyW600TextView txtStart) {
     // Zero is passed here, and the implementation's q never reports a field change either.
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.txtMaybeLater = txtMaybeLater;
     this.txtStart = txtStart;
   }
@@ -34,12 +34,12 @@ public abstract class ActivityIntroNewFeatureBinding extends ViewDataBinding {
   public static ActivityIntroNewFeatureBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityIntroNewFeatureBinding) ViewDataBinding.k(inflater, R.layout.activity_intro_new_feature, null, false, null);
+    return (ActivityIntroNewFeatureBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_intro_new_feature, null, false, null);
   }
 
   public static ActivityIntroNewFeatureBinding bind(@NonNull View view) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityIntroNewFeatureBinding) ViewDataBinding.b(view, R.layout.activity_intro_new_feature, null);
+    return (ActivityIntroNewFeatureBinding) ViewDataBinding.bind(null, view, R.layout.activity_intro_new_feature);
   }
 }

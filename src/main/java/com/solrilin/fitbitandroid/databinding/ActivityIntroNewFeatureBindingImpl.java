@@ -37,7 +37,7 @@ public class ActivityIntroNewFeatureBindingImpl extends ActivityIntroNewFeatureB
   public ActivityIntroNewFeatureBindingImpl(View view) {
     // The array needs one slot per id plus index 0 for the root. Six ids at 1..6 gives a size of
     // 7.
-    this(view, ViewDataBinding.o(view, 7, null, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
   }
 
   private ActivityIntroNewFeatureBindingImpl(View view, Object[] bindings) {
@@ -52,18 +52,18 @@ public class ActivityIntroNewFeatureBindingImpl extends ActivityIntroNewFeatureB
     ((ConstraintLayout) bindings[0]).setTag(null);
     u(view);
     // A new binding always ends its construction with a pending rebind.
-    m();
+    invalidateAll();
   }
 
   // Field changes never require a rebind here.
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // Clears the dirty flag.
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -72,7 +72,7 @@ public class ActivityIntroNewFeatureBindingImpl extends ActivityIntroNewFeatureB
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -83,16 +83,16 @@ public class ActivityIntroNewFeatureBindingImpl extends ActivityIntroNewFeatureB
 
   // Accepts any variable.
   @Override
-  public final boolean v(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   // Marks the binding dirty and requests a rebind.
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     }
-    s();
+    requestRebind();
   }
 }

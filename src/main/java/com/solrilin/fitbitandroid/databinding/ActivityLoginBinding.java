@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -29,10 +29,10 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
 
   public final ProgressBar progressLogin;
 
-  public ActivityLoginBinding(af1 bindingComponent, View view,
+  public ActivityLoginBinding(DataBindingComponent bindingComponent, View view,
       AppCompatButton btnLoginFitbit, AppCompatButton btnLoginLater, LinearLayout layoutBack, ProgressBar progressLogin) {
     // Zero is passed here, and the implementation's q never reports a field change either.
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.btnLoginFitbit = btnLoginFitbit;
     this.btnLoginLater = btnLoginLater;
     this.layoutBack = layoutBack;
@@ -43,12 +43,12 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityLoginBinding) ViewDataBinding.k(inflater, R.layout.activity_login, null, false, null);
+    return (ActivityLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_login, null, false, null);
   }
 
   public static ActivityLoginBinding bind(@NonNull View view) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityLoginBinding) ViewDataBinding.b(view, R.layout.activity_login, null);
+    return (ActivityLoginBinding) ViewDataBinding.bind(null, view, R.layout.activity_login);
   }
 }

@@ -28,7 +28,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
   // Maps the views once and hands them to the constructor below.
   public ActivityLoginBindingImpl(View view) {
     // Four ids at 1..4 plus the root at 0 gives a size of 5.
-    this(view, ViewDataBinding.o(view, 5, null, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
   }
 
   private ActivityLoginBindingImpl(View view, Object[] bindings) {
@@ -38,18 +38,18 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     ((RelativeLayout) bindings[0]).setTag(null);
     u(view);
     // The flags are set to 1 here, whatever value they started with.
-    m();
+    invalidateAll();
   }
 
   // Field changes never require a rebind here.
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // Clears the dirty flag.
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -58,7 +58,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -69,16 +69,16 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
   // Accepts any variable.
   @Override
-  public final boolean v(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   // Marks the binding dirty and requests a rebind.
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     }
-    s();
+    requestRebind();
   }
 }

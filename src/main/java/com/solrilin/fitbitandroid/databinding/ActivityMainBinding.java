@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -24,9 +24,9 @@ import unnamed.bf1;
  */
 public abstract class ActivityMainBinding extends ViewDataBinding{
 
-  public ActivityMainBinding(af1 bindingComponent, View view, BottomNavigationView bottomNavigation, AppCompatImageView imgDSLucky, FrameLayout layoutLuckyBox, RelativeLayout rootLayout, GilRoyW600TextView txtCountdownGift, ViewPager2 viewPager) {
+  public ActivityMainBinding(DataBindingComponent bindingComponent, View view, BottomNavigationView bottomNavigation, AppCompatImageView imgDSLucky, FrameLayout layoutLuckyBox, RelativeLayout rootLayout, GilRoyW600TextView txtCountdownGift, ViewPager2 viewPager) {
     // Zero is passed here, and the implementation's q never reports a field change either.
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.bottomNavigation = bottomNavigation;
     this.imgDSLucky = imgDSLucky;
     this.layoutLuckyBox = layoutLuckyBox;
@@ -52,12 +52,12 @@ public abstract class ActivityMainBinding extends ViewDataBinding{
   public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityMainBinding) ViewDataBinding.k(inflater, R.layout.activity_main, null, false, null);
+    return (ActivityMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_main, null, false, null);
   }
 
   public static ActivityMainBinding bind(@NonNull View view) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityMainBinding) ViewDataBinding.b(view, R.layout.activity_main, null);
+    return (ActivityMainBinding) ViewDataBinding.bind(null, view, R.layout.activity_main);
   }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding{
 
@@ -34,20 +34,20 @@ public class ActivityMainBindingImpl extends ActivityMainBinding{
     sViewsWithIds.put(R.id.bottomNavigation, 5);
   }
 
-  public ActivityMainBindingImpl(af1 bindingComponent, View view, BottomNavigationView bottomNavigation, AppCompatImageView imgDSLucky, FrameLayout layoutLuckyBox, RelativeLayout rootLayout, GilRoyW600TextView txtCountdownGift, ViewPager2 viewPager) {
+  public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View view, BottomNavigationView bottomNavigation, AppCompatImageView imgDSLucky, FrameLayout layoutLuckyBox, RelativeLayout rootLayout, GilRoyW600TextView txtCountdownGift, ViewPager2 viewPager) {
     // This only passes the six views through. No code in this class reads the id map above.
     super(bindingComponent, view, bottomNavigation, imgDSLucky, layoutLuckyBox, rootLayout, txtCountdownGift, viewPager);
   }
 
   // Field changes never require a rebind here.
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // Clears the dirty flag.
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -56,7 +56,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding{
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -67,16 +67,16 @@ public class ActivityMainBindingImpl extends ActivityMainBinding{
 
   // Accepts any variable.
   @Override
-  public final boolean v(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   // Marks the binding dirty and requests a rebind.
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     }
-    s();
+    requestRebind();
   }
 }

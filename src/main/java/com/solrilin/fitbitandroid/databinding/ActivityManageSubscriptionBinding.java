@@ -14,7 +14,7 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -47,10 +47,10 @@ public abstract class ActivityManageSubscriptionBinding extends ViewDataBinding 
 
   public final GilRoyW400TextView txtSubscriptionSettingTerm;
 
-  public ActivityManageSubscriptionBinding(af1 bindingComponent, View view,
+  public ActivityManageSubscriptionBinding(DataBindingComponent bindingComponent, View view,
       GilRoyW600TextView btnCancelSubs, GilRoyW600TextView btnHowToCancel, AppCompatImageView imgManageSubsSettingBack, RippleView privacyPolicyView, RecyclerView rvManageSubs, View separateView, RippleView termAndConditionsView, GilRoyW400TextView txtNoActiveSubs, GilRoyW400TextView txtSubscriptionSettingTerm) {
     // Zero is passed here, and the implementation's q never reports a field change either.
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.btnCancelSubs = btnCancelSubs;
     this.btnHowToCancel = btnHowToCancel;
     this.imgManageSubsSettingBack = imgManageSubsSettingBack;
@@ -66,12 +66,12 @@ public abstract class ActivityManageSubscriptionBinding extends ViewDataBinding 
   public static ActivityManageSubscriptionBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityManageSubscriptionBinding) ViewDataBinding.k(inflater, R.layout.activity_manage_subscription, null, false, null);
+    return (ActivityManageSubscriptionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_manage_subscription, null, false, null);
   }
 
   public static ActivityManageSubscriptionBinding bind(@NonNull View view) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityManageSubscriptionBinding) ViewDataBinding.b(view, R.layout.activity_manage_subscription, null);
+    return (ActivityManageSubscriptionBinding) ViewDataBinding.bind(null, view, R.layout.activity_manage_subscription);
   }
 }

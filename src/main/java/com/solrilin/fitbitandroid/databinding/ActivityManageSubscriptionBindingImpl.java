@@ -43,7 +43,7 @@ public class ActivityManageSubscriptionBindingImpl extends ActivityManageSubscri
   // Maps the views once and hands them to the constructor below.
   public ActivityManageSubscriptionBindingImpl(View view) {
     // Ten ids at 1..10 plus the root at 0 gives a size of 11.
-    this(view, ViewDataBinding.o(view, 11, null, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds));
   }
 
   private ActivityManageSubscriptionBindingImpl(View view, Object[] bindings) {
@@ -55,18 +55,18 @@ public class ActivityManageSubscriptionBindingImpl extends ActivityManageSubscri
     // The root's tag is cleared only after the delegating constructor has built the array.
     u(view);
     // A new binding always ends its construction with a pending rebind.
-    m();
+    invalidateAll();
   }
 
   // Field changes never require a rebind here.
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // Clears the dirty flag.
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -75,7 +75,7 @@ public class ActivityManageSubscriptionBindingImpl extends ActivityManageSubscri
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -86,16 +86,16 @@ public class ActivityManageSubscriptionBindingImpl extends ActivityManageSubscri
 
   // Accepts any variable.
   @Override
-  public final boolean v(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   // Marks the binding dirty and requests a rebind.
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     }
-    s();
+    requestRebind();
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -27,10 +27,10 @@ public abstract class ActivityOnBoardingBinding extends ViewDataBinding {
 
   public final GilRoyW700TextView txtOnBoardingContinue;
 
-  public ActivityOnBoardingBinding(af1 bindingComponent, View view,
+  public ActivityOnBoardingBinding(DataBindingComponent bindingComponent, View view,
       LinearLayout adsContainer, ConstraintLayout layoutContent, GilRoyW700TextView txtOnBoardingContinue) {
     // Zero is passed here, and the implementation's q never reports a field change either.
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.adsContainer = adsContainer;
     this.layoutContent = layoutContent;
     this.txtOnBoardingContinue = txtOnBoardingContinue;
@@ -40,12 +40,12 @@ public abstract class ActivityOnBoardingBinding extends ViewDataBinding {
   public static ActivityOnBoardingBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityOnBoardingBinding) ViewDataBinding.k(inflater, R.layout.activity_on_boarding, null, false, null);
+    return (ActivityOnBoardingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_on_boarding, null, false, null);
   }
 
   public static ActivityOnBoardingBinding bind(@NonNull View view) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityOnBoardingBinding) ViewDataBinding.b(view, R.layout.activity_on_boarding, null);
+    return (ActivityOnBoardingBinding) ViewDataBinding.bind(null, view, R.layout.activity_on_boarding);
   }
 }

@@ -32,7 +32,7 @@ public class ActivityOnBoardingBindingImpl extends ActivityOnBoardingBinding {
   // Maps the views once and hands them to the constructor below.
   public ActivityOnBoardingBindingImpl(View view) {
     // Four ids at 1..4 plus the root at 0 gives a size of 5.
-    this(view, ViewDataBinding.o(view, 5, null, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
   }
 
   private ActivityOnBoardingBindingImpl(View view, Object[] bindings) {
@@ -44,18 +44,18 @@ public class ActivityOnBoardingBindingImpl extends ActivityOnBoardingBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     u(view);
     // The flags are set to 1 here, whatever value they started with.
-    m();
+    invalidateAll();
   }
 
   // Field changes never require a rebind here.
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   // Clears the dirty flag.
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -64,7 +64,7 @@ public class ActivityOnBoardingBindingImpl extends ActivityOnBoardingBinding {
 
   // Reports whether a rebind is pending.
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
@@ -75,16 +75,16 @@ public class ActivityOnBoardingBindingImpl extends ActivityOnBoardingBinding {
 
   // Accepts any variable.
   @Override
-  public final boolean v(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   // Marks the binding dirty and requests a rebind.
   @Override
-  public final void m() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     }
-    s();
+    requestRebind();
   }
 }

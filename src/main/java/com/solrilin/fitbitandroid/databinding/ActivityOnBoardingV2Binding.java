@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -20,10 +20,10 @@ public abstract class ActivityOnBoardingV2Binding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public ActivityOnBoardingV2Binding(af1 bindingComponent, View view,
+  public ActivityOnBoardingV2Binding(DataBindingComponent bindingComponent, View view,
       ConstraintLayout rootLayout) {
     // Zero is passed here, as in the other bindings in this package.
-    super(view, 0, bindingComponent);
+    super(bindingComponent, view, 0);
     this.rootLayout = rootLayout;
   }
 
@@ -31,12 +31,12 @@ public abstract class ActivityOnBoardingV2Binding extends ViewDataBinding {
   public static ActivityOnBoardingV2Binding inflate(@NonNull LayoutInflater inflater) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityOnBoardingV2Binding) ViewDataBinding.k(inflater, R.layout.activity_on_boarding_v2, null, false, null);
+    return (ActivityOnBoardingV2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_on_boarding_v2, null, false, null);
   }
 
   public static ActivityOnBoardingV2Binding bind(@NonNull View view) {
     // Reading the shared mapper makes sure its holder class is initialised.
     DataBinderMapperImpl mapper = bf1.a;
-    return (ActivityOnBoardingV2Binding) ViewDataBinding.b(view, R.layout.activity_on_boarding_v2, null);
+    return (ActivityOnBoardingV2Binding) ViewDataBinding.bind(null, view, R.layout.activity_on_boarding_v2);
   }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables: dirtyFlags changes only through invalidateAll and executeBindings,
@@ -28,7 +28,7 @@ public class ActivityOnBoardingV2BindingImpl extends ActivityOnBoardingV2Binding
      */
     public long dirtyFlags;
 
-    public ActivityOnBoardingV2BindingImpl(af1 bindingComponent, View root, ConstraintLayout rootLayout) {
+    public ActivityOnBoardingV2BindingImpl(DataBindingComponent bindingComponent, View root, ConstraintLayout rootLayout) {
         super(bindingComponent, root, rootLayout);
     }
 
@@ -58,12 +58,12 @@ public class ActivityOnBoardingV2BindingImpl extends ActivityOnBoardingV2Binding
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

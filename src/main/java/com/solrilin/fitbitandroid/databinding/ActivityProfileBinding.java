@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -18,8 +18,8 @@ import unnamed.bf1;
  * construction.
  */
 public abstract class ActivityProfileBinding extends ViewDataBinding {
-    public ActivityProfileBinding(af1 bindingComponent, View root, FrameLayout rootLayout) {
-        super(root, 0, bindingComponent);
+    public ActivityProfileBinding(DataBindingComponent bindingComponent, View root, FrameLayout rootLayout) {
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
     }
 
@@ -31,12 +31,12 @@ public abstract class ActivityProfileBinding extends ViewDataBinding {
         DataBinderMapperImpl mapper = bf1.a;
         // With no parent and false, the returned root is not attached to any view. The cast throws
         // ClassCastException if the result is another binding class.
-        return (ActivityProfileBinding) ViewDataBinding.inflate(inflater, R.layout.activity_profile, null, false, null);
+        return (ActivityProfileBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_profile, null, false, null);
     }
 
     public static ActivityProfileBinding bind(@NonNull View view) {
         // reading the mapper makes sure its holder class is initialized
         DataBinderMapperImpl mapper = bf1.a;
-        return (ActivityProfileBinding) ViewDataBinding.b(view, R.layout.activity_profile, null);
+        return (ActivityProfileBinding) ViewDataBinding.bind(null, view, R.layout.activity_profile);
     }
 }

@@ -3,13 +3,13 @@ package com.solrilin.fitbitandroid.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
 
     public long dirtyFlags;
 
-    public ActivityProfileBindingImpl(af1 bindingComponent, View root, FrameLayout rootLayout) {
+    public ActivityProfileBindingImpl(DataBindingComponent bindingComponent, View root, FrameLayout rootLayout) {
         super(bindingComponent, root, rootLayout);
     }
 
@@ -46,12 +46,12 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

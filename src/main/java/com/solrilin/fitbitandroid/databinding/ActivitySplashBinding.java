@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -19,9 +19,9 @@ import unnamed.bf1;
  * final and set once by the constructor.
  */
 public abstract class ActivitySplashBinding extends ViewDataBinding {
-    public ActivitySplashBinding(af1 bindingComponent, View root, LinearLayout bannerLayout,
+    public ActivitySplashBinding(DataBindingComponent bindingComponent, View root, LinearLayout bannerLayout,
             ConstraintLayout rootLayout) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.bannerLayout = bannerLayout;
         this.rootLayout = rootLayout;
     }
@@ -34,7 +34,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the mapper makes sure its holder class is initialized
         DataBinderMapperImpl mapper = bf1.a;
-        return (ActivitySplashBinding) ViewDataBinding.inflate(inflater, R.layout.activity_splash, null, false, null);
+        return (ActivitySplashBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_splash, null, false, null);
     }
 
     /**
@@ -44,6 +44,6 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     public static ActivitySplashBinding bind(@NonNull View view) {
         // reading the mapper makes sure its holder class is initialized
         DataBinderMapperImpl mapper = bf1.a;
-        return (ActivitySplashBinding) ViewDataBinding.b(view, R.layout.activity_splash, null);
+        return (ActivitySplashBinding) ViewDataBinding.bind(null, view, R.layout.activity_splash);
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
 
@@ -25,7 +25,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
 
     public long dirtyFlags;
 
-    public ActivitySplashBindingImpl(af1 bindingComponent, View root, LinearLayout bannerLayout,
+    public ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout bannerLayout,
                                      ConstraintLayout rootLayout) {
         super(bindingComponent, root, bannerLayout, rootLayout);
     }
@@ -60,12 +60,12 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -13,7 +13,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -22,10 +22,10 @@ import unnamed.bf1;
  * RelativeLayout, so swapping them still compiles but binds the wrong views.
  */
 public abstract class ActivityVideoLessonDetailBinding extends ViewDataBinding {
-    public ActivityVideoLessonDetailBinding(af1 bindingComponent, View root, AppCompatImageView backButton,
+    public ActivityVideoLessonDetailBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView backButton,
             RelativeLayout loadingLayout, RelativeLayout headerLayout, GilRoyW600TextView lessonNameText,
             YouTubePlayerView youtubePlayerView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.backButton = backButton;
         this.loadingLayout = loadingLayout;
         this.headerLayout = headerLayout;
@@ -48,13 +48,13 @@ public abstract class ActivityVideoLessonDetailBinding extends ViewDataBinding {
         // reading the mapper makes sure its holder class is initialized
         DataBinderMapperImpl mapper = bf1.a;
         // Not attached to a parent, so the caller places the returned root itself.
-        return (ActivityVideoLessonDetailBinding) ViewDataBinding.inflate(inflater, R.layout.activity_video_lesson_detail,
+        return (ActivityVideoLessonDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_video_lesson_detail,
                 null, false, null);
     }
 
     public static ActivityVideoLessonDetailBinding bind(@NonNull View view) {
         // reading the mapper makes sure its holder class is initialized
         DataBinderMapperImpl mapper = bf1.a;
-        return (ActivityVideoLessonDetailBinding) ViewDataBinding.b(view, R.layout.activity_video_lesson_detail, null);
+        return (ActivityVideoLessonDetailBinding) ViewDataBinding.bind(null, view, R.layout.activity_video_lesson_detail);
     }
 }

@@ -35,7 +35,7 @@ public class ActivityVideoLessonDetailBindingImpl extends ActivityVideoLessonDet
     public ActivityVideoLessonDetailBindingImpl(View root) {
         // 7 is one more than the highest index in sViewsWithIds, which is 6, so views[0] through
         // views[6] exist. A new entry needs this count raised.
-        this(root, ViewDataBinding.o(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     // views holds the mapped views of the layout, indexed as in sViewsWithIds
@@ -76,12 +76,12 @@ public class ActivityVideoLessonDetailBindingImpl extends ActivityVideoLessonDet
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

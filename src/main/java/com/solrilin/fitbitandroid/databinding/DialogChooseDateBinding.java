@@ -11,7 +11,7 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -26,9 +26,9 @@ public abstract class DialogChooseDateBinding extends ViewDataBinding {
         NONE = 0;
     }
 
-    public DialogChooseDateBinding(af1 bindingComponent, View root, GilRoyW700TextView endDateText,
+    public DialogChooseDateBinding(DataBindingComponent bindingComponent, View root, GilRoyW700TextView endDateText,
             GilRoyW400TextView okText, GilRoyW700TextView startDateText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.endDateText = endDateText;
         this.okText = okText;
         this.startDateText = startDateText;
@@ -45,12 +45,12 @@ public abstract class DialogChooseDateBinding extends ViewDataBinding {
         // reading the mapper makes sure its holder class is initialized
         DataBinderMapperImpl mapper = bf1.a;
         // The root comes back with no parent, so the caller must add it itself.
-        return (DialogChooseDateBinding) ViewDataBinding.inflate(inflater, R.layout.dialog_choose_date, null, false, null);
+        return (DialogChooseDateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_choose_date, null, false, null);
     }
 
     public static DialogChooseDateBinding bind(@NonNull View view) {
         // reading the mapper makes sure its holder class is initialized
         DataBinderMapperImpl mapper = bf1.a;
-        return (DialogChooseDateBinding) ViewDataBinding.b(view, R.layout.dialog_choose_date, null);
+        return (DialogChooseDateBinding) ViewDataBinding.bind(null, view, R.layout.dialog_choose_date);
     }
 }

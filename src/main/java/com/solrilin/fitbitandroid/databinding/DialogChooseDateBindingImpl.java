@@ -28,7 +28,7 @@ public class DialogChooseDateBindingImpl extends DialogChooseDateBinding  {
 
     public DialogChooseDateBindingImpl(View root) {
         // 4 covers the root at index 0 plus the three ids at indices 1 to 3.
-        this(root, ViewDataBinding.o(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     // views holds the mapped views of the layout, indexed as in sViewsWithIds
@@ -68,12 +68,12 @@ public class DialogChooseDateBindingImpl extends DialogChooseDateBinding  {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -27,10 +27,10 @@ public abstract class DialogChooseTypeTimeHistoryBinding extends ViewDataBinding
         NONE = 0;
     }
 
-    public DialogChooseTypeTimeHistoryBinding(af1 bindingComponent, View root, AppCompatImageView dailyIcon,
+    public DialogChooseTypeTimeHistoryBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView dailyIcon,
             AppCompatImageView weeklyIcon, LinearLayout dailyLayout, LinearLayout weeklyLayout, TextView dailyText,
             TextView weeklyText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.dailyIcon = dailyIcon;
         this.weeklyIcon = weeklyIcon;
         this.dailyLayout = dailyLayout;
@@ -55,7 +55,7 @@ public abstract class DialogChooseTypeTimeHistoryBinding extends ViewDataBinding
     public static DialogChooseTypeTimeHistoryBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the mapper makes sure its holder class is initialized
         DataBinderMapperImpl mapper = bf1.a;
-        return (DialogChooseTypeTimeHistoryBinding) ViewDataBinding.inflate(inflater,
+        return (DialogChooseTypeTimeHistoryBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.dialog_choose_type_time_history, null, false, null);
     }
 

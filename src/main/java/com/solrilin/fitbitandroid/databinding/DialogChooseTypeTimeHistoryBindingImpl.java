@@ -31,7 +31,7 @@ public class DialogChooseTypeTimeHistoryBindingImpl extends DialogChooseTypeTime
 
     public DialogChooseTypeTimeHistoryBindingImpl(View root) {
         // 7 is the highest index, 6, plus one for the root at index 0.
-        this(root, ViewDataBinding.o(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     // views holds the mapped views of the layout, indexed as in sViewsWithIds
@@ -71,12 +71,12 @@ public class DialogChooseTypeTimeHistoryBindingImpl extends DialogChooseTypeTime
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

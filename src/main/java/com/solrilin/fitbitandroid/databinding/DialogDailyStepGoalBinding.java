@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -25,8 +25,8 @@ public abstract class DialogDailyStepGoalBinding extends ViewDataBinding {
         NONE = 0;
     }
 
-    public DialogDailyStepGoalBinding(af1 bindingComponent, View root, EditText stepGoalInput, TextView okText) {
-        super(root, 0, bindingComponent);
+    public DialogDailyStepGoalBinding(DataBindingComponent bindingComponent, View root, EditText stepGoalInput, TextView okText) {
+        super(bindingComponent, root, 0);
         this.stepGoalInput = stepGoalInput;
         this.okText = okText;
     }
@@ -41,13 +41,13 @@ public abstract class DialogDailyStepGoalBinding extends ViewDataBinding {
         DataBinderMapperImpl mapper = bf1.a;
         // The root has no parent and is not attached. A ClassCastException follows if the result
         // is another binding class.
-        return (DialogDailyStepGoalBinding) ViewDataBinding.inflate(inflater, R.layout.dialog_daily_step_goal, null,
+        return (DialogDailyStepGoalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_daily_step_goal, null,
                 false, null);
     }
 
     public static DialogDailyStepGoalBinding bind(@NonNull View view) {
         // reading the mapper makes sure its holder class is initialized
         DataBinderMapperImpl mapper = bf1.a;
-        return (DialogDailyStepGoalBinding) ViewDataBinding.b(view, R.layout.dialog_daily_step_goal, null);
+        return (DialogDailyStepGoalBinding) ViewDataBinding.bind(null, view, R.layout.dialog_daily_step_goal);
     }
 }

@@ -26,7 +26,7 @@ public class DialogDailyStepGoalBindingImpl extends DialogDailyStepGoalBinding  
 
     public DialogDailyStepGoalBindingImpl(View root) {
         // 3 is one more than the highest index, 2, and covers the root and both ids.
-        this(root, ViewDataBinding.o(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     // views holds the mapped views of the layout, indexed as in sViewsWithIds
@@ -65,12 +65,12 @@ public class DialogDailyStepGoalBindingImpl extends DialogDailyStepGoalBinding  
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

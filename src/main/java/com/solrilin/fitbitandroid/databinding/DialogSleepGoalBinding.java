@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -24,9 +24,9 @@ public abstract class DialogSleepGoalBinding extends ViewDataBinding {
         NONE = 0;
     }
 
-    public DialogSleepGoalBinding(af1 bindingComponent, View root, LayoutNumberPickerBinding layoutNumberPicker,
+    public DialogSleepGoalBinding(DataBindingComponent bindingComponent, View root, LayoutNumberPickerBinding layoutNumberPicker,
             GilRoyW400TextView okText) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.layoutNumberPicker = layoutNumberPicker;
         this.okText = okText;
     }
@@ -40,12 +40,12 @@ public abstract class DialogSleepGoalBinding extends ViewDataBinding {
         // reading the mapper makes sure its holder class is initialized
         DataBinderMapperImpl mapper = bf1.a;
         // The root has no parent and is not attached.
-        return (DialogSleepGoalBinding) ViewDataBinding.inflate(inflater, R.layout.dialog_sleep_goal, null, false, null);
+        return (DialogSleepGoalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_sleep_goal, null, false, null);
     }
 
     public static DialogSleepGoalBinding bind(@NonNull View view) {
         // reading the mapper makes sure its holder class is initialized
         DataBinderMapperImpl mapper = bf1.a;
-        return (DialogSleepGoalBinding) ViewDataBinding.b(view, R.layout.dialog_sleep_goal, null);
+        return (DialogSleepGoalBinding) ViewDataBinding.bind(null, view, R.layout.dialog_sleep_goal);
     }
 }

@@ -25,7 +25,7 @@ public class DialogSleepGoalBindingImpl extends DialogSleepGoalBinding  {
 
     public DialogSleepGoalBindingImpl(View root) {
         // 4 covers indices 0 to 3: the root, the inner layout, the picker and the OK text.
-        this(root, ViewDataBinding.o(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     // views holds the mapped views of the layout, indexed as in sViewsWithIds
@@ -66,12 +66,12 @@ public class DialogSleepGoalBindingImpl extends DialogSleepGoalBinding  {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

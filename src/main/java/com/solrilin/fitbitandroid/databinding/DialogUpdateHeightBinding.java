@@ -12,7 +12,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.RuleView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -38,12 +38,12 @@ public abstract class DialogUpdateHeightBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public DialogUpdateHeightBinding(af1 _bindingComponent, View _root,
+  public DialogUpdateHeightBinding(DataBindingComponent _bindingComponent, View _root,
       RuleView ruler, GilRoyW400TextView okButton, GilRoyW700TextView currentText,
       GilRoyW400TextView titleText) {
     // Every dialog binding here without a view model passes 0; the water portion one, which has a
     // view model, passes 1.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ruler = ruler;
     this.okButton = okButton;
     this.currentText = currentText;
@@ -65,6 +65,6 @@ public abstract class DialogUpdateHeightBinding extends ViewDataBinding {
     // the shared mapper is read but not used here
     DataBinderMapperImpl mapper = bf1.a;
     // The cast assumes root came from dialog_update_height.
-    return (DialogUpdateHeightBinding) ViewDataBinding.b(root, R.layout.dialog_update_height, null);
+    return (DialogUpdateHeightBinding) ViewDataBinding.bind(null, root, R.layout.dialog_update_height);
   }
 }

@@ -32,7 +32,7 @@ public class DialogUpdateHeightBindingImpl extends DialogUpdateHeightBinding {
 
   public DialogUpdateHeightBindingImpl(View view) {
     // 5 slots: the root at 0 plus ids at 1 to 4, one more than the highest index.
-    this(view, ViewDataBinding.o(view, 5, null, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
   }
 
   private DialogUpdateHeightBindingImpl(View view, Object[] bindings) {
@@ -73,13 +73,13 @@ public class DialogUpdateHeightBindingImpl extends DialogUpdateHeightBinding {
   }
 
   @Override
-  public final boolean q(int idx_a, int idx_b, Object value) {
+  public final boolean onFieldChange(int idx_a, Object value, int idx_b) {
     // Always false, so no observed field ever marks this binding dirty.
     return false;
   }
 
   @Override
-  public final boolean v(Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     return true;
   }
 }

@@ -13,7 +13,7 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400RadioButton;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -45,12 +45,12 @@ public abstract class DialogUpdateProfileBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public DialogUpdateProfileBinding(af1 _bindingComponent, View _root,
+  public DialogUpdateProfileBinding(DataBindingComponent _bindingComponent, View _root,
       GilRoyW400TextView okButton, DatePicker birthDayPicker, RadioGroup genderGroup,
       GilRoyW400RadioButton femaleRadio, GilRoyW400RadioButton maleRadio,
       GilRoyW400RadioButton otherRadio) {
     // 0 matches the other dialogs without a view model; the water portion one passes 1.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.okButton = okButton;
     this.birthDayPicker = birthDayPicker;
     this.genderGroup = genderGroup;
@@ -73,6 +73,6 @@ public abstract class DialogUpdateProfileBinding extends ViewDataBinding {
     // the shared mapper is read but not used here
     DataBinderMapperImpl mapper = bf1.a;
     // The cast assumes root was inflated from dialog_update_profile.
-    return (DialogUpdateProfileBinding) ViewDataBinding.b(root, R.layout.dialog_update_profile, null);
+    return (DialogUpdateProfileBinding) ViewDataBinding.bind(null, root, R.layout.dialog_update_profile);
   }
 }

@@ -33,7 +33,7 @@ public class DialogUpdateProfileBindingImpl extends DialogUpdateProfileBinding {
 
   public DialogUpdateProfileBindingImpl(View view) {
     // 7 slots: root plus six ids, highest index 6.
-    this(view, ViewDataBinding.o(view, 7, null, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds));
   }
 
   private DialogUpdateProfileBindingImpl(View view, Object[] bindings) {
@@ -75,12 +75,12 @@ public class DialogUpdateProfileBindingImpl extends DialogUpdateProfileBinding {
   }
 
   @Override
-  public final boolean q(int idx_a, int idx_b, Object value) {
+  public final boolean onFieldChange(int idx_a, Object value, int idx_b) {
     return false;
   }
 
   @Override
-  public final boolean v(Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     // Returns true for any value and keeps nothing.
     return true;
   }

@@ -12,7 +12,7 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400RadioButton;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -47,12 +47,12 @@ public abstract class DialogUpdateUnitBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public DialogUpdateUnitBinding(af1 _bindingComponent, View _root,
+  public DialogUpdateUnitBinding(DataBindingComponent _bindingComponent, View _root,
       GilRoyW400TextView okButton, RadioGroup heightGroup, RadioGroup weightGroup,
       GilRoyW400RadioButton heightCmRadio, GilRoyW400RadioButton heightInchRadio,
       GilRoyW400RadioButton weightKgRadio, GilRoyW400RadioButton weightPoundRadio) {
     // 0 as in the other dialogs without a view model; the water portion binding passes 1.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.okButton = okButton;
     this.heightGroup = heightGroup;
     this.weightGroup = weightGroup;
@@ -76,6 +76,6 @@ public abstract class DialogUpdateUnitBinding extends ViewDataBinding {
     // the shared mapper is read but not used here
     DataBinderMapperImpl mapper = bf1.a;
     // The cast assumes root came from dialog_update_unit.
-    return (DialogUpdateUnitBinding) ViewDataBinding.b(root, R.layout.dialog_update_unit, null);
+    return (DialogUpdateUnitBinding) ViewDataBinding.bind(null, root, R.layout.dialog_update_unit);
   }
 }

@@ -36,7 +36,7 @@ public class DialogUpdateUnitBindingImpl extends DialogUpdateUnitBinding {
 
   public DialogUpdateUnitBindingImpl(View view) {
     // 8 slots: root at 0 plus seven ids.
-    this(view, ViewDataBinding.o(view, 8, null, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
   }
 
   private DialogUpdateUnitBindingImpl(View view, Object[] bindings) {
@@ -75,13 +75,13 @@ public class DialogUpdateUnitBindingImpl extends DialogUpdateUnitBinding {
   }
 
   @Override
-  public final boolean q(int idx_a, int idx_b, Object value) {
+  public final boolean onFieldChange(int idx_a, Object value, int idx_b) {
     // Always false: nothing observed here triggers a rebind.
     return false;
   }
 
   @Override
-  public final boolean v(Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     return true;
   }
 }

@@ -12,7 +12,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.RuleView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -38,11 +38,11 @@ public abstract class DialogUpdateWeightBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public DialogUpdateWeightBinding(af1 _bindingComponent, View _root,
+  public DialogUpdateWeightBinding(DataBindingComponent _bindingComponent, View _root,
       RuleView ruler, GilRoyW400TextView okButton, GilRoyW700TextView currentText,
       GilRoyW400TextView titleText) {
     // 0 as in the other bindings without a view model; the water portion binding passes 1.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ruler = ruler;
     this.okButton = okButton;
     this.currentText = currentText;
@@ -63,6 +63,6 @@ public abstract class DialogUpdateWeightBinding extends ViewDataBinding {
     // the shared mapper is read but not used here
     DataBinderMapperImpl mapper = bf1.a;
     // The cast assumes root came from dialog_update_weight.
-    return (DialogUpdateWeightBinding) ViewDataBinding.b(root, R.layout.dialog_update_weight, null);
+    return (DialogUpdateWeightBinding) ViewDataBinding.bind(null, root, R.layout.dialog_update_weight);
   }
 }

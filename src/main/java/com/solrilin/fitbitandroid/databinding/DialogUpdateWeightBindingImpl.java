@@ -30,7 +30,7 @@ public class DialogUpdateWeightBindingImpl extends DialogUpdateWeightBinding {
 
   public DialogUpdateWeightBindingImpl(View view) {
     // 5 = root plus four ids.
-    this(view, ViewDataBinding.o(view, 5, null, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
   }
 
   private DialogUpdateWeightBindingImpl(View view, Object[] bindings) {
@@ -70,12 +70,12 @@ public class DialogUpdateWeightBindingImpl extends DialogUpdateWeightBinding {
   }
 
   @Override
-  public final boolean q(int idx_a, int idx_b, Object value) {
+  public final boolean onFieldChange(int idx_a, Object value, int idx_b) {
     return false;
   }
 
   @Override
-  public final boolean v(Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     // Accepts any value and keeps nothing.
     return true;
   }

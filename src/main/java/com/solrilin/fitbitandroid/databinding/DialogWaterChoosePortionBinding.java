@@ -13,7 +13,7 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
 import unnamed.HeartRateRepository;
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -41,10 +41,10 @@ public abstract class DialogWaterChoosePortionBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public DialogWaterChoosePortionBinding(af1 _bindingComponent, View _root,
+  public DialogWaterChoosePortionBinding(DataBindingComponent _bindingComponent, View _root,
       EditText input, RecyclerView portionList, GilRoyW400TextView okButton) {
     // 1 here where the dialogs without a view model pass 0.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.input = input;
     this.portionList = portionList;
     this.okButton = okButton;
@@ -69,6 +69,6 @@ public abstract class DialogWaterChoosePortionBinding extends ViewDataBinding {
     // the shared mapper is read but not used here
     DataBinderMapperImpl mapper = bf1.a;
     // The cast assumes root was inflated from dialog_water_choose_portion.
-    return (DialogWaterChoosePortionBinding) ViewDataBinding.b(root, R.layout.dialog_water_choose_portion, null);
+    return (DialogWaterChoosePortionBinding) ViewDataBinding.bind(null, root, R.layout.dialog_water_choose_portion);
   }
 }

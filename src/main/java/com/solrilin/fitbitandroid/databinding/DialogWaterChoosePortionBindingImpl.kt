@@ -33,7 +33,7 @@ class DialogWaterChoosePortionBindingImpl private constructor(view: View, views:
         invalidateAll()
     }
 
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 7, null, viewIndexMap))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIndexMap))
 
     override fun executeBindings() {
         var dirty: Long
@@ -50,7 +50,7 @@ class DialogWaterChoosePortionBindingImpl private constructor(view: View, views:
         var list: List<*>? = null
         if (changed != 0L) {
             val portions = model?.portions as ObservableValue<List<*>>?
-            this.w(0, portions)
+            this.updateLiveDataRegistration(0, portions)
             list = portions?.value
         }
         if (changed != 0L) {
@@ -81,7 +81,7 @@ class DialogWaterChoosePortionBindingImpl private constructor(view: View, views:
         this.requestRebind()
     }
 
-    override fun q(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         // Only local field 0 (portions) with field id 0 sets bit 0; anything else returns false.
         if (localFieldId == 0) {
             val observable = sender as ObservableValue<*>?
@@ -95,7 +95,7 @@ class DialogWaterChoosePortionBindingImpl private constructor(view: View, views:
         return false
     }
 
-    override fun v(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -30,10 +30,10 @@ public abstract class DialogWaterGoalBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public DialogWaterGoalBinding(af1 _bindingComponent, View _root,
+  public DialogWaterGoalBinding(DataBindingComponent _bindingComponent, View _root,
       EditText input, GilRoyW400TextView okButton) {
     // 0 as in the other dialogs without a view model.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.input = input;
     this.okButton = okButton;
   }
@@ -52,6 +52,6 @@ public abstract class DialogWaterGoalBinding extends ViewDataBinding {
     // the shared mapper is read but not used here
     DataBinderMapperImpl mapper = bf1.a;
     // The cast assumes root came from dialog_water_goal.
-    return (DialogWaterGoalBinding) ViewDataBinding.b(root, R.layout.dialog_water_goal, null);
+    return (DialogWaterGoalBinding) ViewDataBinding.bind(null, root, R.layout.dialog_water_goal);
   }
 }

@@ -27,7 +27,7 @@ public class DialogWaterGoalBindingImpl extends DialogWaterGoalBinding {
 
   public DialogWaterGoalBindingImpl(View view) {
     // 3 slots: root plus two ids.
-    this(view, ViewDataBinding.o(view, 3, null, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
   }
 
   private DialogWaterGoalBindingImpl(View view, Object[] bindings) {
@@ -67,13 +67,13 @@ public class DialogWaterGoalBindingImpl extends DialogWaterGoalBinding {
   }
 
   @Override
-  public final boolean q(int idx_a, int idx_b, Object value) {
+  public final boolean onFieldChange(int idx_a, Object value, int idx_b) {
     // Always false, so no field change ever dirties this binding.
     return false;
   }
 
   @Override
-  public final boolean v(Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     return true;
   }
 }

@@ -12,7 +12,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.RuleView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -35,10 +35,10 @@ public abstract class DialogWeightGoalBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
 
-  public DialogWeightGoalBinding(af1 _bindingComponent, View _root,
+  public DialogWeightGoalBinding(DataBindingComponent _bindingComponent, View _root,
       RuleView ruler, GilRoyW400TextView okButton, GilRoyW700TextView currentText) {
     // 0 as in the other bindings without a view model.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ruler = ruler;
     this.okButton = okButton;
     this.currentText = currentText;
@@ -58,6 +58,6 @@ public abstract class DialogWeightGoalBinding extends ViewDataBinding {
     // the shared mapper is read but not used here
     DataBinderMapperImpl mapper = bf1.a;
     // The cast assumes root was inflated from dialog_weight_goal.
-    return (DialogWeightGoalBinding) ViewDataBinding.b(root, R.layout.dialog_weight_goal, null);
+    return (DialogWeightGoalBinding) ViewDataBinding.bind(null, root, R.layout.dialog_weight_goal);
   }
 }

@@ -29,7 +29,7 @@ public class DialogWeightGoalBindingImpl extends DialogWeightGoalBinding {
 
   public DialogWeightGoalBindingImpl(View view) {
     // 4 slots: root plus three ids.
-    this(view, ViewDataBinding.o(view, 4, null, sViewsWithIds));
+    this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
   }
 
   private DialogWeightGoalBindingImpl(View view, Object[] bindings) {
@@ -69,12 +69,12 @@ public class DialogWeightGoalBindingImpl extends DialogWeightGoalBinding {
   }
 
   @Override
-  public final boolean q(int idx_a, int idx_b, Object value) {
+  public final boolean onFieldChange(int idx_a, Object value, int idx_b) {
     return false;
   }
 
   @Override
-  public final boolean v(Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     // True for any value; nothing is stored.
     return true;
   }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dot_item; only the root view is kept.

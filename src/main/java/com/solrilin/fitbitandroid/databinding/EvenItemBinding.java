@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.KeyBuilder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class EvenItemBinding implements ViewBinding {
   @NonNull
@@ -37,7 +37,7 @@ public final class EvenItemBinding implements ViewBinding {
     // Each lookup sets id first, so breaking out leaves id naming the view that was not found.
     missingId: {
       id = R.id.txtEvenLabel;
-      GilRoyW400TextView txtEvenLabel = (GilRoyW400TextView) KeyBuilder.findChildViewById(id, rootView);
+      GilRoyW400TextView txtEvenLabel = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEvenLabel == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 import unnamed.DashBoardViewModel;
 
 /**
@@ -72,7 +72,7 @@ public abstract class FragmentDashBoardBinding extends ViewDataBinding {
       AppCompatImageView imageBack, AppCompatImageView imageHeader, AppCompatImageView imageTerms,
       RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, GilRoyW700TextView titleText,
       GilRoyW600TextView subtitleText) {
-    super(_root, 3, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.dashboardLayout = dashboardLayout;
     this.lottieAnimation = lottieAnimation;
     this.imageBack = imageBack;
@@ -92,16 +92,16 @@ public abstract class FragmentDashBoardBinding extends ViewDataBinding {
   @NonNull
   public static FragmentDashBoardBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure its holder class is initialized.
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // The cast throws ClassCastException if the binding produced for fragment_dash_board is not a
     // FragmentDashBoardBinding.
-    return (FragmentDashBoardBinding) ViewDataBinding.k(inflater, R.layout.fragment_dash_board, null, false, null);
+    return (FragmentDashBoardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_dash_board, null, false, null);
   }
 
   public static FragmentDashBoardBinding bind(@NonNull View view) {
     // Reading the mapper makes sure its holder class is initialized.
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // Unlike inflate, bind has no @NonNull on its result; a null passes the cast unchanged.
-    return (FragmentDashBoardBinding) ViewDataBinding.b(view, R.layout.fragment_dash_board, null);
+    return (FragmentDashBoardBinding) ViewDataBinding.bind(null, view, R.layout.fragment_dash_board);
   }
 }

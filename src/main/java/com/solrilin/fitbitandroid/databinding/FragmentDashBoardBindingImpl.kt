@@ -71,7 +71,7 @@ class FragmentDashBoardBindingImpl private constructor(view: View, views: Array<
         invalidateAll()
     }
 
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 12, null, viewIndexMap))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 12, null, viewIndexMap))
 
     override fun executeBindings() {
         var dirty: Long
@@ -90,12 +90,12 @@ class FragmentDashBoardBindingImpl private constructor(view: View, views: Array<
         if ((0x1fL and dirty) != 0L) {
             if ((dirty and 0x19L) != 0L) {
                 val stateData = model?.dashBoardState as ObservableValue<DashBoardState>?
-                this.w(0, stateData)
+                this.updateLiveDataRegistration(0, stateData)
                 state = stateData?.value
             }
             if ((dirty and 0x1aL) != 0L) {
                 val header = model?.headerText as ObservableValue<Pair<String?, String?>>?
-                this.w(1, header)
+                this.updateLiveDataRegistration(1, header)
                 val headerPair = header?.value
                 if (headerPair != null) {
                     first = headerPair.first
@@ -215,7 +215,7 @@ class FragmentDashBoardBindingImpl private constructor(view: View, views: Array<
         this.requestRebind()
     }
 
-    override fun q(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         // Local fields 0, 1 and 2 map to dirty bits 0x1, 0x2 and 0x4; only field id 0 marks them
         // dirty.
         when (localFieldId) {
@@ -250,7 +250,7 @@ class FragmentDashBoardBindingImpl private constructor(view: View, views: Array<
         return false
     }
 
-    override fun v(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 

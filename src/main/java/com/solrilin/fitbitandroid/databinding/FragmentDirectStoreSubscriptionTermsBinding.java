@@ -11,8 +11,8 @@ import com.andexert.library.RippleView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.KeyBuilder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for fragment_direct_store_subscription_terms; every field is non-null once bind
@@ -70,13 +70,13 @@ public final class FragmentDirectStoreSubscriptionTermsBinding implements ViewBi
     // so the exception names that view.
     missingId: {
       id = R.id.imgSubscriptionTermsBack;
-      AppCompatImageView imageBack = (AppCompatImageView) KeyBuilder.findChildViewById(id, rootView);
+      AppCompatImageView imageBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
       id = R.id.separateView;
-      View separateView = KeyBuilder.findChildViewById(id, rootView);
+      View separateView = ViewBindings.findChildViewById(rootView, id);
       if (separateView == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class FragmentDirectStoreSubscriptionTermsBinding implements ViewBi
       // The terms button is looked up by a txt-prefixed id but must be a RippleView, or the cast
       // throws.
       id = R.id.txtSubscriptionTerms;
-      RippleView termsButton = (RippleView) KeyBuilder.findChildViewById(id, rootView);
+      RippleView termsButton = (RippleView) ViewBindings.findChildViewById(rootView, id);
       if (termsButton == null) {
         break missingId;
       }
 
       id = R.id.txtSubscriptionTermsContext;
-      GilRoyW400TextView termsContext = (GilRoyW400TextView) KeyBuilder.findChildViewById(id, rootView);
+      GilRoyW400TextView termsContext = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsContext == null) {
         break missingId;
       }
 
       id = R.id.txtSubscriptionTermsPrivacy;
-      RippleView privacyButton = (RippleView) KeyBuilder.findChildViewById(id, rootView);
+      RippleView privacyButton = (RippleView) ViewBindings.findChildViewById(rootView, id);
       if (privacyButton == null) {
         break missingId;
       }

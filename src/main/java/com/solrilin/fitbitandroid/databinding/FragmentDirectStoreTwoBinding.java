@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.DataBinderMapper;
+import unnamed.bf1;
 
 /**
  * Data-binding base for fragment_direct_store_two; it declares no view fields, so callers reach
@@ -18,21 +18,21 @@ import unnamed.DataBinderMapper;
 public abstract class FragmentDirectStoreTwoBinding extends ViewDataBinding {
   public FragmentDirectStoreTwoBinding(View _root, int _localFieldCount,
       Object _bindingComponent) {
-    super(_root, _localFieldCount, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
   }
 
   @NonNull
   public static FragmentDirectStoreTwoBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure its holder class is initialized.
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // The cast fails with ClassCastException if the binding built for this layout is of another
     // type.
-    return (FragmentDirectStoreTwoBinding) ViewDataBinding.k(inflater, R.layout.fragment_direct_store_two, null, false, null);
+    return (FragmentDirectStoreTwoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_direct_store_two, null, false, null);
   }
 
   public static FragmentDirectStoreTwoBinding bind(@NonNull View view) {
     // Reading the mapper makes sure its holder class is initialized.
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
-    return (FragmentDirectStoreTwoBinding) ViewDataBinding.b(view, R.layout.fragment_direct_store_two, null);
+    DataBinderMapperImpl mapper = bf1.a;
+    return (FragmentDirectStoreTwoBinding) ViewDataBinding.bind(null, view, R.layout.fragment_direct_store_two);
   }
 }

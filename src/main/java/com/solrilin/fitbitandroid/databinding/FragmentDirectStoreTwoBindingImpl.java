@@ -36,10 +36,10 @@ public class FragmentDirectStoreTwoBindingImpl extends FragmentDirectStoreTwoBin
 
     public FragmentDirectStoreTwoBindingImpl(View root) {
         // The 7 matches slot 0 for the root plus the six ids in viewIdMap.
-        this(root, ViewDataBinding.o(root, 7, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, viewIdMap));
     }
     private FragmentDirectStoreTwoBindingImpl(View root, Object[] bindings) {
-        super(root, 0, null);
+        super(null, root, 0);
         // Checks the types of the mapped views.
         AppCompatImageView headerImage = (AppCompatImageView) bindings[3];
         AppCompatImageView termsImage = (AppCompatImageView) bindings[2];
@@ -49,21 +49,21 @@ public class FragmentDirectStoreTwoBindingImpl extends FragmentDirectStoreTwoBin
         GilRoyW600TextView titleText = (GilRoyW600TextView) bindings[1];
         ((NestedScrollView) bindings[0]).setTag(null);
         u(root);
-        m();
+        invalidateAll();
     }
 
     /**
      * Only clears the dirty bits.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,18 +76,18 @@ public class FragmentDirectStoreTwoBindingImpl extends FragmentDirectStoreTwoBin
      * Marks the binding dirty with the single flag bit before calling s().
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 
 /**
  * Data-binding base for fragment_exit_confirm_dialog; the three view fields are fixed at
@@ -34,7 +34,7 @@ public abstract class FragmentExitConfirmDialogBinding extends ViewDataBinding {
    */
   public FragmentExitConfirmDialogBinding(DataBindingComponent _bindingComponent, View _root,
       GilRoyW700TextView cancelButton, GilRoyW700TextView titleText, FrameLayout adsFrame) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adsFrame = adsFrame;
     this.cancelButton = cancelButton;
     this.titleText = titleText;
@@ -43,14 +43,14 @@ public abstract class FragmentExitConfirmDialogBinding extends ViewDataBinding {
   @NonNull
   public static FragmentExitConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure its holder class is initialized.
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // Throws ClassCastException if the binding built for this layout is of another type.
-    return (FragmentExitConfirmDialogBinding) ViewDataBinding.k(inflater, R.layout.fragment_exit_confirm_dialog, null, false, null);
+    return (FragmentExitConfirmDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_exit_confirm_dialog, null, false, null);
   }
 
   public static FragmentExitConfirmDialogBinding bind(@NonNull View view) {
     // Reading the mapper makes sure its holder class is initialized.
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
-    return (FragmentExitConfirmDialogBinding) ViewDataBinding.b(view, R.layout.fragment_exit_confirm_dialog, null);
+    DataBinderMapperImpl mapper = bf1.a;
+    return (FragmentExitConfirmDialogBinding) ViewDataBinding.bind(null, view, R.layout.fragment_exit_confirm_dialog);
   }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class FragmentExitConfirmDialogBindingImpl extends FragmentExitConfirmDialogBinding  {
 
@@ -34,7 +34,7 @@ public class FragmentExitConfirmDialogBindingImpl extends FragmentExitConfirmDia
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
@@ -44,7 +44,7 @@ public class FragmentExitConfirmDialogBindingImpl extends FragmentExitConfirmDia
      * Reads the flags under the same lock that g and m write them with.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,18 +57,18 @@ public class FragmentExitConfirmDialogBindingImpl extends FragmentExitConfirmDia
      * Sets exactly one dirty bit, replacing any others, before calling s().
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -16,8 +16,8 @@ import com.solrilin.fitbitandroid.customViews.RestingHeartRateZoneView;
 import com.solrilin.fitbitandroid.customViews.chart.linechart.CustomLineChart;
 import com.solrilin.fitbitandroid.customViews.chart.stackedchart.CustomStackedChartWeekly;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 
 /**
  * Data-binding base for fragment_history_heart_rate; twelve views are fixed at construction.
@@ -74,7 +74,7 @@ public abstract class FragmentHistoryHeartRateBinding extends ViewDataBinding {
       GilRoyW400TextView averageText, GilRoyW400TextView maxText, GilRoyW400TextView todayText,
       GilRoyW600TextView valueText, GilRoyW400TextView yesterdayText,
       GilRoyW400TextView shareText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.lineChart = lineChart;
     this.stackedChart = stackedChart;
@@ -92,14 +92,14 @@ public abstract class FragmentHistoryHeartRateBinding extends ViewDataBinding {
   @NonNull
   public static FragmentHistoryHeartRateBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure its holder class is initialized.
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // Fails with ClassCastException if the binding made for this layout is of another type.
-    return (FragmentHistoryHeartRateBinding) ViewDataBinding.k(inflater, R.layout.fragment_history_heart_rate, null, false, null);
+    return (FragmentHistoryHeartRateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_history_heart_rate, null, false, null);
   }
 
   public static FragmentHistoryHeartRateBinding bind(@NonNull View view) {
     // Reading the mapper makes sure its holder class is initialized.
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
-    return (FragmentHistoryHeartRateBinding) ViewDataBinding.b(view, R.layout.fragment_history_heart_rate, null);
+    DataBinderMapperImpl mapper = bf1.a;
+    return (FragmentHistoryHeartRateBinding) ViewDataBinding.bind(null, view, R.layout.fragment_history_heart_rate);
   }
 }

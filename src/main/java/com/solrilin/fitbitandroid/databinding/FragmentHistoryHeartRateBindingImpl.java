@@ -47,7 +47,7 @@ public class FragmentHistoryHeartRateBindingImpl extends FragmentHistoryHeartRat
 
     public FragmentHistoryHeartRateBindingImpl(View root) {
         // 15 is the root slot plus the fourteen mapped ids.
-        this(root, ViewDataBinding.o(root, 15, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 15, null, viewIdMap));
     }
     private FragmentHistoryHeartRateBindingImpl(View root, Object[] bindings) {
         // Arguments go to the superclass by position; changing their order or the slot numbers
@@ -63,21 +63,21 @@ public class FragmentHistoryHeartRateBindingImpl extends FragmentHistoryHeartRat
         AppCompatImageView shareImage = (AppCompatImageView) bindings[3];
         ((RelativeLayout) bindings[0]).setTag(null);
         u(root);
-        m();
+        invalidateAll();
     }
 
     /**
      * Clears all dirty bits under the instance lock.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,18 +91,18 @@ public class FragmentHistoryHeartRateBindingImpl extends FragmentHistoryHeartRat
      * lock.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

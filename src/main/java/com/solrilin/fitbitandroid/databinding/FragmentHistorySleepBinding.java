@@ -14,8 +14,8 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 import com.solrilin.fitbitandroid.customViews.chart.sleep.SleepBarChartWeekly;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 
 /**
  * Data-binding base for fragment_history_sleep; the nine views are fixed at construction.
@@ -58,7 +58,7 @@ public abstract class FragmentHistorySleepBinding extends ViewDataBinding {
       GilRoyW400TextView averageText, GilRoyW600TextView maxText, GilRoyW400TextView valueText) {
     // Views are stored without null checks, so the @NonNull on the fields holds only if the caller
     // passes non-null views.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.sleepBarChart = sleepBarChart;
     this.imageBack = imageBack;
@@ -73,14 +73,14 @@ public abstract class FragmentHistorySleepBinding extends ViewDataBinding {
   @NonNull
   public static FragmentHistorySleepBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure its holder class is initialized.
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // Throws ClassCastException if the binding produced for this layout is of another type.
-    return (FragmentHistorySleepBinding) ViewDataBinding.k(inflater, R.layout.fragment_history_sleep, null, false, null);
+    return (FragmentHistorySleepBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_history_sleep, null, false, null);
   }
 
   public static FragmentHistorySleepBinding bind(@NonNull View view) {
     // Reading the mapper makes sure its holder class is initialized.
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
-    return (FragmentHistorySleepBinding) ViewDataBinding.b(view, R.layout.fragment_history_sleep, null);
+    DataBinderMapperImpl mapper = bf1.a;
+    return (FragmentHistorySleepBinding) ViewDataBinding.bind(null, view, R.layout.fragment_history_sleep);
   }
 }

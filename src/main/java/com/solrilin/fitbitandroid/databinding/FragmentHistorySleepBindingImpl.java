@@ -47,19 +47,19 @@ public class FragmentHistorySleepBindingImpl extends FragmentHistorySleepBinding
         u(root);
         // The field initializer has just set the flags to all ones; this resets them to 1 once
         // every view is assigned.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Read under the same lock as m() and g() so it sees their last write.
             if (mDirtyFlags != 0) {
@@ -70,18 +70,18 @@ public class FragmentHistorySleepBindingImpl extends FragmentHistorySleepBinding
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -27,10 +27,10 @@ public abstract class FragmentHistoryStepBinding extends ViewDataBinding {
 
   public final GilRoyW600TextView titleText;
 
-  public FragmentHistoryStepBinding(af1 _bindingComponent, View _root,
+  public FragmentHistoryStepBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout adContainer, AppCompatImageView backButton,
       AppCompatImageView moreButton, GilRoyW600TextView titleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adContainer = adContainer;
     this.backButton = backButton;
     this.moreButton = moreButton;
@@ -42,13 +42,13 @@ public abstract class FragmentHistoryStepBinding extends ViewDataBinding {
     // reading the mapper makes sure it is initialized first
     DataBinderMapperImpl mapper = bf1.a;
     // The cast throws ClassCastException if this layout id yields another binding type.
-    return (FragmentHistoryStepBinding) ViewDataBinding.k(inflater, R.layout.fragment_history_step, null, false,
+    return (FragmentHistoryStepBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_history_step, null, false,
         null);
   }
 
   public static FragmentHistoryStepBinding bind(@NonNull View view) {
     // Kept for the same initialization reason as in inflate, though the local is unused.
     DataBinderMapperImpl mapper = bf1.a;
-    return (FragmentHistoryStepBinding) ViewDataBinding.b(view, R.layout.fragment_history_step, null);
+    return (FragmentHistoryStepBinding) ViewDataBinding.bind(null, view, R.layout.fragment_history_step);
   }
 }

@@ -33,19 +33,19 @@ public class FragmentHistoryStepBindingImpl extends FragmentHistoryStepBinding  
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         u(root);
         // Replaces the all-ones initial flags with 1 after the views are set.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // The lock is shared with m() and g() so the flag read is consistent.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -56,18 +56,18 @@ public class FragmentHistoryStepBindingImpl extends FragmentHistoryStepBinding  
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

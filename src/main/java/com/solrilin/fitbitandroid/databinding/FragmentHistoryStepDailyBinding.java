@@ -13,7 +13,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.chart.CustomBarChart;
 import com.solrilin.fitbitandroid.customViews.chart.weekly.CustomBarChartWeekly;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -43,12 +43,12 @@ public abstract class FragmentHistoryStepDailyBinding extends ViewDataBinding {
    * The parameter order here fixes the cast order in the Impl constructor. Adding a view means
    * changing both.
    */
-  public FragmentHistoryStepDailyBinding(af1 _bindingComponent, View _root,
+  public FragmentHistoryStepDailyBinding(DataBindingComponent _bindingComponent, View _root,
       CustomBarChart dailyChart, CustomBarChartWeekly weeklyChart,
       FrameLayout nativeAdsContainer, GilRoyW400TextView caloriesText,
       GilRoyW400TextView distanceText, GilRoyW400TextView goalText, GilRoyW400TextView todayText,
       GilRoyW400TextView valueText, GilRoyW400TextView yesterdayText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.dailyChart = dailyChart;
     this.weeklyChart = weeklyChart;
     this.nativeAdsContainer = nativeAdsContainer;
@@ -66,13 +66,13 @@ public abstract class FragmentHistoryStepDailyBinding extends ViewDataBinding {
     DataBinderMapperImpl mapper = bf1.a;
     // Throws ClassCastException if another binding type comes back for
     // fragment_history_step_daily.
-    return (FragmentHistoryStepDailyBinding) ViewDataBinding.k(inflater, R.layout.fragment_history_step_daily, null,
+    return (FragmentHistoryStepDailyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_history_step_daily, null,
         false, null);
   }
 
   public static FragmentHistoryStepDailyBinding bind(@NonNull View view) {
     // Kept for the same initialization reason as in inflate.
     DataBinderMapperImpl mapper = bf1.a;
-    return (FragmentHistoryStepDailyBinding) ViewDataBinding.b(view, R.layout.fragment_history_step_daily, null);
+    return (FragmentHistoryStepDailyBinding) ViewDataBinding.bind(null, view, R.layout.fragment_history_step_daily);
   }
 }

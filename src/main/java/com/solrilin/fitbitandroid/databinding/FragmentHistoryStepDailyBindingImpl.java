@@ -43,19 +43,19 @@ public class FragmentHistoryStepDailyBindingImpl extends FragmentHistoryStepDail
         ((androidx.core.widget.NestedScrollView) bindings[0]).setTag(null);
         u(root);
         // Resets the all-ones initial flags to 1 after the views are in place.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,20 +65,20 @@ public class FragmentHistoryStepDailyBindingImpl extends FragmentHistoryStepDail
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Stores nothing and always reports the variable as accepted.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since this class keeps no observed fields.
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

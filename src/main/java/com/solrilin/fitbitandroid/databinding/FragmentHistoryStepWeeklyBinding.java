@@ -12,7 +12,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.chart.CustomBarChart;
 import com.solrilin.fitbitandroid.customViews.chart.weekly.CustomBarChartWeekly;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -37,12 +37,12 @@ public abstract class FragmentHistoryStepWeeklyBinding extends ViewDataBinding {
   /**
    * Subclasses must pass views in exactly this order.
    */
-  public FragmentHistoryStepWeeklyBinding(af1 _bindingComponent, View _root,
+  public FragmentHistoryStepWeeklyBinding(DataBindingComponent _bindingComponent, View _root,
       CustomBarChartWeekly weeklyChart, CustomBarChart monthlyChart,
       GilRoyW400TextView lastWeekText, GilRoyW400TextView thisWeekText,
       GilRoyW400TextView weeklyValueText, GilRoyW400TextView weeklyDistanceText,
       GilRoyW400TextView weeklyCaloText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.weeklyChart = weeklyChart;
     this.monthlyChart = monthlyChart;
     this.lastWeekText = lastWeekText;
@@ -57,13 +57,13 @@ public abstract class FragmentHistoryStepWeeklyBinding extends ViewDataBinding {
     // reading the mapper makes sure it is initialized first
     DataBinderMapperImpl mapper = bf1.a;
     // ClassCastException if the returned binding is not this type.
-    return (FragmentHistoryStepWeeklyBinding) ViewDataBinding.k(inflater, R.layout.fragment_history_step_weekly,
+    return (FragmentHistoryStepWeeklyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_history_step_weekly,
         null, false, null);
   }
 
   public static FragmentHistoryStepWeeklyBinding bind(@NonNull View view) {
     // Same mapper read as in inflate, kept for its initialization.
     DataBinderMapperImpl mapper = bf1.a;
-    return (FragmentHistoryStepWeeklyBinding) ViewDataBinding.b(view, R.layout.fragment_history_step_weekly, null);
+    return (FragmentHistoryStepWeeklyBinding) ViewDataBinding.bind(null, view, R.layout.fragment_history_step_weekly);
   }
 }

@@ -7,7 +7,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.chart.CustomBarChart;
 import com.solrilin.fitbitandroid.customViews.chart.weekly.CustomBarChartWeekly;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Views arrive already resolved through the constructor rather than looked up by slot.
@@ -26,7 +26,7 @@ public class FragmentHistoryStepWeeklyBindingImpl extends FragmentHistoryStepWee
         sViewsWithIds.put(R.id.chartHistoryStepMonthly, 7);
     }
 
-    public FragmentHistoryStepWeeklyBindingImpl(af1 bindingComponent, View root, CustomBarChartWeekly weeklyChart,
+    public FragmentHistoryStepWeeklyBindingImpl(DataBindingComponent bindingComponent, View root, CustomBarChartWeekly weeklyChart,
             CustomBarChart monthlyChart, GilRoyW400TextView lastWeekText, GilRoyW400TextView thisWeekText,
             GilRoyW400TextView weeklyValueText, GilRoyW400TextView weeklyDistanceText,
             GilRoyW400TextView weeklyCaloText) {
@@ -37,16 +37,16 @@ public class FragmentHistoryStepWeeklyBindingImpl extends FragmentHistoryStepWee
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Sets only the lowest bit before s().
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // True while any flag bit is set.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -57,20 +57,20 @@ public class FragmentHistoryStepWeeklyBindingImpl extends FragmentHistoryStepWee
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Accepts any variable without storing it.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since nothing here is observed.
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Clears every flag without touching the views.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -15,7 +15,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 import com.solrilin.fitbitandroid.customViews.chart.weekly.CustomBarChartWeekly;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -59,7 +59,7 @@ public abstract class FragmentHistoryWaterBinding extends ViewDataBinding {
    * Sixteen views in a fixed order that the Impl casts must repeat. Same-typed neighbours such as
    * minusButton and plusButton would swap silently if reordered.
    */
-  public FragmentHistoryWaterBinding(af1 _bindingComponent, View _root,
+  public FragmentHistoryWaterBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout adContainer, CustomBarChartWeekly weeklyChart,
       AppCompatImageView backButton, AppCompatImageView choosePortionButton,
       AppCompatImageView minusButton, AppCompatImageView plusButton,
@@ -68,7 +68,7 @@ public abstract class FragmentHistoryWaterBinding extends ViewDataBinding {
       GilRoyW400TextView portionAmountText, GilRoyW400TextView portionTypeText,
       GilRoyW600TextView todayText, GilRoyW400TextView valueText,
       GilRoyW400TextView yesterdayText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adContainer = adContainer;
     this.weeklyChart = weeklyChart;
     this.backButton = backButton;
@@ -92,13 +92,13 @@ public abstract class FragmentHistoryWaterBinding extends ViewDataBinding {
     // reading the mapper makes sure it is initialized first
     DataBinderMapperImpl mapper = bf1.a;
     // ClassCastException if another binding type comes back for fragment_history_water.
-    return (FragmentHistoryWaterBinding) ViewDataBinding.k(inflater, R.layout.fragment_history_water, null, false,
+    return (FragmentHistoryWaterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_history_water, null, false,
         null);
   }
 
   public static FragmentHistoryWaterBinding bind(@NonNull View view) {
     // Kept for the same initialization reason as in inflate.
     DataBinderMapperImpl mapper = bf1.a;
-    return (FragmentHistoryWaterBinding) ViewDataBinding.b(view, R.layout.fragment_history_water, null);
+    return (FragmentHistoryWaterBinding) ViewDataBinding.bind(null, view, R.layout.fragment_history_water);
   }
 }

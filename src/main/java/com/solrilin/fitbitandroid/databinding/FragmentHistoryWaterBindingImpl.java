@@ -62,20 +62,20 @@ public class FragmentHistoryWaterBindingImpl extends FragmentHistoryWaterBinding
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         u(root);
         // Resets the all-ones initial flags to 1 after the views are assigned.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         // The lock is shared with j() and g().
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,19 +85,19 @@ public class FragmentHistoryWaterBindingImpl extends FragmentHistoryWaterBinding
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since no fields are observed.
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

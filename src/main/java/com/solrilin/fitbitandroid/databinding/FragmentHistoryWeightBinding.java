@@ -16,7 +16,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.RuleView;
 import com.solrilin.fitbitandroid.customViews.chart.weekly.CustomBarChartWeekly;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -62,7 +62,7 @@ public abstract class FragmentHistoryWeightBinding extends ViewDataBinding {
    * Receives every view already resolved from the inflated layout. Only the root and the binding
    * component go to the superclass.
    */
-  public FragmentHistoryWeightBinding(af1 bindingComponent,
+  public FragmentHistoryWeightBinding(DataBindingComponent bindingComponent,
       View root, @NonNull LinearLayout adView,
       @NonNull CustomBarChartWeekly chartHistoryWeight,
       @NonNull AppCompatImageView imgHistoryWeightBack,
@@ -75,7 +75,7 @@ public abstract class FragmentHistoryWeightBinding extends ViewDataBinding {
       @NonNull GilRoyW400TextView txtHistoryWeightVal) {
     // Zero local fields means nothing in this layout is observed for changes, so no change
     // callbacks are registered.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.adView = adView;
     this.chartHistoryWeight = chartHistoryWeight;
     this.imgHistoryWeightBack = imgHistoryWeightBack;
@@ -109,6 +109,6 @@ public abstract class FragmentHistoryWeightBinding extends ViewDataBinding {
   public static FragmentHistoryWeightBinding bind(@NonNull View view) {
     // Reads the default mapper before binding
     DataBinderMapperImpl mapper = bf1.a;
-    return (FragmentHistoryWeightBinding) ViewDataBinding.b(view, R.layout.fragment_history_weight, null);
+    return (FragmentHistoryWeightBinding) ViewDataBinding.bind(null, view, R.layout.fragment_history_weight);
   }
 }

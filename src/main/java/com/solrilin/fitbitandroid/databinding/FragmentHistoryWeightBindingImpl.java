@@ -13,7 +13,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.RuleView;
 import com.solrilin.fitbitandroid.customViews.chart.weekly.CustomBarChartWeekly;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding with no variables or expressions, so a rebind only clears the pending state.
@@ -47,7 +47,7 @@ public class FragmentHistoryWeightBindingImpl extends FragmentHistoryWeightBindi
     sViewsWithIds.put(R.id.adView, 12);
   }
 
-  public FragmentHistoryWeightBindingImpl(af1 bindingComponent, View root,
+  public FragmentHistoryWeightBindingImpl(DataBindingComponent bindingComponent, View root,
       LinearLayout adView, CustomBarChartWeekly chartHistoryWeight,
       AppCompatImageView imgHistoryWeightBack, FrameLayout nativeAdsContainer,
       RuleView rulerHistoryWeight, GilRoyW700TextView txtHistoryWeightChangeCurrent,
@@ -100,7 +100,7 @@ public class FragmentHistoryWeightBindingImpl extends FragmentHistoryWeightBindi
    * Returns true for any argument and stores nothing.
    */
   @Override
-  public final boolean v(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
@@ -109,7 +109,7 @@ public class FragmentHistoryWeightBindingImpl extends FragmentHistoryWeightBindi
    * require a rebind.
    */
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -25,11 +25,11 @@ public abstract class FragmentIntroHelpUsBinding extends ViewDataBinding {
   @NonNull
   public final GilRoyW600TextView txtObTitle;
 
-  public FragmentIntroHelpUsBinding(af1 bindingComponent,
+  public FragmentIntroHelpUsBinding(DataBindingComponent bindingComponent,
       View root, @NonNull AppCompatImageView imgIntroThreeIcon,
       @NonNull GilRoyW600TextView txtObTitle) {
     // Zero local fields: nothing in this layout is observed for changes.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.imgIntroThreeIcon = imgIntroThreeIcon;
     this.txtObTitle = txtObTitle;
   }
@@ -51,6 +51,6 @@ public abstract class FragmentIntroHelpUsBinding extends ViewDataBinding {
   public static FragmentIntroHelpUsBinding bind(@NonNull View view) {
     // Reads the default mapper before binding
     DataBinderMapperImpl mapper = bf1.a;
-    return (FragmentIntroHelpUsBinding) ViewDataBinding.b(view, R.layout.fragment_intro_help_us, null);
+    return (FragmentIntroHelpUsBinding) ViewDataBinding.bind(null, view, R.layout.fragment_intro_help_us);
   }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No binding expressions, so the dirty flag is the only state that changes.
@@ -31,7 +31,7 @@ public class FragmentIntroHelpUsBindingImpl extends FragmentIntroHelpUsBinding {
     sViewsWithIds.put(R.id.imgClose, 5);
   }
 
-  public FragmentIntroHelpUsBindingImpl(af1 bindingComponent, View root,
+  public FragmentIntroHelpUsBindingImpl(DataBindingComponent bindingComponent, View root,
       AppCompatImageView imgIntroThreeIcon, GilRoyW600TextView txtObTitle) {
     super(bindingComponent, root, imgIntroThreeIcon, txtObTitle);
   }
@@ -72,7 +72,7 @@ public class FragmentIntroHelpUsBindingImpl extends FragmentIntroHelpUsBinding {
    * Accepts any argument and keeps nothing.
    */
   @Override
-  public final boolean v(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
@@ -80,7 +80,7 @@ public class FragmentIntroHelpUsBindingImpl extends FragmentIntroHelpUsBinding {
    * Always false, because no local fields are observed.
    */
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -18,7 +18,7 @@ import unnamed.bf1;
 public abstract class FragmentIntroOneBinding extends ViewDataBinding {
 
   public FragmentIntroOneBinding(View root, int localFieldCount, Object bindingComponent) {
-    super(root, localFieldCount, bindingComponent);
+    super(bindingComponent, root, localFieldCount);
   }
 
   /**
@@ -38,6 +38,6 @@ public abstract class FragmentIntroOneBinding extends ViewDataBinding {
   public static FragmentIntroOneBinding bind(@NonNull View view) {
     // Reads the default mapper before binding
     DataBinderMapperImpl mapper = bf1.a;
-    return (FragmentIntroOneBinding) ViewDataBinding.b(view, R.layout.fragment_intro_one, null);
+    return (FragmentIntroOneBinding) ViewDataBinding.bind(null, view, R.layout.fragment_intro_one);
   }
 }

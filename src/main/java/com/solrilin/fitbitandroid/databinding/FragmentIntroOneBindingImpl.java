@@ -21,7 +21,7 @@ public class FragmentIntroOneBindingImpl extends FragmentIntroOneBinding {
   }
 
   public FragmentIntroOneBindingImpl(View root, int localFieldCount, Object bindingComponent) {
-    super(root, localFieldCount, bindingComponent);
+    super(bindingComponent, root, localFieldCount);
   }
 
   /**
@@ -60,12 +60,12 @@ public class FragmentIntroOneBindingImpl extends FragmentIntroOneBinding {
    * Returns true for any argument.
    */
   @Override
-  public final boolean v(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

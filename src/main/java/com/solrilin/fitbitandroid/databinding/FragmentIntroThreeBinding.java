@@ -18,7 +18,7 @@ import unnamed.bf1;
 public abstract class FragmentIntroThreeBinding extends ViewDataBinding {
 
   public FragmentIntroThreeBinding(View root, int localFieldCount, Object bindingComponent) {
-    super(root, localFieldCount, bindingComponent);
+    super(bindingComponent, root, localFieldCount);
   }
 
   /**
@@ -38,6 +38,6 @@ public abstract class FragmentIntroThreeBinding extends ViewDataBinding {
   public static FragmentIntroThreeBinding bind(@NonNull View view) {
     // Reads the default mapper before binding
     DataBinderMapperImpl mapper = bf1.a;
-    return (FragmentIntroThreeBinding) ViewDataBinding.b(view, R.layout.fragment_intro_three, null);
+    return (FragmentIntroThreeBinding) ViewDataBinding.bind(null, view, R.layout.fragment_intro_three);
   }
 }

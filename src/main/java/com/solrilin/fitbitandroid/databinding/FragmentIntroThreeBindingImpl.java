@@ -22,7 +22,7 @@ public class FragmentIntroThreeBindingImpl extends FragmentIntroThreeBinding {
   }
 
   public FragmentIntroThreeBindingImpl(View root, int localFieldCount, Object bindingComponent) {
-    super(root, localFieldCount, bindingComponent);
+    super(bindingComponent, root, localFieldCount);
   }
 
   /**
@@ -58,7 +58,7 @@ public class FragmentIntroThreeBindingImpl extends FragmentIntroThreeBinding {
   }
 
   @Override
-  public final boolean v(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
@@ -66,7 +66,7 @@ public class FragmentIntroThreeBindingImpl extends FragmentIntroThreeBinding {
    * Always false, because nothing is observed.
    */
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -17,7 +17,7 @@ import unnamed.bf1;
 public abstract class FragmentIntroTwoBinding extends ViewDataBinding {
 
   public FragmentIntroTwoBinding(View root, int localFieldCount, Object bindingComponent) {
-    super(root, localFieldCount, bindingComponent);
+    super(bindingComponent, root, localFieldCount);
   }
 
   /**
@@ -37,6 +37,6 @@ public abstract class FragmentIntroTwoBinding extends ViewDataBinding {
   public static FragmentIntroTwoBinding bind(@NonNull View view) {
     // Reads the default mapper before binding
     DataBinderMapperImpl mapper = bf1.a;
-    return (FragmentIntroTwoBinding) ViewDataBinding.b(view, R.layout.fragment_intro_two, null);
+    return (FragmentIntroTwoBinding) ViewDataBinding.bind(null, view, R.layout.fragment_intro_two);
   }
 }

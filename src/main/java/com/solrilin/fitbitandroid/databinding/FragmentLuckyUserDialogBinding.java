@@ -12,7 +12,7 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -52,14 +52,14 @@ public abstract class FragmentLuckyUserDialogBinding extends ViewDataBinding {
    * The subclass passes views in exactly this order. Five parameters share type
    * GilRoyW700TextView, so swapping two of them still compiles but assigns the wrong views.
    */
-  public FragmentLuckyUserDialogBinding(af1 bindingComponent,
+  public FragmentLuckyUserDialogBinding(DataBindingComponent bindingComponent,
       View root, @NonNull GilRoyW700TextView btnGetNow,
       @NonNull AppCompatImageView imgCloseLuckyDs, @NonNull View bgLuckyUser,
       @NonNull GilRoyW600TextView txtSub, @NonNull GilRoyW700TextView txtPolicy,
       @NonNull GilRoyW700TextView txtPriceAfter, @NonNull GilRoyW700TextView txtPriceBefore,
       @NonNull GilRoyW700TextView txtTerm, @NonNull View viewCenterTermPolicy) {
     // Zero local fields: nothing in this dialog layout is observed for changes.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.btnGetNow = btnGetNow;
     this.imgCloseLuckyDs = imgCloseLuckyDs;
     this.bgLuckyUser = bgLuckyUser;
@@ -88,6 +88,6 @@ public abstract class FragmentLuckyUserDialogBinding extends ViewDataBinding {
   public static FragmentLuckyUserDialogBinding bind(@NonNull View view) {
     // Reads the default mapper before binding
     DataBinderMapperImpl mapper = bf1.a;
-    return (FragmentLuckyUserDialogBinding) ViewDataBinding.b(view, R.layout.fragment_lucky_user_dialog, null);
+    return (FragmentLuckyUserDialogBinding) ViewDataBinding.bind(null, view, R.layout.fragment_lucky_user_dialog);
   }
 }

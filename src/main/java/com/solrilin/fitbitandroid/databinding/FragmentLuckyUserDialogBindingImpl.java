@@ -9,7 +9,7 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No binding expressions, so the dirty flag is the only state that changes.
@@ -46,7 +46,7 @@ public class FragmentLuckyUserDialogBindingImpl extends FragmentLuckyUserDialogB
    * Passes views straight through in the base-class order. Reordering the GilRoyW700TextView
    * arguments would still compile.
    */
-  public FragmentLuckyUserDialogBindingImpl(af1 bindingComponent, View root,
+  public FragmentLuckyUserDialogBindingImpl(DataBindingComponent bindingComponent, View root,
       GilRoyW700TextView btnGetNow, AppCompatImageView imgCloseLuckyDs, View bgLuckyUser,
       GilRoyW600TextView txtSub, GilRoyW700TextView txtPolicy, GilRoyW700TextView txtPriceAfter,
       GilRoyW700TextView txtPriceBefore, GilRoyW700TextView txtTerm, View viewCenterTermPolicy) {
@@ -87,7 +87,7 @@ public class FragmentLuckyUserDialogBindingImpl extends FragmentLuckyUserDialogB
   }
 
   @Override
-  public final boolean v(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
@@ -95,7 +95,7 @@ public class FragmentLuckyUserDialogBindingImpl extends FragmentLuckyUserDialogB
    * Always false, because no local fields are observed.
    */
   @Override
-  public final boolean q(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -16,14 +16,14 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.a98;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holder for fragment_native_ad with no variables or dirty state. Every view is looked up once in
  * bind.
  */
-public final class FragmentNativeAdBinding implements a98 {
+public final class FragmentNativeAdBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -89,62 +89,62 @@ public final class FragmentNativeAdBinding implements a98 {
     // are found.
     missingId: {
       id = R.id.ad_app_icon;
-      AppCompatImageView adAppIcon = (AppCompatImageView) bi6.i(id, rootView);
+      AppCompatImageView adAppIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (adAppIcon == null) {
         break missingId;
       }
 
       // ad_badge, flow and linearContent must be present but are not kept in a field.
       id = R.id.ad_badge;
-      GilRoyW400TextView adBadge = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView adBadge = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (adBadge == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      GilRoyW400TextView adBody = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView adBody = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (adBody == null) {
         break missingId;
       }
 
       id = R.id.adCallToAction;
-      GilRoyW700TextView adCallToAction = (GilRoyW700TextView) bi6.i(id, rootView);
+      GilRoyW700TextView adCallToAction = (GilRoyW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      GilRoyW700TextView adHeadline = (GilRoyW700TextView) bi6.i(id, rootView);
+      GilRoyW700TextView adHeadline = (GilRoyW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_media;
-      MediaView adMedia = (MediaView) bi6.i(id, rootView);
+      MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (adMedia == null) {
         break missingId;
       }
 
       id = R.id.flow;
-      Flow flow = (Flow) bi6.i(id, rootView);
+      Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
       id = R.id.frameLoading;
-      FrameLayout frameLoading = (FrameLayout) bi6.i(id, rootView);
+      FrameLayout frameLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLoading == null) {
         break missingId;
       }
 
       id = R.id.linearContent;
-      LinearLayout linearContent = (LinearLayout) bi6.i(id, rootView);
+      LinearLayout linearContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearContent == null) {
         break missingId;
       }
 
       id = R.id.native_ad_view;
-      NativeAdView nativeAdView = (NativeAdView) bi6.i(id, rootView);
+      NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }

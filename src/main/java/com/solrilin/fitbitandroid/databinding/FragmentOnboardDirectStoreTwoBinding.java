@@ -13,8 +13,8 @@ import com.andexert.library.RippleView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.BindingComponent;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 
 /**
  * Typed view references for R.layout.fragment_onboard_direct_store_two. Each field is final and
@@ -32,11 +32,11 @@ public abstract class FragmentOnboardDirectStoreTwoBinding extends ViewDataBindi
     @NonNull
     public final RippleView continueButton;
 
-    public FragmentOnboardDirectStoreTwoBinding(BindingComponent _bindingComponent, View _root, AppCompatImageView headerImage,
+    public FragmentOnboardDirectStoreTwoBinding(DataBindingComponent _bindingComponent, View _root, AppCompatImageView headerImage,
             RecyclerView benefitList, RecyclerView directStoreList, GilRoyW600TextView freeText,
             RippleView continueButton) {
         // Passes 0 as the count to the superclass. This binding declares no variables.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.headerImage = headerImage;
         this.benefitList = benefitList;
         this.directStoreList = directStoreList;
@@ -47,16 +47,16 @@ public abstract class FragmentOnboardDirectStoreTwoBinding extends ViewDataBindi
     @NonNull
     public static FragmentOnboardDirectStoreTwoBinding inflate(@NonNull LayoutInflater inflater) {
         // makes sure the shared binder mapper is loaded
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = bf1.a;
         // Inflated with no parent and not attached, so the caller must add the root view itself.
         // The cast throws ClassCastException if the layout yields another binding type.
-        return (FragmentOnboardDirectStoreTwoBinding)ViewDataBinding.inflate(inflater, R.layout.fragment_onboard_direct_store_two, null, false, null);
+        return (FragmentOnboardDirectStoreTwoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboard_direct_store_two, null, false, null);
     }
 
     public static FragmentOnboardDirectStoreTwoBinding bind(@NonNull View view) {
         // makes sure the shared binder mapper is loaded
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = bf1.a;
         // The cast has the same rule as in inflate: the result must be this binding type.
-        return (FragmentOnboardDirectStoreTwoBinding)ViewDataBinding.b(view, R.layout.fragment_onboard_direct_store_two, null);
+        return (FragmentOnboardDirectStoreTwoBinding)ViewDataBinding.bind(null, view, R.layout.fragment_onboard_direct_store_two);
     }
 }

@@ -10,7 +10,7 @@ import com.andexert.library.RippleView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * A binding with no variables. The dirty bit only records that a rebind was asked for, and
@@ -35,7 +35,7 @@ public class FragmentOnboardDirectStoreTwoBindingImpl extends FragmentOnboardDir
         sViewsWithIds.put(R.id.adsContainer, 9);
     }
 
-    public FragmentOnboardDirectStoreTwoBindingImpl(BindingComponent bindingComponent, View root,
+    public FragmentOnboardDirectStoreTwoBindingImpl(DataBindingComponent bindingComponent, View root,
             AppCompatImageView headerImage, RecyclerView benefitList, RecyclerView directStoreList,
             GilRoyW600TextView freeText, RippleView continueButton) {
         super(bindingComponent, root, headerImage, benefitList, directStoreList, freeText, continueButton);
@@ -64,14 +64,14 @@ public class FragmentOnboardDirectStoreTwoBindingImpl extends FragmentOnboardDir
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Accepts any variable, null included, and stores nothing.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a field change never asks for a rebind.
         return false;
     }

@@ -9,7 +9,7 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW500TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No variables, so nothing is ever written to the views. Only the dirty bit changes.
@@ -28,7 +28,7 @@ public class FragmentOnboardHelpUsBindingImpl extends FragmentOnboardHelpUsBindi
         sViewsWithIds.put(R.id.txtOnBoardingContinue, 5);
     }
 
-    public FragmentOnboardHelpUsBindingImpl(BindingComponent bindingComponent, View root,
+    public FragmentOnboardHelpUsBindingImpl(DataBindingComponent bindingComponent, View root,
             AppCompatImageView closeImage, GilRoyW500TextView contentText, GilRoyW600TextView titleText) {
         super(bindingComponent, root, closeImage, contentText, titleText);
     }
@@ -56,14 +56,14 @@ public class FragmentOnboardHelpUsBindingImpl extends FragmentOnboardHelpUsBindi
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Always true, for any argument.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since there are no observed fields to react to.
         return false;
     }

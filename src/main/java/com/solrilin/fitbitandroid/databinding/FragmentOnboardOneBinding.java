@@ -12,8 +12,8 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.IndicatorView;
 
-import unnamed.BindingComponent;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 
 /**
  * Typed view references for R.layout.fragment_onboard_one. The fields are final and set once in
@@ -27,10 +27,10 @@ public abstract class FragmentOnboardOneBinding extends ViewDataBinding {
     @NonNull
     public final GilRoyW700TextView nextText;
 
-    public FragmentOnboardOneBinding(BindingComponent _bindingComponent, View _root, IndicatorView indicatorView,
+    public FragmentOnboardOneBinding(DataBindingComponent _bindingComponent, View _root, IndicatorView indicatorView,
             FrameLayout rootLayout, GilRoyW700TextView nextText) {
         // 0 here matches the lack of any declared variable.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.indicatorView = indicatorView;
         this.rootLayout = rootLayout;
         this.nextText = nextText;
@@ -39,16 +39,16 @@ public abstract class FragmentOnboardOneBinding extends ViewDataBinding {
     @NonNull
     public static FragmentOnboardOneBinding inflate(@NonNull LayoutInflater inflater) {
         // makes sure the shared binder mapper is loaded
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = bf1.a;
         // Not attached to a parent, which is null here. The caller owns adding the root view. The
         // cast assumes the layout yields this type.
-        return (FragmentOnboardOneBinding)ViewDataBinding.inflate(inflater, R.layout.fragment_onboard_one, null, false, null);
+        return (FragmentOnboardOneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboard_one, null, false, null);
     }
 
     public static FragmentOnboardOneBinding bind(@NonNull View view) {
         // makes sure the shared binder mapper is loaded
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = bf1.a;
         // Throws ClassCastException if the layout resolves to another binding class.
-        return (FragmentOnboardOneBinding)ViewDataBinding.b(view, R.layout.fragment_onboard_one, null);
+        return (FragmentOnboardOneBinding)ViewDataBinding.bind(null, view, R.layout.fragment_onboard_one);
     }
 }

@@ -8,7 +8,7 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.IndicatorView;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * A binding without variables. Only bit 0 of mDirtyFlags is ever set.
@@ -28,7 +28,7 @@ public class FragmentOnboardOneBindingImpl extends FragmentOnboardOneBinding  {
         sViewsWithIds.put(R.id.nativeAdsContainer, 6);
     }
 
-    public FragmentOnboardOneBindingImpl(BindingComponent bindingComponent, View root,
+    public FragmentOnboardOneBindingImpl(DataBindingComponent bindingComponent, View root,
             IndicatorView indicatorView, FrameLayout rootLayout, GilRoyW700TextView nextText) {
         super(bindingComponent, root, indicatorView, rootLayout, nextText);
     }
@@ -55,14 +55,14 @@ public class FragmentOnboardOneBindingImpl extends FragmentOnboardOneBinding  {
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Returns true even for null or unrelated objects, and keeps nothing.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Never triggers a rebind.
         return false;
     }

@@ -12,8 +12,8 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.IndicatorView;
 
-import unnamed.BindingComponent;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 
 /**
  * Typed view references for R.layout.fragment_onboard_three. Each field is final.
@@ -26,10 +26,10 @@ public abstract class FragmentOnboardThreeBinding extends ViewDataBinding {
     @NonNull
     public final GilRoyW700TextView nextText;
 
-    public FragmentOnboardThreeBinding(BindingComponent _bindingComponent, View _root,
+    public FragmentOnboardThreeBinding(DataBindingComponent _bindingComponent, View _root,
             IndicatorView indicatorView, FrameLayout rootLayout, GilRoyW700TextView nextText) {
         // Count 0, because this binding has no variables.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.indicatorView = indicatorView;
         this.rootLayout = rootLayout;
         this.nextText = nextText;
@@ -38,16 +38,16 @@ public abstract class FragmentOnboardThreeBinding extends ViewDataBinding {
     @NonNull
     public static FragmentOnboardThreeBinding inflate(@NonNull LayoutInflater inflater) {
         // makes sure the shared binder mapper is loaded
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = bf1.a;
         // The parent is null and attach is false, so the root comes back detached. The cast fails
         // if the layout maps to another class.
-        return (FragmentOnboardThreeBinding)ViewDataBinding.inflate(inflater, R.layout.fragment_onboard_three, null, false, null);
+        return (FragmentOnboardThreeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboard_three, null, false, null);
     }
 
     public static FragmentOnboardThreeBinding bind(@NonNull View view) {
         // makes sure the shared binder mapper is loaded
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = bf1.a;
         // The cast has the same rule as inflate.
-        return (FragmentOnboardThreeBinding)ViewDataBinding.b(view, R.layout.fragment_onboard_three, null);
+        return (FragmentOnboardThreeBinding)ViewDataBinding.bind(null, view, R.layout.fragment_onboard_three);
     }
 }

@@ -8,7 +8,7 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.IndicatorView;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No variables, so the dirty bit is the only state.
@@ -28,7 +28,7 @@ public class FragmentOnboardThreeBindingImpl extends FragmentOnboardThreeBinding
         sViewsWithIds.put(R.id.nativeAdsContainer, 6);
     }
 
-    public FragmentOnboardThreeBindingImpl(BindingComponent bindingComponent, View root,
+    public FragmentOnboardThreeBindingImpl(DataBindingComponent bindingComponent, View root,
             IndicatorView indicatorView, FrameLayout rootLayout, GilRoyW700TextView nextText) {
         super(bindingComponent, root, indicatorView, rootLayout, nextText);
     }
@@ -55,14 +55,14 @@ public class FragmentOnboardThreeBindingImpl extends FragmentOnboardThreeBinding
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Always true, whatever is passed.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so this is always false.
         return false;
     }

@@ -12,8 +12,8 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.IndicatorView;
 
-import unnamed.BindingComponent;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 
 /**
  * Typed view references for R.layout.fragment_onboard_two. The fields are final.
@@ -26,10 +26,10 @@ public abstract class FragmentOnboardTwoBinding extends ViewDataBinding {
     @NonNull
     public final GilRoyW700TextView nextText;
 
-    public FragmentOnboardTwoBinding(BindingComponent _bindingComponent, View _root, IndicatorView indicatorView,
+    public FragmentOnboardTwoBinding(DataBindingComponent _bindingComponent, View _root, IndicatorView indicatorView,
             FrameLayout rootLayout, GilRoyW700TextView nextText) {
         // 0 because no variables are declared.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.indicatorView = indicatorView;
         this.rootLayout = rootLayout;
         this.nextText = nextText;
@@ -38,16 +38,16 @@ public abstract class FragmentOnboardTwoBinding extends ViewDataBinding {
     @NonNull
     public static FragmentOnboardTwoBinding inflate(@NonNull LayoutInflater inflater) {
         // makes sure the shared binder mapper is loaded
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = bf1.a;
         // The root is returned with no parent and not attached, so the caller adds it. The cast
         // throws if the layout maps elsewhere.
-        return (FragmentOnboardTwoBinding)ViewDataBinding.inflate(inflater, R.layout.fragment_onboard_two, null, false, null);
+        return (FragmentOnboardTwoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboard_two, null, false, null);
     }
 
     public static FragmentOnboardTwoBinding bind(@NonNull View view) {
         // makes sure the shared binder mapper is loaded
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = bf1.a;
         // The result must be this binding type.
-        return (FragmentOnboardTwoBinding)ViewDataBinding.b(view, R.layout.fragment_onboard_two, null);
+        return (FragmentOnboardTwoBinding)ViewDataBinding.bind(null, view, R.layout.fragment_onboard_two);
     }
 }

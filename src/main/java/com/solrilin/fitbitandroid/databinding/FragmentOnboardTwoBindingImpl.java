@@ -8,7 +8,7 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.IndicatorView;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * A variable-free binding. Only bit 0 is tracked.
@@ -28,7 +28,7 @@ public class FragmentOnboardTwoBindingImpl extends FragmentOnboardTwoBinding  {
         sViewsWithIds.put(R.id.nativeAdsContainer, 6);
     }
 
-    public FragmentOnboardTwoBindingImpl(BindingComponent bindingComponent, View root,
+    public FragmentOnboardTwoBindingImpl(DataBindingComponent bindingComponent, View root,
             IndicatorView indicatorView, FrameLayout rootLayout, GilRoyW700TextView nextText) {
         super(bindingComponent, root, indicatorView, rootLayout, nextText);
     }
@@ -55,14 +55,14 @@ public class FragmentOnboardTwoBindingImpl extends FragmentOnboardTwoBinding  {
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Always true, and nothing is stored.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, so nothing is observed.
         return false;
     }

@@ -13,8 +13,8 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.BindingComponent;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 import unnamed.ProfileViewModel;
 
 /**
@@ -63,7 +63,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
      */
     public ProfileViewModel mViewModel;
 
-    public FragmentProfileBinding(BindingComponent _bindingComponent, View _root, AppCompatImageView backImage,
+    public FragmentProfileBinding(DataBindingComponent _bindingComponent, View _root, AppCompatImageView backImage,
             AppCompatImageView avatarImage, GilRoyW400TextView nameText, AppCompatImageView editImage,
             AppCompatImageView settingsImage, RelativeLayout topLayout, RelativeLayout bottomLayout,
             View divider1, View divider2, View divider3, View divider4, View divider5,
@@ -72,7 +72,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
             GilRoyW400TextView label5Text) {
         // Passes 1 where the variable-free bindings pass 0. This is the only binding here that
         // carries a view model.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.backImage = backImage;
         this.avatarImage = avatarImage;
         this.nameText = nameText;
@@ -102,16 +102,16 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     @NonNull
     public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater) {
         // makes sure the shared binder mapper is loaded
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = bf1.a;
         // Returns a detached root, since the parent is null and attach is false. The caller must
         // add it. The cast throws if the layout maps to another class.
-        return (FragmentProfileBinding)ViewDataBinding.inflate(inflater, R.layout.fragment_profile, null, false, null);
+        return (FragmentProfileBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile, null, false, null);
     }
 
     public static FragmentProfileBinding bind(@NonNull View view) {
         // makes sure the shared binder mapper is loaded
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = bf1.a;
         // The cast requires the result to be this binding type.
-        return (FragmentProfileBinding)ViewDataBinding.b(view, R.layout.fragment_profile, null);
+        return (FragmentProfileBinding)ViewDataBinding.bind(null, view, R.layout.fragment_profile);
     }
 }

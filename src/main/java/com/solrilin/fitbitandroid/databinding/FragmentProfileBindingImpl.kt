@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView
-import unnamed.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 import unnamed.ObservableValue
 import unnamed.ProfileViewModel
 import unnamed.UiState
@@ -96,7 +96,7 @@ class FragmentProfileBindingImpl(bindingComponent: DataBindingComponent, root: V
      * Only field 0 of local observable 0 sets bit 1 and returns true. Every other pair returns
      * false and leaves the flags unchanged.
      */
-    public override fun q(localFieldId: Int, fieldId: Int, _internalCallbackObservable: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, _internalCallbackObservable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 val profileLiveData = _internalCallbackObservable as ObservableValue<*>?
@@ -116,7 +116,7 @@ class FragmentProfileBindingImpl(bindingComponent: DataBindingComponent, root: V
     /**
      * No variable is accepted through this path, and it always reports false.
      */
-    public override fun v(variableValue: Any?): Boolean {
+    public override fun setVariable(variableId: Int, variableValue: Any?): Boolean {
         return false
     }
 

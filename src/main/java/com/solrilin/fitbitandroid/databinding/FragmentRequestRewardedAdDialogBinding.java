@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.BindingComponent;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 
 /**
  * Typed view references for R.layout.fragment_request_rewarded_ad_dialog. Each field is final and
@@ -26,10 +26,10 @@ public abstract class FragmentRequestRewardedAdDialogBinding extends ViewDataBin
     @NonNull
     public final AppCompatImageView closeImage;
 
-    public FragmentRequestRewardedAdDialogBinding(BindingComponent _bindingComponent, View _root,
+    public FragmentRequestRewardedAdDialogBinding(DataBindingComponent _bindingComponent, View _root,
             GilRoyW700TextView confirmText, GilRoyW700TextView laterText, AppCompatImageView closeImage) {
         // 0, since the binding declares no variables.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.confirmText = confirmText;
         this.laterText = laterText;
         this.closeImage = closeImage;
@@ -38,16 +38,16 @@ public abstract class FragmentRequestRewardedAdDialogBinding extends ViewDataBin
     @NonNull
     public static FragmentRequestRewardedAdDialogBinding inflate(@NonNull LayoutInflater inflater) {
         // makes sure the shared binder mapper is loaded
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = bf1.a;
         // Inflated without a parent and not attached. The dialog code is left to place the root.
         // The cast throws if the layout yields another type.
-        return (FragmentRequestRewardedAdDialogBinding)ViewDataBinding.inflate(inflater, R.layout.fragment_request_rewarded_ad_dialog, null, false, null);
+        return (FragmentRequestRewardedAdDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_request_rewarded_ad_dialog, null, false, null);
     }
 
     public static FragmentRequestRewardedAdDialogBinding bind(@NonNull View view) {
         // makes sure the shared binder mapper is loaded
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = bf1.a;
         // The result must be this binding type, or the cast fails.
-        return (FragmentRequestRewardedAdDialogBinding)ViewDataBinding.b(view, R.layout.fragment_request_rewarded_ad_dialog, null);
+        return (FragmentRequestRewardedAdDialogBinding)ViewDataBinding.bind(null, view, R.layout.fragment_request_rewarded_ad_dialog);
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * No variables, so executing it changes only the dirty bit.
@@ -32,7 +32,7 @@ public class FragmentRequestRewardedAdDialogBindingImpl extends FragmentRequestR
         sViewsWithIds.put(R.id.imgClose, 10);
     }
 
-    public FragmentRequestRewardedAdDialogBindingImpl(BindingComponent bindingComponent, View root,
+    public FragmentRequestRewardedAdDialogBindingImpl(DataBindingComponent bindingComponent, View root,
             GilRoyW700TextView confirmText, GilRoyW700TextView laterText, AppCompatImageView closeImage) {
         super(bindingComponent, root, confirmText, laterText, closeImage);
     }
@@ -60,14 +60,14 @@ public class FragmentRequestRewardedAdDialogBindingImpl extends FragmentRequestR
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Accepts anything, null included, and keeps nothing.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so this always returns false.
         return false;
     }

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 
 /**
  * Binding for the fragment_sync layout. viewLoginLater is the binding of an included layout, not a
@@ -37,7 +37,7 @@ public abstract class FragmentSyncBinding extends ViewDataBinding {
       GilRoyW600TextView txtSyncTitle) {
     // One local field: the included viewLoginLater binding is watched as field 0. Its changes then
     // mark this binding dirty through q in the subclass.
-    super(root, 1, bindingComponent);
+    super(bindingComponent, root, 1);
     this.syncLayout = syncLayout;
     this.loginLayout = loginLayout;
     this.viewLoginLater = viewLoginLater;
@@ -46,15 +46,15 @@ public abstract class FragmentSyncBinding extends ViewDataBinding {
 
   public static FragmentSyncBinding bind(@NonNull View view) {
     // reading the mapper makes sure it is initialized
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // The cast requires a view built from the fragment_sync layout.
-    return (FragmentSyncBinding) ViewDataBinding.b(view, R.layout.fragment_sync, null);
+    return (FragmentSyncBinding) ViewDataBinding.bind(null, view, R.layout.fragment_sync);
   }
 
   @NonNull
   public static FragmentSyncBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // The view is inflated with no parent and not attached, so the caller must add the root.
-    return (FragmentSyncBinding) ViewDataBinding.inflate(inflater, R.layout.fragment_sync, null, false, null);
+    return (FragmentSyncBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sync, null, false, null);
   }
 }

@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.DataBindingComponent;
-import unnamed.IncludedLayouts;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public class FragmentSyncBindingImpl extends FragmentSyncBinding  {
 
     /**
      * Only slot 0 of this table is filled, in the static block below.
      */
-    public static final IncludedLayouts sIncludes = new IncludedLayouts(24);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(24);
     public static final SparseIntArray sViewsWithIds;
     // dirty flag
     public long mDirtyFlags;
@@ -46,6 +46,8 @@ public class FragmentSyncBindingImpl extends FragmentSyncBinding  {
     public FragmentSyncBindingImpl(DataBindingComponent bindingComponent, View root, LinearLayout syncLayout,
             ConstraintLayout loginLayout, ViewLoginLaterBinding viewLoginLater, GilRoyW600TextView txtSyncTitle) {
         super(bindingComponent, root, syncLayout, loginLayout, viewLoginLater, txtSyncTitle);
+        // The include's binding reports its changes to this one.
+        setContainedBinding(viewLoginLater);
     }
 
     @Override
@@ -75,13 +77,13 @@ public class FragmentSyncBindingImpl extends FragmentSyncBinding  {
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 (the include) with fieldId 0 sets 0x1. Any other pair returns false and
         // triggers no rebind.
         if (localFieldId == 0) {

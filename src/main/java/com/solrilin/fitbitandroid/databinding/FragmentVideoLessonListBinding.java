@@ -16,8 +16,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 import unnamed.FitnessSummaryRepository;
 
 /**
@@ -80,7 +80,7 @@ public abstract class FragmentVideoLessonListBinding extends ViewDataBinding {
       RecyclerView rvLessons, GilRoyW700TextView txtLessonTitle,
       GilRoyW700TextView txtLessonDuration) {
     // One local field slot, unlike the zero used by the settings binding.
-    super(root, 1, bindingComponent);
+    super(bindingComponent, root, 1);
     this.groupLessons = groupLessons;
     this.groupEmpty = groupEmpty;
     this.imgLessonPlay = imgLessonPlay;
@@ -95,16 +95,16 @@ public abstract class FragmentVideoLessonListBinding extends ViewDataBinding {
 
   public static FragmentVideoLessonListBinding bind(@NonNull View view) {
     // reading the mapper makes sure it is initialized
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // The cast requires a view built from the fragment_video_lesson_list layout.
-    return (FragmentVideoLessonListBinding) ViewDataBinding.b(view, R.layout.fragment_video_lesson_list, null);
+    return (FragmentVideoLessonListBinding) ViewDataBinding.bind(null, view, R.layout.fragment_video_lesson_list);
   }
 
   @NonNull
   public static FragmentVideoLessonListBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // The view is inflated with no parent and not attached; the caller adds the root.
-    return (FragmentVideoLessonListBinding) ViewDataBinding.inflate(inflater, R.layout.fragment_video_lesson_list, null,
+    return (FragmentVideoLessonListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_video_lesson_list, null,
         false, null);
   }
 

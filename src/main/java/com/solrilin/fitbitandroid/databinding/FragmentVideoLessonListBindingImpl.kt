@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView
-import unnamed.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 import unnamed.FitnessSummaryRepository
 import unnamed.MultiTypeAdapter
 import unnamed.ObservableValue
@@ -81,7 +81,7 @@ class FragmentVideoLessonListBindingImpl(bindingComponent: DataBindingComponent,
      * Only field 0 of local observable 0 marks bit 1 and reports true. Anything else returns
      * false.
      */
-    public override fun q(localFieldId: Int, fieldId: Int, _internalCallbackObservable: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, _internalCallbackObservable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 val videoLessonListLiveData = _internalCallbackObservable as ObservableValue<*>?
@@ -98,7 +98,7 @@ class FragmentVideoLessonListBindingImpl(bindingComponent: DataBindingComponent,
         return false
     }
 
-    public override fun v(variableValue: Any?): Boolean {
+    public override fun setVariable(variableId: Int, variableValue: Any?): Boolean {
         return false
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.DataBinderMapper;
+import unnamed.bf1;
 
 /**
  * Binding for the fragment_workout layout. It has no view fields, so only the root is reachable
@@ -24,15 +24,15 @@ public abstract class FragmentWorkoutBinding extends ViewDataBinding {
 
   public static FragmentWorkoutBinding bind(@NonNull View view) {
     // reading the mapper makes sure it is initialized
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // The cast requires a view built from the fragment_workout layout.
-    return (FragmentWorkoutBinding) ViewDataBinding.b(view, R.layout.fragment_workout, null);
+    return (FragmentWorkoutBinding) ViewDataBinding.bind(null, view, R.layout.fragment_workout);
   }
 
   @NonNull
   public static FragmentWorkoutBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
-    return (FragmentWorkoutBinding) ViewDataBinding.inflate(inflater, R.layout.fragment_workout, null, false, null);
+    DataBinderMapperImpl mapper = bf1.a;
+    return (FragmentWorkoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_workout, null, false, null);
   }
 
   /**
@@ -40,6 +40,6 @@ public abstract class FragmentWorkoutBinding extends ViewDataBinding {
    * order is root, count, component.
    */
   public FragmentWorkoutBinding(View root, int localFieldCount, Object bindingComponent) {
-    super(root, localFieldCount, bindingComponent);
+    super(bindingComponent, root, localFieldCount);
   }
 }

@@ -23,7 +23,7 @@ public class FragmentWorkoutBindingImpl extends FragmentWorkoutBinding  {
      * The count is passed straight through. q below ignores every field anyway.
      */
     public FragmentWorkoutBindingImpl(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 
     @Override
@@ -43,13 +43,13 @@ public class FragmentWorkoutBindingImpl extends FragmentWorkoutBinding  {
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

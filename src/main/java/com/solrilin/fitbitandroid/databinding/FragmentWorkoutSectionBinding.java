@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 import unnamed.WorkoutSectionViewModel;
 
 /**
@@ -36,22 +36,22 @@ public abstract class FragmentWorkoutSectionBinding extends ViewDataBinding {
   public FragmentWorkoutSectionBinding(DataBindingComponent bindingComponent, View root,
       RecyclerView rvWorkouts) {
     // One local field slot is reserved.
-    super(root, 1, bindingComponent);
+    super(bindingComponent, root, 1);
     this.rvWorkouts = rvWorkouts;
   }
 
   public static FragmentWorkoutSectionBinding bind(@NonNull View view) {
     // reading the mapper makes sure it is initialized
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // The cast requires a view built from the fragment_workout_section layout.
-    return (FragmentWorkoutSectionBinding) ViewDataBinding.b(view, R.layout.fragment_workout_section, null);
+    return (FragmentWorkoutSectionBinding) ViewDataBinding.bind(null, view, R.layout.fragment_workout_section);
   }
 
   @NonNull
   public static FragmentWorkoutSectionBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // The view is inflated with no parent and not attached; the caller adds the root.
-    return (FragmentWorkoutSectionBinding) ViewDataBinding.inflate(inflater, R.layout.fragment_workout_section, null,
+    return (FragmentWorkoutSectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_workout_section, null,
         false, null);
   }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.solrilin.fitbitandroid.R
-import unnamed.DataBindingComponent
+import androidx.databinding.DataBindingComponent
 import unnamed.MeasureType
 import unnamed.MultiTypeAdapter
 import unnamed.NativeAdItem
@@ -81,7 +81,7 @@ class FragmentWorkoutSectionBindingImpl(bindingComponent: DataBindingComponent, 
     /**
      * Field 0 of observable 0 sets bit 1; every other pair returns false.
      */
-    public override fun q(localFieldId: Int, fieldId: Int, _internalCallbackObservable: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, _internalCallbackObservable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 val sectionLiveData = _internalCallbackObservable as ObservableValue<*>?
@@ -98,7 +98,7 @@ class FragmentWorkoutSectionBindingImpl(bindingComponent: DataBindingComponent, 
         return false
     }
 
-    public override fun v(variableValue: Any?): Boolean {
+    public override fun setVariable(variableId: Int, variableValue: Any?): Boolean {
         return false
     }
 

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.ProductSanW700TextView;
 
-import unnamed.KeyBuilder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding without data binding. bind checks that three child views exist but keeps only the
@@ -44,13 +44,13 @@ public final class ItemChangeLanguageBinding implements ViewBinding {
     // the exception below.
     missingId: {
       id = R.id.checkbox;
-      AppCompatCheckBox checkbox = (AppCompatCheckBox) KeyBuilder.findChildViewById(id, rootView);
+      AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.imageFlag;
-      AppCompatImageView imageFlag = (AppCompatImageView) KeyBuilder.findChildViewById(id, rootView);
+      AppCompatImageView imageFlag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFlag == null) {
         break missingId;
       }
@@ -60,7 +60,7 @@ public final class ItemChangeLanguageBinding implements ViewBinding {
       LinearLayoutCompat root = (LinearLayoutCompat) rootView;
 
       id = R.id.title;
-      ProductSanW700TextView title = (ProductSanW700TextView) KeyBuilder.findChildViewById(id, rootView);
+      ProductSanW700TextView title = (ProductSanW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

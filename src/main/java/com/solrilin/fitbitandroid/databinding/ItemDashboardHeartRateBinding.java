@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 import unnamed.HeartRateViewModel;
 
 /**
@@ -41,7 +41,7 @@ public abstract class ItemDashboardHeartRateBinding extends ViewDataBinding {
       GilRoyW400TextView txtHeartRateMin, GilRoyW400TextView txtHeartRateMax) {
     // Zero local fields: changes inside the model are not watched. Texts update only when the
     // model is set again or the binding is invalidated.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.txtHeartRateValue = txtHeartRateValue;
     this.txtHeartRateMin = txtHeartRateMin;
     this.txtHeartRateMax = txtHeartRateMax;
@@ -49,16 +49,16 @@ public abstract class ItemDashboardHeartRateBinding extends ViewDataBinding {
 
   public static ItemDashboardHeartRateBinding bind(@NonNull View view) {
     // reading the mapper makes sure it is initialized
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // The cast requires a view built from the item_dashboard_heart_rate layout.
-    return (ItemDashboardHeartRateBinding) ViewDataBinding.b(view, R.layout.item_dashboard_heart_rate, null);
+    return (ItemDashboardHeartRateBinding) ViewDataBinding.bind(null, view, R.layout.item_dashboard_heart_rate);
   }
 
   @NonNull
   public static ItemDashboardHeartRateBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // The view is inflated with no parent and not attached; the caller adds the root.
-    return (ItemDashboardHeartRateBinding) ViewDataBinding.inflate(inflater, R.layout.item_dashboard_heart_rate, null,
+    return (ItemDashboardHeartRateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_dashboard_heart_rate, null,
         false, null);
   }
 }

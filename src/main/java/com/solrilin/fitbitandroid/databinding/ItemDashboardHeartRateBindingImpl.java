@@ -38,7 +38,7 @@ public class ItemDashboardHeartRateBindingImpl extends ItemDashboardHeartRateBin
 
     public ItemDashboardHeartRateBindingImpl(View root) {
         // 6 slots in total: the root, three texts and two images.
-        this(root, ViewDataBinding.o(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private ItemDashboardHeartRateBindingImpl(View root, Object[] bindings) {
         // Parameter order is value, min, max, so slot 3 is value, slot 2 is min and slot 1 is max.
@@ -136,13 +136,13 @@ public class ItemDashboardHeartRateBindingImpl extends ItemDashboardHeartRateBin
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The model is not observed, so no field change ever requests a rebind.
         return false;
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // null is accepted; a value of any other type throws ClassCastException.
         mViewModel = (HeartRateViewModel) variable;
         synchronized(this) {

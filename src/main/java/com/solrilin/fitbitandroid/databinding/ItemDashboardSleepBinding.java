@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import unnamed.bf1;
 import unnamed.SleepViewModel;
 
 /**
@@ -35,22 +35,22 @@ public abstract class ItemDashboardSleepBinding extends ViewDataBinding {
   public ItemDashboardSleepBinding(DataBindingComponent bindingComponent, View root,
       TextView txtSleepCore, TextView txtSleepDuration) {
     // Zero local fields, so changes inside the model are not watched.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.txtSleepCore = txtSleepCore;
     this.txtSleepDuration = txtSleepDuration;
   }
 
   public static ItemDashboardSleepBinding bind(@NonNull View view) {
     // reading the mapper makes sure it is initialized
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // The cast requires a view built from the item_dashboard_sleep layout.
-    return (ItemDashboardSleepBinding) ViewDataBinding.b(view, R.layout.item_dashboard_sleep, null);
+    return (ItemDashboardSleepBinding) ViewDataBinding.bind(null, view, R.layout.item_dashboard_sleep);
   }
 
   @NonNull
   public static ItemDashboardSleepBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBinderMapper.mapper;
+    DataBinderMapperImpl mapper = bf1.a;
     // The view is inflated with no parent and not attached; the caller adds the root.
-    return (ItemDashboardSleepBinding) ViewDataBinding.inflate(inflater, R.layout.item_dashboard_sleep, null, false, null);
+    return (ItemDashboardSleepBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_dashboard_sleep, null, false, null);
   }
 }

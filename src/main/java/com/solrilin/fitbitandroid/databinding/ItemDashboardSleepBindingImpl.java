@@ -35,7 +35,7 @@ public class ItemDashboardSleepBindingImpl extends ItemDashboardSleepBinding imp
 
     public ItemDashboardSleepBindingImpl(View root) {
         // 3 slots in total: the root and two texts.
-        this(root, ViewDataBinding.o(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
     private ItemDashboardSleepBindingImpl(View root, Object[] bindings) {
         // Parameter order is core then duration, so bindings[2] is core and bindings[1] is
@@ -94,12 +94,12 @@ public class ItemDashboardSleepBindingImpl extends ItemDashboardSleepBinding imp
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // null is accepted; a value of any other type throws ClassCastException.
         mViewModel = (SleepViewModel) variable;
         synchronized(this) {

@@ -14,7 +14,7 @@ import com.solrilin.fitbitandroid.customViews.CircleProgressBar;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
 import unnamed.StepDataHolder;
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -46,8 +46,8 @@ public abstract class ItemDashboardStepBinding extends ViewDataBinding {
      * Views must be passed as progress, calories, distance, step, goal. This is not the order of
      * their slot numbers, so subclasses have to map each one explicitly.
      */
-    public ItemDashboardStepBinding(af1 _bindingComponent, View _root, CircleProgressBar circleItemDashBoardStepProgress, GilRoyW400TextView txtItemDashBoardCal, GilRoyW400TextView txtItemDashBoardDistance, TextView txtItemDashBoardStep, TextView txtItemDashBoardStepGoal) {
-        super(_root, 0, _bindingComponent);
+    public ItemDashboardStepBinding(DataBindingComponent _bindingComponent, View _root, CircleProgressBar circleItemDashBoardStepProgress, GilRoyW400TextView txtItemDashBoardCal, GilRoyW400TextView txtItemDashBoardDistance, TextView txtItemDashBoardStep, TextView txtItemDashBoardStepGoal) {
+        super(_bindingComponent, _root, 0);
         this.circleItemDashBoardStepProgress = circleItemDashBoardStepProgress;
         this.txtItemDashBoardCal = txtItemDashBoardCal;
         this.txtItemDashBoardDistance = txtItemDashBoardDistance;
@@ -60,12 +60,12 @@ public abstract class ItemDashboardStepBinding extends ViewDataBinding {
         // Reads the shared binder mapper before inflating
         DataBinderMapperImpl mapper = bf1.a;
         // The cast throws ClassCastException if the layout produces a binding of another type.
-        return (ItemDashboardStepBinding) ViewDataBinding.k(inflater, R.layout.item_dashboard_step, null, false, null);
+        return (ItemDashboardStepBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_dashboard_step, null, false, null);
     }
 
     public static ItemDashboardStepBinding bind(@NonNull View view) {
         // Reads the shared binder mapper before binding
         DataBinderMapperImpl mapper = bf1.a;
-        return (ItemDashboardStepBinding) ViewDataBinding.b(view, R.layout.item_dashboard_step, null);
+        return (ItemDashboardStepBinding) ViewDataBinding.bind(null, view, R.layout.item_dashboard_step);
     }
 }

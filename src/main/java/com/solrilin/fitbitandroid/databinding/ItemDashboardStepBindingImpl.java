@@ -42,7 +42,7 @@ public class ItemDashboardStepBindingImpl extends ItemDashboardStepBinding imple
 
     public ItemDashboardStepBindingImpl(View view) {
         // Six slots: the root plus the five ids above.
-        this(view, ViewDataBinding.o(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private ItemDashboardStepBindingImpl(View view, Object[] bindings) {
@@ -53,14 +53,14 @@ public class ItemDashboardStepBindingImpl extends ItemDashboardStepBinding imple
                 (TextView) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.u(view);
+        this.setRootTag(view);
         // listeners
         this.clickHandler = new ClickDispatcher(this, 2);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under the lock, so a flag set after the clear survives
         // for the next pass.
@@ -76,7 +76,7 @@ public class ItemDashboardStepBindingImpl extends ItemDashboardStepBinding imple
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -86,28 +86,28 @@ public class ItemDashboardStepBindingImpl extends ItemDashboardStepBinding imple
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.s();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // An argument of another type throws ClassCastException. Null is accepted and makes later
         // clicks do nothing.
         this.mStepData = (StepDataHolder) variable;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(3);
-        this.s();
+        this.notifyPropertyChanged(3);
+        this.requestRebind();
         return true;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -15,7 +15,7 @@ import com.solrilin.fitbitandroid.customViews.CircleProgressBar;
 import com.solrilin.fitbitandroid.customViews.GilRoyW500TextView;
 
 import unnamed.WaterDataHolder;
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -42,13 +42,13 @@ public abstract class ItemDashboardWaterBinding extends ViewDataBinding {
      * Views must be passed as progress, alarm frame, amount, goal, alarm text. Subclasses map
      * their slot numbers onto this order.
      */
-    public ItemDashboardWaterBinding(af1 _bindingComponent,
+    public ItemDashboardWaterBinding(DataBindingComponent _bindingComponent,
                               View _root,
                               CircleProgressBar circleItemDashBoardWaterProgress,
                               FrameLayout layoutNextAlarm,
                               TextView txtItemDashBoardWaterAmount,
                               TextView txtItemDashBoardWaterGoal, GilRoyW500TextView txtNextAlarm) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.circleItemDashBoardWaterProgress = circleItemDashBoardWaterProgress;
         this.layoutNextAlarm = layoutNextAlarm;
@@ -62,12 +62,12 @@ public abstract class ItemDashboardWaterBinding extends ViewDataBinding {
         // Reads the shared binder mapper before inflating
         DataBinderMapperImpl mapper = bf1.a;
         // The cast throws ClassCastException if the layout produces a binding of another type.
-        return (ItemDashboardWaterBinding) ViewDataBinding.k(inflater, R.layout.item_dashboard_water, null, false, null);
+        return (ItemDashboardWaterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_dashboard_water, null, false, null);
     }
 
     public static ItemDashboardWaterBinding bind(@NonNull View view) {
         // Reads the shared binder mapper before binding
         DataBinderMapperImpl mapper = bf1.a;
-        return (ItemDashboardWaterBinding) ViewDataBinding.b(view, R.layout.item_dashboard_water, null);
+        return (ItemDashboardWaterBinding) ViewDataBinding.bind(null, view, R.layout.item_dashboard_water);
     }
 }

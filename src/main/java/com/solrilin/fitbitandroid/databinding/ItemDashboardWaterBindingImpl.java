@@ -43,7 +43,7 @@ public class ItemDashboardWaterBindingImpl extends ItemDashboardWaterBinding imp
 
     public ItemDashboardWaterBindingImpl(View _root) {
         // Six slots: the root plus five ids.
-        this(_root, ViewDataBinding.o(_root, 6, null, sViewsWithIds));
+        this(_root, ViewDataBinding.mapBindings(null, _root, 6, null, sViewsWithIds));
     }
 
     private ItemDashboardWaterBindingImpl(View _root, Object[] bindings) {
@@ -57,14 +57,14 @@ public class ItemDashboardWaterBindingImpl extends ItemDashboardWaterBinding imp
                 (GilRoyW500TextView) bindings[5]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.u(_root);
+        this.setRootTag(_root);
         // listeners
         this.clickHandler = new ClickDispatcher(this, 2);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are taken and cleared together under the lock, so a flag set afterwards waits
         // for the next pass.
@@ -80,7 +80,7 @@ public class ItemDashboardWaterBindingImpl extends ItemDashboardWaterBinding imp
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -90,28 +90,28 @@ public class ItemDashboardWaterBindingImpl extends ItemDashboardWaterBinding imp
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.s();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A non-holder argument throws ClassCastException. Null is allowed and turns clicks into
         // no-ops.
         this.mWaterData = (WaterDataHolder) variable;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(3);
-        this.s();
+        this.notifyPropertyChanged(3);
+        this.requestRebind();
         return true;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

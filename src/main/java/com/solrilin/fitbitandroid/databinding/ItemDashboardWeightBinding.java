@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 
 import unnamed.WeightDataHolder;
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -34,11 +34,11 @@ public abstract class ItemDashboardWeightBinding extends ViewDataBinding {
      * Goal comes before value. Subclasses must keep this order even though the value view has the
      * lower slot number.
      */
-    public ItemDashboardWeightBinding(af1 _bindingComponent,
+    public ItemDashboardWeightBinding(DataBindingComponent _bindingComponent,
                                View _root,
                                TextView txtItemDashBoardWeightGoal,
                                TextView txtItemDashBoardWeightVal) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.txtItemDashBoardWeightGoal = txtItemDashBoardWeightGoal;
         this.txtItemDashBoardWeightVal = txtItemDashBoardWeightVal;
@@ -50,13 +50,13 @@ public abstract class ItemDashboardWeightBinding extends ViewDataBinding {
         // Reads the shared binder mapper before inflating
         DataBinderMapperImpl mapper = bf1.a;
         // The cast throws ClassCastException if the layout yields another binding type.
-        return (ItemDashboardWeightBinding) ViewDataBinding.k(inflater, R.layout.item_dashboard_weight, null, false,
+        return (ItemDashboardWeightBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_dashboard_weight, null, false,
                 null);
     }
 
     public static ItemDashboardWeightBinding bind(@NonNull View view) {
         // Reads the shared binder mapper before binding
         DataBinderMapperImpl mapper = bf1.a;
-        return (ItemDashboardWeightBinding) ViewDataBinding.b(view, R.layout.item_dashboard_weight, null);
+        return (ItemDashboardWeightBinding) ViewDataBinding.bind(null, view, R.layout.item_dashboard_weight);
     }
 }

@@ -36,7 +36,7 @@ public class ItemDashboardWeightBindingImpl extends ItemDashboardWeightBinding i
 
     public ItemDashboardWeightBindingImpl(View _root) {
         // Three slots: the root plus two ids.
-        this(_root, ViewDataBinding.o(_root, 3, null, sViewsWithIds));
+        this(_root, ViewDataBinding.mapBindings(null, _root, 3, null, sViewsWithIds));
     }
 
     private ItemDashboardWeightBindingImpl(View _root, Object[] bindings) {
@@ -47,14 +47,14 @@ public class ItemDashboardWeightBindingImpl extends ItemDashboardWeightBinding i
                 (TextView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.u(_root);
+        this.setRootTag(_root);
         // listeners
         this.clickHandler = new ClickDispatcher(this, 2);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -67,7 +67,7 @@ public class ItemDashboardWeightBindingImpl extends ItemDashboardWeightBinding i
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -77,27 +77,27 @@ public class ItemDashboardWeightBindingImpl extends ItemDashboardWeightBinding i
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.s();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException for other types. Null leaves clicks inert.
         this.mWeightData = (WeightDataHolder) variable;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(3);
-        this.s();
+        this.notifyPropertyChanged(3);
+        this.requestRebind();
         return true;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

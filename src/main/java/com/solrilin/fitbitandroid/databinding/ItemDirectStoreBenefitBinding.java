@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.a98;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_direct_store_benefit that keeps only its root view.
  */
-public final class ItemDirectStoreBenefitBinding implements a98 {
+public final class ItemDirectStoreBenefitBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ItemDirectStoreBenefitBinding implements a98 {
         missingId:
         {
             id = R.id.txtDirectStoreTwoBenefitContent;
-            GilRoyW400TextView txtDirectStoreTwoBenefitContent = (GilRoyW400TextView) bi6.i(id, rootView);
+            GilRoyW400TextView txtDirectStoreTwoBenefitContent = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDirectStoreTwoBenefitContent == null) {
                 break missingId;
             }

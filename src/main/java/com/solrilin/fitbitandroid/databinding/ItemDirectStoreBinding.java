@@ -10,13 +10,13 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.a98;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_direct_store that keeps only its root.
  */
-public final class ItemDirectStoreBinding implements a98 {
+public final class ItemDirectStoreBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -47,13 +47,13 @@ public final class ItemDirectStoreBinding implements a98 {
         missingId:
         {
             id = R.id.txtDirectStorePrice;
-            GilRoyW600TextView txtDirectStorePrice = (GilRoyW600TextView) bi6.i(id, rootView);
+            GilRoyW600TextView txtDirectStorePrice = (GilRoyW600TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDirectStorePrice == null) {
                 break missingId;
             }
 
             id = R.id.txtDirectStoreTitle;
-            GilRoyW400TextView txtDirectStoreTitle = (GilRoyW400TextView) bi6.i(id, rootView);
+            GilRoyW400TextView txtDirectStoreTitle = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDirectStoreTitle == null) {
                 break missingId;
             }

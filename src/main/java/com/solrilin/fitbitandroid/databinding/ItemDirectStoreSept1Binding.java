@@ -13,14 +13,14 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.a98;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_direct_store_sept_1 that keeps only its root. All eight views below must
  * be present.
  */
-public final class ItemDirectStoreSept1Binding implements a98 {
+public final class ItemDirectStoreSept1Binding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat rootView;
 
@@ -48,49 +48,49 @@ public final class ItemDirectStoreSept1Binding implements a98 {
         missingId:
         {
             id = R.id.imgDirectStoreBg;
-            RoundedImageView imgDirectStoreBg = (RoundedImageView) bi6.i(id, rootView);
+            RoundedImageView imgDirectStoreBg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgDirectStoreBg == null) {
                 break missingId;
             }
 
             id = R.id.layoutTrial;
-            LinearLayoutCompat layoutTrial = (LinearLayoutCompat) bi6.i(id, rootView);
+            LinearLayoutCompat layoutTrial = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (layoutTrial == null) {
                 break missingId;
             }
 
             id = R.id.rltItemDirectStore;
-            RelativeLayout rltItemDirectStore = (RelativeLayout) bi6.i(id, rootView);
+            RelativeLayout rltItemDirectStore = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rltItemDirectStore == null) {
                 break missingId;
             }
 
             id = R.id.txtDirectStoreDesc;
-            GilRoyW400TextView txtDirectStoreDesc = (GilRoyW400TextView) bi6.i(id, rootView);
+            GilRoyW400TextView txtDirectStoreDesc = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDirectStoreDesc == null) {
                 break missingId;
             }
 
             id = R.id.txtDirectStorePrice;
-            GilRoyW600TextView txtDirectStorePrice = (GilRoyW600TextView) bi6.i(id, rootView);
+            GilRoyW600TextView txtDirectStorePrice = (GilRoyW600TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDirectStorePrice == null) {
                 break missingId;
             }
 
             id = R.id.txtDirectStoreTitle;
-            GilRoyW400TextView txtDirectStoreTitle = (GilRoyW400TextView) bi6.i(id, rootView);
+            GilRoyW400TextView txtDirectStoreTitle = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDirectStoreTitle == null) {
                 break missingId;
             }
 
             id = R.id.txtTrialDuration;
-            GilRoyW700TextView txtTrialDuration = (GilRoyW700TextView) bi6.i(id, rootView);
+            GilRoyW700TextView txtTrialDuration = (GilRoyW700TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTrialDuration == null) {
                 break missingId;
             }
 
             id = R.id.txtTrialTitle;
-            GilRoyW600TextView txtTrialTitle = (GilRoyW600TextView) bi6.i(id, rootView);
+            GilRoyW600TextView txtTrialTitle = (GilRoyW600TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTrialTitle == null) {
                 break missingId;
             }

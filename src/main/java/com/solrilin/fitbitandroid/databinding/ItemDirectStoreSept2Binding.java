@@ -12,13 +12,13 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.a98;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_direct_store_sept_2 that keeps only its root. Six views must be present.
  */
-public final class ItemDirectStoreSept2Binding implements a98 {
+public final class ItemDirectStoreSept2Binding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -44,13 +44,13 @@ public final class ItemDirectStoreSept2Binding implements a98 {
     // The first absent view stops the checks, and id then names it in the exception.
     missingId: {
       id = R.id.imgBestOffer;
-      AppCompatImageView imgBestOffer = (AppCompatImageView) bi6.i(id, rootView);
+      AppCompatImageView imgBestOffer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBestOffer == null) {
         break missingId;
       }
 
       id = R.id.imgDirectStoreBg;
-      RoundedImageView imgDirectStoreBg = (RoundedImageView) bi6.i(id, rootView);
+      RoundedImageView imgDirectStoreBg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDirectStoreBg == null) {
         break missingId;
       }
@@ -60,25 +60,25 @@ public final class ItemDirectStoreSept2Binding implements a98 {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       id = R.id.txtDirectStoreBeforePrice;
-      GilRoyW400TextView txtDirectStoreBeforePrice = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView txtDirectStoreBeforePrice = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStoreBeforePrice == null) {
         break missingId;
       }
 
       id = R.id.txtDirectStoreDesc;
-      GilRoyW400TextView txtDirectStoreDesc = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView txtDirectStoreDesc = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStoreDesc == null) {
         break missingId;
       }
 
       id = R.id.txtDirectStorePrice;
-      GilRoyW600TextView txtDirectStorePrice = (GilRoyW600TextView) bi6.i(id, rootView);
+      GilRoyW600TextView txtDirectStorePrice = (GilRoyW600TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStorePrice == null) {
         break missingId;
       }
 
       id = R.id.txtDirectStoreTitle;
-      GilRoyW400TextView txtDirectStoreTitle = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView txtDirectStoreTitle = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStoreTitle == null) {
         break missingId;
       }

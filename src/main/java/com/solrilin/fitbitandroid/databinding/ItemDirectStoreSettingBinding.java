@@ -10,13 +10,13 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.a98;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_direct_store_setting that keeps only its root.
  */
-public final class ItemDirectStoreSettingBinding implements a98 {
+public final class ItemDirectStoreSettingBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -45,19 +45,19 @@ public final class ItemDirectStoreSettingBinding implements a98 {
     // exception.
     missingId: {
       id = R.id.txtDirectStoreSettingDesc;
-      GilRoyW400TextView txtDirectStoreSettingDesc = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView txtDirectStoreSettingDesc = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStoreSettingDesc == null) {
         break missingId;
       }
 
       id = R.id.txtDirectStoreSettingPrice;
-      GilRoyW600TextView txtDirectStoreSettingPrice = (GilRoyW600TextView) bi6.i(id, rootView);
+      GilRoyW600TextView txtDirectStoreSettingPrice = (GilRoyW600TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStoreSettingPrice == null) {
         break missingId;
       }
 
       id = R.id.txtDirectStoreSettingTitle;
-      GilRoyW400TextView txtDirectStoreSettingTitle = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView txtDirectStoreSettingTitle = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStoreSettingTitle == null) {
         break missingId;
       }

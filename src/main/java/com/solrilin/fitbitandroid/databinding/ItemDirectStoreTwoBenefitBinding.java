@@ -10,13 +10,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.a98;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_direct_store_two_benefit that keeps only its root.
  */
-public final class ItemDirectStoreTwoBenefitBinding implements a98 {
+public final class ItemDirectStoreTwoBenefitBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ItemDirectStoreTwoBenefitBinding implements a98 {
         missingId:
         {
             id = R.id.imgDirectStoreTwoBenefitSymbol;
-            RoundedImageView imgDirectStoreTwoBenefitSymbol = (RoundedImageView) bi6.i(id, rootView);
+            RoundedImageView imgDirectStoreTwoBenefitSymbol = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgDirectStoreTwoBenefitSymbol == null) {
                 break missingId;
             }
@@ -52,7 +52,7 @@ public final class ItemDirectStoreTwoBenefitBinding implements a98 {
             id = R.id.txtDirectStoreTwoBenefitContent;
             // Here the content view is cast to GilRoyW700TextView. A layout using another text
             // view type throws ClassCastException.
-            GilRoyW700TextView txtDirectStoreTwoBenefitContent = (GilRoyW700TextView) bi6.i(id, rootView);
+            GilRoyW700TextView txtDirectStoreTwoBenefitContent = (GilRoyW700TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDirectStoreTwoBenefitContent == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.ViewBinding;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_direct_store_two that keeps only the root. The four child lookups in bind()
@@ -46,7 +46,7 @@ public final class ItemDirectStoreTwoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgDirectStoreBg;
-      RoundedImageView imgDirectStoreBg = (RoundedImageView) bi6.i(id, rootView);
+      RoundedImageView imgDirectStoreBg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDirectStoreBg == null) {
         break missingId;
       }
@@ -56,19 +56,19 @@ public final class ItemDirectStoreTwoBinding implements ViewBinding {
       RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
       id = R.id.txtDirectStoreDesc;
-      GilRoyW400TextView txtDirectStoreDesc = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView txtDirectStoreDesc = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStoreDesc == null) {
         break missingId;
       }
 
       id = R.id.txtDirectStorePrice;
-      GilRoyW600TextView txtDirectStorePrice = (GilRoyW600TextView) bi6.i(id, rootView);
+      GilRoyW600TextView txtDirectStorePrice = (GilRoyW600TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStorePrice == null) {
         break missingId;
       }
 
       id = R.id.txtDirectStoreTitle;
-      GilRoyW400TextView txtDirectStoreTitle = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView txtDirectStoreTitle = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStoreTitle == null) {
         break missingId;
       }

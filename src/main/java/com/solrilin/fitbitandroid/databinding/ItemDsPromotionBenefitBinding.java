@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.ProductSanW400TextView;
 
-import unnamed.ViewBinding;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_ds_promotion_benefit. It exposes only the LinearLayout root.
@@ -43,7 +43,7 @@ public final class ItemDsPromotionBenefitBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.txtDirectStoreTwoBenefitContent;
-      ProductSanW400TextView txtDirectStoreTwoBenefitContent = (ProductSanW400TextView) bi6.i(id, rootView);
+      ProductSanW400TextView txtDirectStoreTwoBenefitContent = (ProductSanW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStoreTwoBenefitContent == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import com.solrilin.fitbitandroid.customViews.ProductSanW400TextView;
 import com.solrilin.fitbitandroid.customViews.ProductSanW700TextView;
 
-import unnamed.ViewBinding;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_ds_promotion. Only the ConstraintLayout root is kept; the ten child lookups in
@@ -50,7 +50,7 @@ public final class ItemDsPromotionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.freeTrialAfterPrice;
-      ProductSanW700TextView freeTrialAfterPrice = (ProductSanW700TextView) bi6.i(id, rootView);
+      ProductSanW700TextView freeTrialAfterPrice = (ProductSanW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeTrialAfterPrice == null) {
         break missingId;
       }
@@ -58,38 +58,38 @@ public final class ItemDsPromotionBinding implements ViewBinding {
       // Each cast demands the declared class or a subclass. A view of another class with the right
       // ID throws ClassCastException instead of the NullPointerException below.
       id = R.id.freeTrialArrow;
-      ProductSanW400TextView freeTrialArrow = (ProductSanW400TextView) bi6.i(id, rootView);
+      ProductSanW400TextView freeTrialArrow = (ProductSanW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeTrialArrow == null) {
         break missingId;
       }
 
       id = R.id.freeTrialStartBtn;
-      GilRoyW700TextView freeTrialStartBtn = (GilRoyW700TextView) bi6.i(id, rootView);
+      GilRoyW700TextView freeTrialStartBtn = (GilRoyW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeTrialStartBtn == null) {
         break missingId;
       }
 
       id = R.id.freeTrialTitle;
-      ProductSanW400TextView freeTrialTitle = (ProductSanW400TextView) bi6.i(id, rootView);
+      ProductSanW400TextView freeTrialTitle = (ProductSanW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (freeTrialTitle == null) {
         break missingId;
       }
 
       // Both Group views must exist in the layout; neither is optional here.
       id = R.id.groupNonTrial;
-      Group groupNonTrial = (Group) bi6.i(id, rootView);
+      Group groupNonTrial = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupNonTrial == null) {
         break missingId;
       }
 
       id = R.id.groupTrial;
-      Group groupTrial = (Group) bi6.i(id, rootView);
+      Group groupTrial = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupTrial == null) {
         break missingId;
       }
 
       id = R.id.imgDirectStoreBg;
-      RoundedImageView imgDirectStoreBg = (RoundedImageView) bi6.i(id, rootView);
+      RoundedImageView imgDirectStoreBg = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDirectStoreBg == null) {
         break missingId;
       }
@@ -99,25 +99,25 @@ public final class ItemDsPromotionBinding implements ViewBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.txtDirectStoreDesc;
-      GilRoyW500TextView txtDirectStoreDesc = (GilRoyW500TextView) bi6.i(id, rootView);
+      GilRoyW500TextView txtDirectStoreDesc = (GilRoyW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStoreDesc == null) {
         break missingId;
       }
 
       id = R.id.txtDirectStoreDiscount;
-      GilRoyW600TextView txtDirectStoreDiscount = (GilRoyW600TextView) bi6.i(id, rootView);
+      GilRoyW600TextView txtDirectStoreDiscount = (GilRoyW600TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStoreDiscount == null) {
         break missingId;
       }
 
       id = R.id.txtDirectStorePrice;
-      GilRoyW600TextView txtDirectStorePrice = (GilRoyW600TextView) bi6.i(id, rootView);
+      GilRoyW600TextView txtDirectStorePrice = (GilRoyW600TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStorePrice == null) {
         break missingId;
       }
 
       id = R.id.txtDirectStoreTitle;
-      GilRoyW500TextView txtDirectStoreTitle = (GilRoyW500TextView) bi6.i(id, rootView);
+      GilRoyW500TextView txtDirectStoreTitle = (GilRoyW500TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDirectStoreTitle == null) {
         break missingId;
       }

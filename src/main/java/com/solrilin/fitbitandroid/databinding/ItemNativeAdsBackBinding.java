@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -20,9 +20,9 @@ public abstract class ItemNativeAdsBackBinding extends ViewDataBinding {
   @NonNull
   public final NativeAdView nativeAdView;
 
-  public ItemNativeAdsBackBinding(af1 _bindingComponent, View _root,
+  public ItemNativeAdsBackBinding(DataBindingComponent _bindingComponent, View _root,
       NativeAdView nativeAdView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.nativeAdView = nativeAdView;
   }
 
@@ -33,13 +33,13 @@ public abstract class ItemNativeAdsBackBinding extends ViewDataBinding {
   public static ItemNativeAdsBackBinding bind(@NonNull View view) {
     // Touches the shared binder mapper before binding
     DataBinderMapperImpl mapper = bf1.a;
-    return (ItemNativeAdsBackBinding) ViewDataBinding.b(view, R.layout.item_native_ads_back, null);
+    return (ItemNativeAdsBackBinding) ViewDataBinding.bind(null, view, R.layout.item_native_ads_back);
   }
 
   @NonNull
   public static ItemNativeAdsBackBinding inflate(@NonNull LayoutInflater inflater) {
     // Touches the shared binder mapper before inflating
     DataBinderMapperImpl mapper = bf1.a;
-    return (ItemNativeAdsBackBinding) ViewDataBinding.k(inflater, R.layout.item_native_ads_back, null, false, null);
+    return (ItemNativeAdsBackBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_native_ads_back, null, false, null);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 
 public class ItemNativeAdsBackBindingImpl extends ItemNativeAdsBackBinding {
 
@@ -28,7 +28,7 @@ public class ItemNativeAdsBackBindingImpl extends ItemNativeAdsBackBinding {
         sViewsWithIds.put(R.id.cta, 9);
     }
 
-    public ItemNativeAdsBackBindingImpl(af1 bindingComponent, View root, NativeAdView nativeAdView) {
+    public ItemNativeAdsBackBindingImpl(DataBindingComponent bindingComponent, View root, NativeAdView nativeAdView) {
         super(bindingComponent, root, nativeAdView);
     }
 
@@ -36,7 +36,7 @@ public class ItemNativeAdsBackBindingImpl extends ItemNativeAdsBackBinding {
      * Clears every pending flag under the instance lock.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -46,7 +46,7 @@ public class ItemNativeAdsBackBindingImpl extends ItemNativeAdsBackBinding {
      * Reads mDirtyFlags under the lock and is true only while it is nonzero.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,17 +59,17 @@ public class ItemNativeAdsBackBindingImpl extends ItemNativeAdsBackBinding {
      * The flag is set inside the lock, and s() runs after the lock is released.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
     /**
      * Always returns false, whatever the arguments.
      */
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -77,7 +77,7 @@ public class ItemNativeAdsBackBindingImpl extends ItemNativeAdsBackBinding {
      * Always returns true for any argument, including null.
      */
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

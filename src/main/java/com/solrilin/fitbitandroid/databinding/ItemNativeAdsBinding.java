@@ -10,8 +10,8 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.ViewBinding;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_native_ads, whose root is itself the NativeAdView. Only the root is kept.
@@ -40,13 +40,13 @@ public final class ItemNativeAdsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.nativeAdsIcon;
-      ShapeableImageView nativeAdsIcon = (ShapeableImageView) bi6.i(id, rootView);
+      ShapeableImageView nativeAdsIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsIcon == null) {
         break missingId;
       }
 
       id = R.id.nativeAdsImg;
-      MediaView nativeAdsImg = (MediaView) bi6.i(id, rootView);
+      MediaView nativeAdsImg = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsImg == null) {
         break missingId;
       }

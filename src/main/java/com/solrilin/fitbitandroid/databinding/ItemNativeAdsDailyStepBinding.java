@@ -12,8 +12,8 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.ViewBinding;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_native_ads_daily_step. The root must be a NativeAdView, and the four child
@@ -45,25 +45,25 @@ public final class ItemNativeAdsDailyStepBinding implements ViewBinding {
       id = R.id.nativeAdsAction;
       // nativeAdsAction must be a GilRoyW700TextView here, whereas the onboard layout requires
       // GilRoyW600TextView for the same ID.
-      GilRoyW700TextView nativeAdsAction = (GilRoyW700TextView) bi6.i(id, rootView);
+      GilRoyW700TextView nativeAdsAction = (GilRoyW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsAction == null) {
         break missingId;
       }
 
       id = R.id.nativeAdsContent;
-      GilRoyW400TextView nativeAdsContent = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView nativeAdsContent = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsContent == null) {
         break missingId;
       }
 
       id = R.id.nativeAdsIcon;
-      ShapeableImageView nativeAdsIcon = (ShapeableImageView) bi6.i(id, rootView);
+      ShapeableImageView nativeAdsIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsIcon == null) {
         break missingId;
       }
 
       id = R.id.nativeAdsTitle;
-      GilRoyW600TextView nativeAdsTitle = (GilRoyW600TextView) bi6.i(id, rootView);
+      GilRoyW600TextView nativeAdsTitle = (GilRoyW600TextView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsTitle == null) {
         break missingId;
       }

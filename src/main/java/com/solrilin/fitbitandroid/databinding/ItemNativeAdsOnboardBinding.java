@@ -13,8 +13,8 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.ViewBinding;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_native_ads_onboard. It keeps only the NativeAdView root after checking six
@@ -44,7 +44,7 @@ public final class ItemNativeAdsOnboardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.linearBody;
-      LinearLayout linearBody = (LinearLayout) bi6.i(id, rootView);
+      LinearLayout linearBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearBody == null) {
         break missingId;
       }
@@ -52,7 +52,7 @@ public final class ItemNativeAdsOnboardBinding implements ViewBinding {
       // This layout uses the media_view ID for its MediaView, while item_native_ads uses
       // nativeAdsImg.
       id = R.id.media_view;
-      MediaView mediaView = (MediaView) bi6.i(id, rootView);
+      MediaView mediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
@@ -60,25 +60,25 @@ public final class ItemNativeAdsOnboardBinding implements ViewBinding {
       id = R.id.nativeAdsAction;
       // Here nativeAdsAction must be a GilRoyW600TextView, not the W700 class that the workout and
       // daily-step layouts require.
-      GilRoyW600TextView nativeAdsAction = (GilRoyW600TextView) bi6.i(id, rootView);
+      GilRoyW600TextView nativeAdsAction = (GilRoyW600TextView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsAction == null) {
         break missingId;
       }
 
       id = R.id.nativeAdsContent;
-      GilRoyW400TextView nativeAdsContent = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView nativeAdsContent = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsContent == null) {
         break missingId;
       }
 
       id = R.id.nativeAdsIcon;
-      ShapeableImageView nativeAdsIcon = (ShapeableImageView) bi6.i(id, rootView);
+      ShapeableImageView nativeAdsIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsIcon == null) {
         break missingId;
       }
 
       id = R.id.nativeAdsTitle;
-      GilRoyW600TextView nativeAdsTitle = (GilRoyW600TextView) bi6.i(id, rootView);
+      GilRoyW600TextView nativeAdsTitle = (GilRoyW600TextView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsTitle == null) {
         break missingId;
       }

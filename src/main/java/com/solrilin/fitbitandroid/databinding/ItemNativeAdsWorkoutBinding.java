@@ -12,8 +12,8 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.ViewBinding;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_native_ads_workout. It checks the same four IDs and classes as the daily-step
@@ -43,25 +43,25 @@ public final class ItemNativeAdsWorkoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.nativeAdsAction;
-      GilRoyW700TextView nativeAdsAction = (GilRoyW700TextView) bi6.i(id, rootView);
+      GilRoyW700TextView nativeAdsAction = (GilRoyW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsAction == null) {
         break missingId;
       }
 
       id = R.id.nativeAdsContent;
-      GilRoyW400TextView nativeAdsContent = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView nativeAdsContent = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsContent == null) {
         break missingId;
       }
 
       id = R.id.nativeAdsIcon;
-      ShapeableImageView nativeAdsIcon = (ShapeableImageView) bi6.i(id, rootView);
+      ShapeableImageView nativeAdsIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsIcon == null) {
         break missingId;
       }
 
       id = R.id.nativeAdsTitle;
-      GilRoyW600TextView nativeAdsTitle = (GilRoyW600TextView) bi6.i(id, rootView);
+      GilRoyW600TextView nativeAdsTitle = (GilRoyW600TextView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdsTitle == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.ProductSanW400TextView;
 import com.solrilin.fitbitandroid.customViews.ProductSanW700TextView;
 
-import unnamed.ViewBinding;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_new_ds_benefit. Only the LinearLayout root is kept; the child lookups verify
@@ -42,13 +42,13 @@ public final class ItemNewDsBenefitBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgIcon;
-      AppCompatImageView imgIcon = (AppCompatImageView) bi6.i(id, rootView);
+      AppCompatImageView imgIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.imgPremium;
-      AppCompatImageView imgPremium = (AppCompatImageView) bi6.i(id, rootView);
+      AppCompatImageView imgPremium = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPremium == null) {
         break missingId;
       }
@@ -56,13 +56,13 @@ public final class ItemNewDsBenefitBinding implements ViewBinding {
       id = R.id.tvLimit;
       // tvLimit and tvName need different classes, W700 and W400. Swapping them in the layout
       // throws ClassCastException here.
-      ProductSanW700TextView tvLimit = (ProductSanW700TextView) bi6.i(id, rootView);
+      ProductSanW700TextView tvLimit = (ProductSanW700TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      ProductSanW400TextView tvName = (ProductSanW400TextView) bi6.i(id, rootView);
+      ProductSanW400TextView tvName = (ProductSanW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.ViewBinding;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_popup_sleep_goal. It keeps only the LinearLayout root.
@@ -39,13 +39,13 @@ public final class ItemPopupSleepGoalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.txtPopupShareSleep;
-      GilRoyW400TextView txtPopupShareSleep = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView txtPopupShareSleep = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPopupShareSleep == null) {
         break missingId;
       }
 
       id = R.id.txtPopupSleepGoal;
-      GilRoyW400TextView txtPopupSleepGoal = (GilRoyW400TextView) bi6.i(id, rootView);
+      GilRoyW400TextView txtPopupSleepGoal = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPopupSleepGoal == null) {
         break missingId;
       }

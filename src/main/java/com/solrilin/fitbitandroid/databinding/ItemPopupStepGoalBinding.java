@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.ViewBinding;
-import unnamed.bi6;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_popup_step_goal. It keeps only the LinearLayout root.
@@ -39,13 +39,13 @@ public final class ItemPopupStepGoalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.txtPopupShare;
-      TextView txtPopupShare = (TextView) bi6.i(id, rootView);
+      TextView txtPopupShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPopupShare == null) {
         break missingId;
       }
 
       id = R.id.txtPopupStepGoal;
-      TextView txtPopupStepGoal = (TextView) bi6.i(id, rootView);
+      TextView txtPopupStepGoal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPopupStepGoal == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.KeyBuilder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_setting whose root must be a LinearLayout. Only the root is kept; the
@@ -47,13 +47,13 @@ public final class ItemSettingBinding implements ViewBinding {
             // id is set before each lookup, so a failed check leaves it naming the first missing
             // view.
             id = R.id.imgSettingIcon;
-            AppCompatImageView imgSettingIcon = KeyBuilder.findChildViewById(R.id.imgSettingIcon, rootView);
+            AppCompatImageView imgSettingIcon = ViewBindings.findChildViewById(rootView, R.id.imgSettingIcon);
             if (imgSettingIcon == null) {
                 break missingId;
             }
 
             id = R.id.txtSettingName;
-            GilRoyW400TextView txtSettingName = KeyBuilder.findChildViewById(R.id.txtSettingName, rootView);
+            GilRoyW400TextView txtSettingName = ViewBindings.findChildViewById(rootView, R.id.txtSettingName);
             if (txtSettingName == null) {
                 break missingId;
             }

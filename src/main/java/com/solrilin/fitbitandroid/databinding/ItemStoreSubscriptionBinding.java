@@ -12,8 +12,8 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.KeyBuilder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_store_subscription. The root must be a ConstraintLayout and seven
@@ -49,19 +49,19 @@ public final class ItemStoreSubscriptionBinding implements ViewBinding {
             // Views are checked in this order. When several are absent, the error names the
             // earliest one in the sequence.
             id = R.id.cstHaveActiveSubs;
-            ConstraintLayout cstHaveActiveSubs = KeyBuilder.findChildViewById(R.id.cstHaveActiveSubs, rootView);
+            ConstraintLayout cstHaveActiveSubs = ViewBindings.findChildViewById(rootView, R.id.cstHaveActiveSubs);
             if (cstHaveActiveSubs == null) {
                 break missingId;
             }
 
             id = R.id.imgDiamond;
-            AppCompatImageView imgDiamond = KeyBuilder.findChildViewById(R.id.imgDiamond, rootView);
+            AppCompatImageView imgDiamond = ViewBindings.findChildViewById(rootView, R.id.imgDiamond);
             if (imgDiamond == null) {
                 break missingId;
             }
 
             id = R.id.llNextPayment;
-            LinearLayout llNextPayment = KeyBuilder.findChildViewById(R.id.llNextPayment, rootView);
+            LinearLayout llNextPayment = ViewBindings.findChildViewById(rootView, R.id.llNextPayment);
             if (llNextPayment == null) {
                 break missingId;
             }
@@ -71,19 +71,19 @@ public final class ItemStoreSubscriptionBinding implements ViewBinding {
             ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
             id = R.id.subscriptionPeriod;
-            GilRoyW700TextView subscriptionPeriod = KeyBuilder.findChildViewById(R.id.subscriptionPeriod, rootView);
+            GilRoyW700TextView subscriptionPeriod = ViewBindings.findChildViewById(rootView, R.id.subscriptionPeriod);
             if (subscriptionPeriod == null) {
                 break missingId;
             }
 
             id = R.id.txtManageSubsDesc;
-            GilRoyW400TextView txtManageSubsDesc = KeyBuilder.findChildViewById(R.id.txtManageSubsDesc, rootView);
+            GilRoyW400TextView txtManageSubsDesc = ViewBindings.findChildViewById(rootView, R.id.txtManageSubsDesc);
             if (txtManageSubsDesc == null) {
                 break missingId;
             }
 
             id = R.id.txtManageSubsTitle;
-            GilRoyW700TextView txtManageSubsTitle = KeyBuilder.findChildViewById(R.id.txtManageSubsTitle, rootView);
+            GilRoyW700TextView txtManageSubsTitle = ViewBindings.findChildViewById(rootView, R.id.txtManageSubsTitle);
             if (txtManageSubsTitle == null) {
                 break missingId;
             }

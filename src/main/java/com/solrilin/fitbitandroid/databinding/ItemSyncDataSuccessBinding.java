@@ -11,8 +11,8 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import unnamed.bf1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.SyncDataModel;
 
 /**
@@ -38,7 +38,7 @@ public abstract class ItemSyncDataSuccessBinding extends ViewDataBinding {
     }
 
     public ItemSyncDataSuccessBinding(DataBindingComponent bindingComponent, View root, GilRoyW600TextView date, GilRoyW400TextView distance, GilRoyW400TextView hearRate, GilRoyW400TextView steps) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.date = date;
         this.distance = distance;
         this.hearRate = hearRate;
@@ -47,14 +47,14 @@ public abstract class ItemSyncDataSuccessBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSyncDataSuccessBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBinderMapper.mapperImpl;
+        DataBinderMapperImpl mapper = bf1.a;
         // Inflated with no parent and not attached. The result is cast, so the layout must produce
         // this binding type or a ClassCastException follows.
-        return (ItemSyncDataSuccessBinding) ViewDataBinding.inflate(inflater, R.layout.item_sync_data_success, null, false, null);
+        return (ItemSyncDataSuccessBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_sync_data_success, null, false, null);
     }
 
     public static ItemSyncDataSuccessBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = DataBinderMapper.mapperImpl;
-        return (ItemSyncDataSuccessBinding) ViewDataBinding.b(view, R.layout.item_sync_data_success, null);
+        DataBinderMapperImpl mapper = bf1.a;
+        return (ItemSyncDataSuccessBinding) ViewDataBinding.bind(null, view, R.layout.item_sync_data_success);
     }
 }

@@ -38,7 +38,7 @@ public class ItemSyncDataSuccessBindingImpl extends ItemSyncDataSuccessBinding i
 
     public ItemSyncDataSuccessBindingImpl(View view) {
         // An array of size 5 covers the root plus the four mapped views.
-        this(view, ViewDataBinding.o(view, 5, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIdMap));
     }
 
     private ItemSyncDataSuccessBindingImpl(View view, Object[] bindingMap) {
@@ -94,7 +94,7 @@ public class ItemSyncDataSuccessBindingImpl extends ItemSyncDataSuccessBinding i
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         mViewModel = (SyncDataModel) variable;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -105,7 +105,7 @@ public class ItemSyncDataSuccessBindingImpl extends ItemSyncDataSuccessBinding i
     }
 
     @Override
-    public final boolean q(int fieldIndex, int fieldStatus, Object field) {
+    public final boolean onFieldChange(int fieldIndex, Object field, int fieldStatus) {
         return false;
     }
 }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.KeyBuilder;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_tab_history whose root must be a LinearLayout. vTabHistoryLine is
@@ -50,13 +50,13 @@ public final class ItemTabHistoryBinding implements ViewBinding {
             // The icon is checked first, so when both views are absent the error names
             // imgTabHistoryIcon.
             id = R.id.imgTabHistoryIcon;
-            AppCompatImageView imgTabHistoryIcon = KeyBuilder.findChildViewById(R.id.imgTabHistoryIcon, rootView);
+            AppCompatImageView imgTabHistoryIcon = ViewBindings.findChildViewById(rootView, R.id.imgTabHistoryIcon);
             if (imgTabHistoryIcon == null) {
                 break missingId;
             }
 
             id = R.id.vTabHistoryLine;
-            View vTabHistoryLine = KeyBuilder.findChildViewById(R.id.vTabHistoryLine, rootView);
+            View vTabHistoryLine = ViewBindings.findChildViewById(rootView, R.id.vTabHistoryLine);
             if (vTabHistoryLine == null) {
                 break missingId;
             }

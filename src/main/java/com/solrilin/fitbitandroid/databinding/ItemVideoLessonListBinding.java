@@ -13,8 +13,8 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import unnamed.bf1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.VideoLessonModel;
 
 /**
@@ -47,7 +47,7 @@ public abstract class ItemVideoLessonListBinding extends ViewDataBinding {
       AppCompatImageView hotImage, RoundedImageView thumbnail, GilRoyW700TextView duration,
       GilRoyW600TextView lessonName) {
     // The field count is fixed at 0 here; bindingComponent is forwarded unchanged.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.hotImage = hotImage;
     this.thumbnail = thumbnail;
     this.duration = duration;
@@ -56,14 +56,14 @@ public abstract class ItemVideoLessonListBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemVideoLessonListBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBinderMapper.mapperImpl;
+    DataBinderMapperImpl mapper = bf1.a;
     // Inflated with no parent and not attached. The cast requires the layout to produce this
     // binding type.
-    return (ItemVideoLessonListBinding)ViewDataBinding.inflate(inflater, R.layout.item_video_lesson_list, null, false, null);
+    return (ItemVideoLessonListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_video_lesson_list, null, false, null);
   }
 
   public static ItemVideoLessonListBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBinderMapper.mapperImpl;
-    return (ItemVideoLessonListBinding)ViewDataBinding.b(view, R.layout.item_video_lesson_list, null);
+    DataBinderMapperImpl mapper = bf1.a;
+    return (ItemVideoLessonListBinding)ViewDataBinding.bind(null, view, R.layout.item_video_lesson_list);
   }
 }

@@ -39,7 +39,7 @@ public class ItemVideoLessonListBindingImpl extends ItemVideoLessonListBinding i
 
   public ItemVideoLessonListBindingImpl(View view) {
     // An array of size 6 covers the root plus the five mapped views.
-    this(view, ViewDataBinding.o(view, 6, null, viewIdMap));
+    this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIdMap));
   }
 
   private ItemVideoLessonListBindingImpl(View view, Object[] bindingMap) {
@@ -100,7 +100,7 @@ public class ItemVideoLessonListBindingImpl extends ItemVideoLessonListBinding i
   }
 
   @Override
-  public final boolean v(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     this.mViewModel = (VideoLessonModel) variable;
     synchronized(this) {
       dirtyFlags |= 1L;
@@ -111,7 +111,7 @@ public class ItemVideoLessonListBindingImpl extends ItemVideoLessonListBinding i
   }
 
   @Override
-  public final boolean q(int fieldIndex, int fieldStatus, Object field) {
+  public final boolean onFieldChange(int fieldIndex, Object field, int fieldStatus) {
     return false;
   }
 }

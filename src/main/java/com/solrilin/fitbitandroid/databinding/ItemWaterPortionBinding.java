@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import unnamed.bf1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ViewBinderModel;
 
 /**
@@ -35,7 +35,7 @@ public abstract class ItemWaterPortionBinding extends ViewDataBinding {
     }
 
     public ItemWaterPortionBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView icon, GilRoyW400TextView amount, GilRoyW400TextView type) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.icon = icon;
         this.amount = amount;
         this.type = type;
@@ -43,14 +43,14 @@ public abstract class ItemWaterPortionBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemWaterPortionBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBinderMapper.mapperImpl;
+        DataBinderMapperImpl mapper = bf1.a;
         // Inflated with no parent and not attached. The cast requires the layout to produce this
         // binding type.
-        return (ItemWaterPortionBinding) ViewDataBinding.inflate(inflater, R.layout.item_water_portion, null, false, null);
+        return (ItemWaterPortionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_water_portion, null, false, null);
     }
 
     public static ItemWaterPortionBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = DataBinderMapper.mapperImpl;
-        return (ItemWaterPortionBinding) ViewDataBinding.b(view, R.layout.item_water_portion, null);
+        DataBinderMapperImpl mapper = bf1.a;
+        return (ItemWaterPortionBinding) ViewDataBinding.bind(null, view, R.layout.item_water_portion);
     }
 }

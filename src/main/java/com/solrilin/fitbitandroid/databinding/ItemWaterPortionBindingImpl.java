@@ -34,7 +34,7 @@ public class ItemWaterPortionBindingImpl extends ItemWaterPortionBinding impleme
 
     public ItemWaterPortionBindingImpl(View view) {
         // An array of size 4 covers the root plus the three mapped views.
-        this(view, ViewDataBinding.o(view, 4, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, viewIdMap));
     }
 
     private ItemWaterPortionBindingImpl(View view, Object[] bindingMap) {
@@ -88,7 +88,7 @@ public class ItemWaterPortionBindingImpl extends ItemWaterPortionBinding impleme
     }
 
     @Override
-    public final boolean v(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         this.mViewModel = (ViewBinderModel) variable;
         synchronized (this) {
             dirtyFlags |= 1L;
@@ -99,7 +99,7 @@ public class ItemWaterPortionBindingImpl extends ItemWaterPortionBinding impleme
     }
 
     @Override
-    public final boolean q(int fieldIndex, int fieldStatus, Object field) {
+    public final boolean onFieldChange(int fieldIndex, Object field, int fieldStatus) {
         return false;
     }
 }

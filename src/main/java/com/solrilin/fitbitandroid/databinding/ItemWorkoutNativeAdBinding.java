@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.DataBinderMapper;
+import unnamed.bf1;
 import unnamed.WorkoutNativeAdModel;
 
 /**
@@ -29,19 +29,19 @@ public abstract class ItemWorkoutNativeAdBinding extends ViewDataBinding {
      * rather than fixed at 0.
      */
     public ItemWorkoutNativeAdBinding(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 
     @NonNull
     public static ItemWorkoutNativeAdBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBinderMapper.mapperImpl;
+        DataBinderMapperImpl mapper = bf1.a;
         // Inflated with no parent and not attached. The cast requires the layout to produce this
         // binding type.
-        return (ItemWorkoutNativeAdBinding) ViewDataBinding.inflate(inflater, R.layout.item_workout_native_ad, null, false, null);
+        return (ItemWorkoutNativeAdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_workout_native_ad, null, false, null);
     }
 
     public static ItemWorkoutNativeAdBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = DataBinderMapper.mapperImpl;
-        return (ItemWorkoutNativeAdBinding) ViewDataBinding.b(view, R.layout.item_workout_native_ad, null);
+        DataBinderMapperImpl mapper = bf1.a;
+        return (ItemWorkoutNativeAdBinding) ViewDataBinding.bind(null, view, R.layout.item_workout_native_ad);
     }
 }

@@ -36,7 +36,7 @@ class ItemWorkoutNativeAdBindingImpl private constructor(view: View, bindings: A
     /**
      * container is read from slot 0 of the array passed in.
      */
-    constructor(view: View) : this(view, ViewDataBinding.o(view, 1, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 1, null, null))
 
     public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -85,7 +85,7 @@ class ItemWorkoutNativeAdBindingImpl private constructor(view: View, bindings: A
         }
     }
 
-    public override fun q(localFieldId: Int, fieldId: Int, _internalCallbackObservable: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, _internalCallbackObservable: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -93,7 +93,7 @@ class ItemWorkoutNativeAdBindingImpl private constructor(view: View, bindings: A
      * Every variable set is taken as the view model, and it always returns true. A value of
      * another type throws from the cast.
      */
-    public override fun v(variableValue: Any?): Boolean {
+    public override fun setVariable(variableId: Int, variableValue: Any?): Boolean {
         this.viewModel = variableValue as NativeAdViewModel?
         synchronized(this) {
             _dirtyFlags = _dirtyFlags.or(1L)

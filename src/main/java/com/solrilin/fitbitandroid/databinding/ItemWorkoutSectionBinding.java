@@ -11,8 +11,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import unnamed.bf1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.WorkoutSectionModel;
 
 /**
@@ -37,21 +37,21 @@ public abstract class ItemWorkoutSectionBinding extends ViewDataBinding {
   public ItemWorkoutSectionBinding(DataBindingComponent bindingComponent, View root,
       RoundedImageView image, GilRoyW700TextView title) {
     // The field count is fixed at 0; bindingComponent is forwarded unchanged.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.image = image;
     this.title = title;
   }
 
   @NonNull
   public static ItemWorkoutSectionBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = DataBinderMapper.mapperImpl;
+    DataBinderMapperImpl mapper = bf1.a;
     // Inflated with no parent and not attached. The cast requires the layout to produce this
     // binding type.
-    return (ItemWorkoutSectionBinding)ViewDataBinding.inflate(inflater, R.layout.item_workout_section, null, false, null);
+    return (ItemWorkoutSectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_workout_section, null, false, null);
   }
 
   public static ItemWorkoutSectionBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBinderMapper.mapperImpl;
-    return (ItemWorkoutSectionBinding)ViewDataBinding.b(view, R.layout.item_workout_section, null);
+    DataBinderMapperImpl mapper = bf1.a;
+    return (ItemWorkoutSectionBinding)ViewDataBinding.bind(null, view, R.layout.item_workout_section);
   }
 }

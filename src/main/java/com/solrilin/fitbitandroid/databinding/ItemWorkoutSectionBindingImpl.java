@@ -25,7 +25,7 @@ public class ItemWorkoutSectionBindingImpl extends ItemWorkoutSectionBinding imp
 
   public ItemWorkoutSectionBindingImpl(View view) {
     // No id map is passed, so slots 0 to 2 hold the root, title and image.
-    this(view, ViewDataBinding.o(view, 3, null, null));
+    this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
   }
 
   private ItemWorkoutSectionBindingImpl(View view, Object[] bindingMap) {
@@ -99,7 +99,7 @@ public class ItemWorkoutSectionBindingImpl extends ItemWorkoutSectionBinding imp
   }
 
   @Override
-  public final boolean v(Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     this.mViewModel = (WorkoutSectionModel) variable;
     synchronized(this) {
       dirtyFlags |= 1L;
@@ -110,7 +110,7 @@ public class ItemWorkoutSectionBindingImpl extends ItemWorkoutSectionBinding imp
   }
 
   @Override
-  public final boolean q(int fieldIndex, int fieldStatus, Object field) {
+  public final boolean onFieldChange(int fieldIndex, Object field, int fieldStatus) {
     return false;
   }
 }

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400NumberPicker;
 
-import unnamed.KeyBuilder;
-import unnamed.a98;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and both pickers of layout_number_picker. bind fills every field, so none of them
  * is ever null.
  */
-public final class LayoutNumberPickerBinding implements a98 {
+public final class LayoutNumberPickerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -55,13 +55,13 @@ public final class LayoutNumberPickerBinding implements a98 {
     // The hour picker is checked before the minute picker.
     missingId: {
       id = R.id.sleepGoalPickerHour;
-      GilRoyW400NumberPicker sleepGoalHourPicker = (GilRoyW400NumberPicker) KeyBuilder.findViewById(R.id.sleepGoalPickerHour, rootView);
+      GilRoyW400NumberPicker sleepGoalHourPicker = (GilRoyW400NumberPicker) ViewBindings.findChildViewById(rootView, R.id.sleepGoalPickerHour);
       if (sleepGoalHourPicker == null) {
         break missingId;
       }
 
       id = R.id.sleepGoalPickerMinute;
-      GilRoyW400NumberPicker sleepGoalMinutePicker = (GilRoyW400NumberPicker) KeyBuilder.findViewById(R.id.sleepGoalPickerMinute, rootView);
+      GilRoyW400NumberPicker sleepGoalMinutePicker = (GilRoyW400NumberPicker) ViewBindings.findChildViewById(rootView, R.id.sleepGoalPickerMinute);
       if (sleepGoalMinutePicker == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 import com.solrilin.fitbitandroid.customViews.timerview.TimerDigitView;
 
-import unnamed.KeyBuilder;
-import unnamed.a98;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept. bind still requires six child views to exist but stores none of them.
  */
-public final class LayoutTimerViewBinding implements a98 {
+public final class LayoutTimerViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -44,37 +44,37 @@ public final class LayoutTimerViewBinding implements a98 {
     // the first absent view, even if several are missing.
     missingId: {
       id = R.id.colonMinute;
-      GilRoyW400TextView colonMinute = (GilRoyW400TextView) KeyBuilder.findViewById(R.id.colonMinute, rootView);
+      GilRoyW400TextView colonMinute = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, R.id.colonMinute);
       if (colonMinute == null) {
         break missingId;
       }
 
       id = R.id.iconTextView;
-      GilRoyW400TextView iconTextView = (GilRoyW400TextView) KeyBuilder.findViewById(R.id.iconTextView, rootView);
+      GilRoyW400TextView iconTextView = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, R.id.iconTextView);
       if (iconTextView == null) {
         break missingId;
       }
 
       id = R.id.minuteDigit1;
-      TimerDigitView minuteDigit1 = (TimerDigitView) KeyBuilder.findViewById(R.id.minuteDigit1, rootView);
+      TimerDigitView minuteDigit1 = (TimerDigitView) ViewBindings.findChildViewById(rootView, R.id.minuteDigit1);
       if (minuteDigit1 == null) {
         break missingId;
       }
 
       id = R.id.minuteDigit2;
-      TimerDigitView minuteDigit2 = (TimerDigitView) KeyBuilder.findViewById(R.id.minuteDigit2, rootView);
+      TimerDigitView minuteDigit2 = (TimerDigitView) ViewBindings.findChildViewById(rootView, R.id.minuteDigit2);
       if (minuteDigit2 == null) {
         break missingId;
       }
 
       id = R.id.secondDigit1;
-      TimerDigitView secondDigit1 = (TimerDigitView) KeyBuilder.findViewById(R.id.secondDigit1, rootView);
+      TimerDigitView secondDigit1 = (TimerDigitView) ViewBindings.findChildViewById(rootView, R.id.secondDigit1);
       if (secondDigit1 == null) {
         break missingId;
       }
 
       id = R.id.secondDigit2;
-      TimerDigitView secondDigit2 = (TimerDigitView) KeyBuilder.findViewById(R.id.secondDigit2, rootView);
+      TimerDigitView secondDigit2 = (TimerDigitView) ViewBindings.findChildViewById(rootView, R.id.secondDigit2);
       if (secondDigit2 == null) {
         break missingId;
       }

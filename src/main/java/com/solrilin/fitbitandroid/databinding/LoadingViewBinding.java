@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.KeyBuilder;
-import unnamed.a98;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root, though bind still fails if the title text or the progress bar is absent.
  */
-public final class LoadingViewBinding implements a98 {
+public final class LoadingViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,13 +43,13 @@ public final class LoadingViewBinding implements a98 {
     // loadingTitleTextView.
     missingId: {
       id = R.id.loadingTitleTextView;
-      AppCompatTextView loadingTitleTextView = (AppCompatTextView) KeyBuilder.findViewById(R.id.loadingTitleTextView, rootView);
+      AppCompatTextView loadingTitleTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.loadingTitleTextView);
       if (loadingTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.progressView;
-      ProgressBar progressView = (ProgressBar) KeyBuilder.findViewById(R.id.progressView, rootView);
+      ProgressBar progressView = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressView);
       if (progressView == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.a98;
+import androidx.viewbinding.ViewBinding;
 
-public final class PointFiveItemBinding implements a98 {
+public final class PointFiveItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.KeyBuilder;
-import unnamed.a98;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root. bind requires btnOkDOB to be present but does not store it.
  */
-public final class SheetDobBinding implements a98 {
+public final class SheetDobBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class SheetDobBinding implements a98 {
     // the root's Resources.
     missingId: {
       id = R.id.btnOkDOB;
-      GilRoyW400TextView btnOkDOB = (GilRoyW400TextView) KeyBuilder.findViewById(R.id.btnOkDOB, rootView);
+      GilRoyW400TextView btnOkDOB = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, R.id.btnOkDOB);
       if (btnOkDOB == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400RadioButton;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.KeyBuilder;
-import unnamed.a98;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root, though bind requires the OK button and nine radio buttons to exist in
  * sheet_units.
  */
-public final class SheetUnitsBinding implements a98 {
+public final class SheetUnitsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class SheetUnitsBinding implements a98 {
     // radio_ml.
     missingId: {
       id = R.id.btnOkUnit;
-      GilRoyW400TextView btnOkUnit = (GilRoyW400TextView) KeyBuilder.findViewById(R.id.btnOkUnit, rootView);
+      GilRoyW400TextView btnOkUnit = (GilRoyW400TextView) ViewBindings.findChildViewById(rootView, R.id.btnOkUnit);
       if (btnOkUnit == null) {
         break missingId;
       }
@@ -53,55 +53,55 @@ public final class SheetUnitsBinding implements a98 {
       id = R.id.radio_calo;
       // Each cast assumes the view found is a GilRoyW400RadioButton. A view of another type under
       // this ID throws ClassCastException instead of the missing-view error.
-      GilRoyW400RadioButton radioCalo = (GilRoyW400RadioButton) KeyBuilder.findViewById(R.id.radio_calo, rootView);
+      GilRoyW400RadioButton radioCalo = (GilRoyW400RadioButton) ViewBindings.findChildViewById(rootView, R.id.radio_calo);
       if (radioCalo == null) {
         break missingId;
       }
 
       id = R.id.radio_centi_kilo;
-      GilRoyW400RadioButton radioCentiKilo = (GilRoyW400RadioButton) KeyBuilder.findViewById(R.id.radio_centi_kilo, rootView);
+      GilRoyW400RadioButton radioCentiKilo = (GilRoyW400RadioButton) ViewBindings.findChildViewById(rootView, R.id.radio_centi_kilo);
       if (radioCentiKilo == null) {
         break missingId;
       }
 
       id = R.id.radio_feet_mile;
-      GilRoyW400RadioButton radioFeetMile = (GilRoyW400RadioButton) KeyBuilder.findViewById(R.id.radio_feet_mile, rootView);
+      GilRoyW400RadioButton radioFeetMile = (GilRoyW400RadioButton) ViewBindings.findChildViewById(rootView, R.id.radio_feet_mile);
       if (radioFeetMile == null) {
         break missingId;
       }
 
       id = R.id.radio_kilo;
-      GilRoyW400RadioButton radioKilo = (GilRoyW400RadioButton) KeyBuilder.findViewById(R.id.radio_kilo, rootView);
+      GilRoyW400RadioButton radioKilo = (GilRoyW400RadioButton) ViewBindings.findChildViewById(rootView, R.id.radio_kilo);
       if (radioKilo == null) {
         break missingId;
       }
 
       id = R.id.radio_kilograms;
-      GilRoyW400RadioButton radioKilograms = (GilRoyW400RadioButton) KeyBuilder.findViewById(R.id.radio_kilograms, rootView);
+      GilRoyW400RadioButton radioKilograms = (GilRoyW400RadioButton) ViewBindings.findChildViewById(rootView, R.id.radio_kilograms);
       if (radioKilograms == null) {
         break missingId;
       }
 
       id = R.id.radio_ml;
-      GilRoyW400RadioButton radioMl = (GilRoyW400RadioButton) KeyBuilder.findViewById(R.id.radio_ml, rootView);
+      GilRoyW400RadioButton radioMl = (GilRoyW400RadioButton) ViewBindings.findChildViewById(rootView, R.id.radio_ml);
       if (radioMl == null) {
         break missingId;
       }
 
       id = R.id.radio_oz;
-      GilRoyW400RadioButton radioOz = (GilRoyW400RadioButton) KeyBuilder.findViewById(R.id.radio_oz, rootView);
+      GilRoyW400RadioButton radioOz = (GilRoyW400RadioButton) ViewBindings.findChildViewById(rootView, R.id.radio_oz);
       if (radioOz == null) {
         break missingId;
       }
 
       id = R.id.radio_pound;
-      GilRoyW400RadioButton radioPound = (GilRoyW400RadioButton) KeyBuilder.findViewById(R.id.radio_pound, rootView);
+      GilRoyW400RadioButton radioPound = (GilRoyW400RadioButton) ViewBindings.findChildViewById(rootView, R.id.radio_pound);
       if (radioPound == null) {
         break missingId;
       }
 
       id = R.id.radio_stone;
-      GilRoyW400RadioButton radioStone = (GilRoyW400RadioButton) KeyBuilder.findViewById(R.id.radio_stone, rootView);
+      GilRoyW400RadioButton radioStone = (GilRoyW400RadioButton) ViewBindings.findChildViewById(rootView, R.id.radio_stone);
       if (radioStone == null) {
         break missingId;
       }

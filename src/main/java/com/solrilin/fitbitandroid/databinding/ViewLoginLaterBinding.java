@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
 /**
@@ -21,8 +21,8 @@ public abstract class ViewLoginLaterBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatButton loginLaterButton;
 
-  public ViewLoginLaterBinding(af1 bindingComponent, View root, AppCompatButton loginLaterButton) {
-    super(root, 0, bindingComponent);
+  public ViewLoginLaterBinding(DataBindingComponent bindingComponent, View root, AppCompatButton loginLaterButton) {
+    super(bindingComponent, root, 0);
     this.loginLaterButton = loginLaterButton;
   }
 
@@ -31,12 +31,12 @@ public abstract class ViewLoginLaterBinding extends ViewDataBinding {
     DataBinderMapperImpl mapper = bf1.a;
     // The result is cast, so the binding produced for view_login_later must be a
     // ViewLoginLaterBinding, or ClassCastException follows.
-    return (ViewLoginLaterBinding) ViewDataBinding.inflate(inflater, R.layout.view_login_later, null, false, null);
+    return (ViewLoginLaterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_login_later, null, false, null);
   }
 
   public static ViewLoginLaterBinding bind(@NonNull View view) {
     DataBinderMapperImpl mapper = bf1.a;
     // Same cast rule as inflate: the binding for this view must be a ViewLoginLaterBinding.
-    return (ViewLoginLaterBinding) ViewDataBinding.b(view, R.layout.view_login_later, null);
+    return (ViewLoginLaterBinding) ViewDataBinding.bind(null, view, R.layout.view_login_later);
   }
 }

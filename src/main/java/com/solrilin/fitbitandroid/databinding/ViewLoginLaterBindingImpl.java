@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.solrilin.fitbitandroid.R;
 
-import unnamed.af1;
+import androidx.databinding.DataBindingComponent;
 
 public class ViewLoginLaterBindingImpl extends ViewLoginLaterBinding  {
 
@@ -17,7 +17,7 @@ public class ViewLoginLaterBindingImpl extends ViewLoginLaterBinding  {
         sViewsWithIds.put(R.id.btnLoginFitbit, 1);
     }
 
-    public ViewLoginLaterBindingImpl(af1 bindingComponent, View root, AppCompatButton loginLaterButton) {
+    public ViewLoginLaterBindingImpl(DataBindingComponent bindingComponent, View root, AppCompatButton loginLaterButton) {
         super(bindingComponent, root, loginLaterButton);
     }
 
@@ -43,12 +43,12 @@ public class ViewLoginLaterBindingImpl extends ViewLoginLaterBinding  {
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
                 return true;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

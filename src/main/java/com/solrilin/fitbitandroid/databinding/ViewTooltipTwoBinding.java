@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView;
 
-import unnamed.KeyBuilder;
-import unnamed.a98;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root. bind requires txtTooltipContent, a GilRoyW600TextView, to exist but does
  * not store it.
  */
-public final class ViewTooltipTwoBinding implements a98 {
+public final class ViewTooltipTwoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ViewTooltipTwoBinding implements a98 {
     // There is one required view, so any failure names txtTooltipContent in the exception.
     missingId: {
       id = R.id.txtTooltipContent;
-      GilRoyW600TextView txtTooltipContent = (GilRoyW600TextView) KeyBuilder.findViewById(R.id.txtTooltipContent, rootView);
+      GilRoyW600TextView txtTooltipContent = (GilRoyW600TextView) ViewBindings.findChildViewById(rootView, R.id.txtTooltipContent);
       if (txtTooltipContent == null) {
         break missingId;
       }
