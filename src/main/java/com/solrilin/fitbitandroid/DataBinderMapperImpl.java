@@ -474,7 +474,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // here on.
                             Object[] o8 = BindingMaps.mapBindings(view, 5, null, FragmentExitConfirmDialogBindingImpl.viewIdMap);
                             FragmentExitConfirmDialogBindingImpl fragmentExitConfirmDialogBindingImpl = new FragmentExitConfirmDialogBindingImpl(null, view, (GilRoyW700TextView) o8[3], (GilRoyW700TextView) o8[4], (FrameLayout) o8[2]);
-                            fragmentExitConfirmDialogBindingImpl.dirtyFlags = -1;
+                            fragmentExitConfirmDialogBindingImpl.mDirtyFlags = -1;
                             ((ConstraintLayout) o8[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentExitConfirmDialogBindingImpl);
                             fragmentExitConfirmDialogBindingImpl.invalidateAll();
@@ -507,7 +507,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // NestedScrollView, is the root whose tag is cleared.
                             Object[] o9 = BindingMaps.mapBindings(view, 8, null, FragmentHistoryStepWeeklyBindingImpl.sViewsWithIds);
                             FragmentHistoryStepWeeklyBindingImpl fragmentHistoryStepWeeklyBindingImpl = new FragmentHistoryStepWeeklyBindingImpl(null, view, (CustomBarChartWeekly) o9[7], (CustomBarChart) o9[4], (GilRoyW400TextView) o9[1], (GilRoyW400TextView) o9[2], (GilRoyW400TextView) o9[6], (GilRoyW400TextView) o9[5], (GilRoyW400TextView) o9[3]);
-                            fragmentHistoryStepWeeklyBindingImpl.dirtyFlags = -1;
+                            fragmentHistoryStepWeeklyBindingImpl.mDirtyFlags = -1;
                             ((NestedScrollView) o9[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentHistoryStepWeeklyBindingImpl);
                             fragmentHistoryStepWeeklyBindingImpl.invalidateAll();
@@ -526,7 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // constructor.
                             Object[] o10 = BindingMaps.mapBindings(view, 13, null, FragmentHistoryWeightBindingImpl.sViewsWithIds);
                             FragmentHistoryWeightBindingImpl fragmentHistoryWeightBindingImpl = new FragmentHistoryWeightBindingImpl(null, view, (LinearLayout) o10[12], (CustomBarChartWeekly) o10[7], (AppCompatImageView) o10[2], (FrameLayout) o10[8], (RuleView) o10[10], (GilRoyW700TextView) o10[9], (GilRoyW400TextView) o10[4], (GilRoyW400TextView) o10[6], (AppCompatImageView) o10[3], (GilRoyW400TextView) o10[11], (GilRoyW400TextView) o10[5]);
-                            fragmentHistoryWeightBindingImpl.dirtyFlags = -1;
+                            fragmentHistoryWeightBindingImpl.mDirtyFlags = -1;
                             ((RelativeLayout) o10[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentHistoryWeightBindingImpl);
                             fragmentHistoryWeightBindingImpl.invalidateAll();
@@ -537,7 +537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/fragment_intro_help_us_0".equals(tag)) {
                             Object[] o11 = BindingMaps.mapBindings(view, 6, null, FragmentIntroHelpUsBindingImpl.sViewsWithIds);
                             FragmentIntroHelpUsBindingImpl fragmentIntroHelpUsBindingImpl = new FragmentIntroHelpUsBindingImpl(null, view, (AppCompatImageView) o11[5], (GilRoyW600TextView) o11[4]);
-                            fragmentIntroHelpUsBindingImpl.dirtyFlags = -1;
+                            fragmentIntroHelpUsBindingImpl.mDirtyFlags = -1;
                             ((ConstraintLayout) o11[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentIntroHelpUsBindingImpl);
                             fragmentIntroHelpUsBindingImpl.invalidateAll();
@@ -552,7 +552,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // fragment_intro_three, fragment_intro_two and fragment_workout follow
                             // the same shape.
                             FragmentIntroOneBindingImpl fragmentIntroOneBindingImpl = new FragmentIntroOneBindingImpl(view, 0, null);
-                            fragmentIntroOneBindingImpl.dirtyFlags = -1;
+                            fragmentIntroOneBindingImpl.mDirtyFlags = -1;
                             ((ConstraintLayout) o12[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentIntroOneBindingImpl);
                             fragmentIntroOneBindingImpl.invalidateAll();
@@ -563,7 +563,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/fragment_intro_three_0".equals(tag)) {
                             Object[] o13 = BindingMaps.mapBindings(view, 4, null, FragmentIntroThreeBindingImpl.sViewsWithIds);
                             FragmentIntroThreeBindingImpl fragmentIntroThreeBindingImpl = new FragmentIntroThreeBindingImpl(view, 0, null);
-                            fragmentIntroThreeBindingImpl.dirtyFlags = -1;
+                            fragmentIntroThreeBindingImpl.mDirtyFlags = -1;
                             ((ConstraintLayout) o13[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentIntroThreeBindingImpl);
                             fragmentIntroThreeBindingImpl.invalidateAll();
@@ -574,7 +574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/fragment_intro_two_0".equals(tag)) {
                             Object[] o14 = BindingMaps.mapBindings(view, 4, null, FragmentIntroTwoBindingImpl.sViewsWithIds);
                             FragmentIntroTwoBindingImpl fragmentIntroTwoBindingImpl = new FragmentIntroTwoBindingImpl(view, 0, null);
-                            fragmentIntroTwoBindingImpl.dirtyFlags = -1;
+                            fragmentIntroTwoBindingImpl.mDirtyFlags = -1;
                             ((ConstraintLayout) o14[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentIntroTwoBindingImpl);
                             fragmentIntroTwoBindingImpl.invalidateAll();
@@ -587,7 +587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // Count 15, highest index read 14. Elements 5 and 13 are typed as
                             // plain View.
                             FragmentLuckyUserDialogBindingImpl fragmentLuckyUserDialogBindingImpl = new FragmentLuckyUserDialogBindingImpl(null, view, (GilRoyW700TextView) o15[11], (AppCompatImageView) o15[1], (View) o15[5], (GilRoyW600TextView) o15[10], (GilRoyW700TextView) o15[14], (GilRoyW700TextView) o15[8], (GilRoyW700TextView) o15[7], (GilRoyW700TextView) o15[12], (View) o15[13]);
-                            fragmentLuckyUserDialogBindingImpl.dirtyFlags = -1;
+                            fragmentLuckyUserDialogBindingImpl.mDirtyFlags = -1;
                             ((ConstraintLayout) o15[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentLuckyUserDialogBindingImpl);
                             fragmentLuckyUserDialogBindingImpl.invalidateAll();
@@ -599,7 +599,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // Count 10, highest index read 8.
                             Object[] o16 = BindingMaps.mapBindings(view, 10, null, FragmentOnboardDirectStoreTwoBindingImpl.sViewsWithIds);
                             FragmentOnboardDirectStoreTwoBindingImpl fragmentOnboardDirectStoreTwoBindingImpl = new FragmentOnboardDirectStoreTwoBindingImpl(null, view, (AppCompatImageView) o16[2], (RecyclerView) o16[5], (RecyclerView) o16[4], (GilRoyW600TextView) o16[8], (RippleView) o16[6]);
-                            fragmentOnboardDirectStoreTwoBindingImpl.dirtyFlags = -1;
+                            fragmentOnboardDirectStoreTwoBindingImpl.mDirtyFlags = -1;
                             ((ConstraintLayout) o16[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentOnboardDirectStoreTwoBindingImpl);
                             fragmentOnboardDirectStoreTwoBindingImpl.invalidateAll();
@@ -610,7 +610,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/fragment_onboard_help_us_0".equals(tag)) {
                             Object[] o17 = BindingMaps.mapBindings(view, 6, null, FragmentOnboardHelpUsBindingImpl.sViewsWithIds);
                             FragmentOnboardHelpUsBindingImpl fragmentOnboardHelpUsBindingImpl = new FragmentOnboardHelpUsBindingImpl(null, view, (AppCompatImageView) o17[4], (GilRoyW500TextView) o17[3], (GilRoyW600TextView) o17[5]);
-                            fragmentOnboardHelpUsBindingImpl.dirtyFlags = -1;
+                            fragmentOnboardHelpUsBindingImpl.mDirtyFlags = -1;
                             ((ConstraintLayout) o17[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentOnboardHelpUsBindingImpl);
                             fragmentOnboardHelpUsBindingImpl.invalidateAll();
@@ -626,7 +626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // against its own case.
                             Object[] o18 = BindingMaps.mapBindings(view, 7, null, FragmentOnboardOneBindingImpl.sViewsWithIds);
                             FragmentOnboardOneBindingImpl fragmentOnboardOneBindingImpl = new FragmentOnboardOneBindingImpl(null, view, (IndicatorView) o18[5], (FrameLayout) o18[6], (GilRoyW700TextView) o18[4]);
-                            fragmentOnboardOneBindingImpl.dirtyFlags = -1;
+                            fragmentOnboardOneBindingImpl.mDirtyFlags = -1;
                             ((ConstraintLayout) o18[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentOnboardOneBindingImpl);
                             fragmentOnboardOneBindingImpl.invalidateAll();
@@ -637,7 +637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/fragment_onboard_three_0".equals(tag)) {
                             Object[] o19 = BindingMaps.mapBindings(view, 7, null, FragmentOnboardThreeBindingImpl.sViewsWithIds);
                             FragmentOnboardThreeBindingImpl fragmentOnboardThreeBindingImpl = new FragmentOnboardThreeBindingImpl(null, view, (IndicatorView) o19[5], (FrameLayout) o19[6], (GilRoyW700TextView) o19[4]);
-                            fragmentOnboardThreeBindingImpl.dirtyFlags = -1;
+                            fragmentOnboardThreeBindingImpl.mDirtyFlags = -1;
                             ((ConstraintLayout) o19[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentOnboardThreeBindingImpl);
                             fragmentOnboardThreeBindingImpl.invalidateAll();
@@ -648,7 +648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/fragment_onboard_two_0".equals(tag)) {
                             Object[] o20 = BindingMaps.mapBindings(view, 7, null, FragmentOnboardTwoBindingImpl.sViewsWithIds);
                             FragmentOnboardTwoBindingImpl fragmentOnboardTwoBindingImpl = new FragmentOnboardTwoBindingImpl(null, view, (IndicatorView) o20[5], (FrameLayout) o20[6], (GilRoyW700TextView) o20[4]);
-                            fragmentOnboardTwoBindingImpl.dirtyFlags = -1;
+                            fragmentOnboardTwoBindingImpl.mDirtyFlags = -1;
                             ((ConstraintLayout) o20[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentOnboardTwoBindingImpl);
                             fragmentOnboardTwoBindingImpl.invalidateAll();
@@ -687,7 +687,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // Count 11, highest index read 10.
                             Object[] o22 = BindingMaps.mapBindings(view, 11, null, FragmentRequestRewardedAdDialogBindingImpl.sViewsWithIds);
                             FragmentRequestRewardedAdDialogBindingImpl fragmentRequestRewardedAdDialogBindingImpl = new FragmentRequestRewardedAdDialogBindingImpl(null, view, (GilRoyW700TextView) o22[8], (GilRoyW700TextView) o22[7], (AppCompatImageView) o22[10]);
-                            fragmentRequestRewardedAdDialogBindingImpl.dirtyFlags = -1;
+                            fragmentRequestRewardedAdDialogBindingImpl.mDirtyFlags = -1;
                             ((ConstraintLayout) o22[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentRequestRewardedAdDialogBindingImpl);
                             fragmentRequestRewardedAdDialogBindingImpl.invalidateAll();
@@ -699,7 +699,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // Count 3, indices 0 to 2. Element 0 is the RelativeLayout root.
                             Object[] o23 = BindingMaps.mapBindings(view, 3, null, FragmentSettingBindingImpl.sViewsWithIds);
                             FragmentSettingBindingImpl fragmentSettingBindingImpl = new FragmentSettingBindingImpl(null, view, (AppCompatImageView) o23[1], (RecyclerView) o23[2]);
-                            fragmentSettingBindingImpl.dirtyFlags = -1;
+                            fragmentSettingBindingImpl.mDirtyFlags = -1;
                             ((RelativeLayout) o23[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentSettingBindingImpl);
                             fragmentSettingBindingImpl.invalidateAll();
@@ -714,7 +714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // 69 in this mapper.
                             Object[] o24 = BindingMaps.mapBindings(view, 9, FragmentSyncBindingImpl.sIncludes, FragmentSyncBindingImpl.sViewsWithIds);
                             FragmentSyncBindingImpl fragmentSyncBindingImpl = new FragmentSyncBindingImpl(null, view, (LinearLayout) o24[8], (ConstraintLayout) o24[2], (ViewLoginLaterBinding) o24[1], (GilRoyW600TextView) o24[7]);
-                            fragmentSyncBindingImpl.dirtyFlags = -1;
+                            fragmentSyncBindingImpl.mDirtyFlags = -1;
                             // The included binding's containing binding is set by the
                             // FragmentSyncBindingImpl constructor (setContainedBinding).
                             ((RelativeLayout) o24[0]).setTag((Object) null);
@@ -741,7 +741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/fragment_workout_0".equals(tag)) {
                             Object[] o26 = BindingMaps.mapBindings(view, 2, null, FragmentWorkoutBindingImpl.sViewsWithIds);
                             FragmentWorkoutBindingImpl fragmentWorkoutBindingImpl = new FragmentWorkoutBindingImpl(view, 0, null);
-                            fragmentWorkoutBindingImpl.dirtyFlags = -1;
+                            fragmentWorkoutBindingImpl.mDirtyFlags = -1;
                             ((ConstraintLayout) o26[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentWorkoutBindingImpl);
                             fragmentWorkoutBindingImpl.invalidateAll();
@@ -791,7 +791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // root and becomes nativeAdView.
                             Object[] o28 = BindingMaps.mapBindings(view, 10, null, ItemNativeAdsBackBindingImpl.sViewsWithIds);
                             ItemNativeAdsBackBindingImpl itemNativeAdsBackBindingImpl = new ItemNativeAdsBackBindingImpl(null, view, (NativeAdView) o28[0]);
-                            itemNativeAdsBackBindingImpl.dirtyFlags = -1;
+                            itemNativeAdsBackBindingImpl.mDirtyFlags = -1;
                             itemNativeAdsBackBindingImpl.nativeAdView.setTag((Object) null);
                             // This case skips u. Instead it stores the binding on the view under
                             // the resource key v06.dataBinding. setTag with a key that is not a
@@ -833,7 +833,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // fragment_sync it arrives as an included binding instead.
                             Object[] o29 = BindingMaps.mapBindings(view, 2, null, ViewLoginLaterBindingImpl.sViewsWithIds);
                             ViewLoginLaterBindingImpl viewLoginLaterBindingImpl = new ViewLoginLaterBindingImpl(null, view, (AppCompatButton) o29[1]);
-                            viewLoginLaterBindingImpl.dirtyFlags = -1;
+                            viewLoginLaterBindingImpl.mDirtyFlags = -1;
                             ((LinearLayout) o29[0]).setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, viewLoginLaterBindingImpl);
                             viewLoginLaterBindingImpl.invalidateAll();

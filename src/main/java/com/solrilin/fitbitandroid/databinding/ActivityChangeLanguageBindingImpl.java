@@ -58,7 +58,7 @@ public class ActivityChangeLanguageBindingImpl extends ActivityChangeLanguageBin
         this.dirtyFlags = -1L;
         ((LinearLayout) objects[0]).setTag(null);
 
-        u(view);
+        setRootTag(view);
         invalidateAll();
     }
 

@@ -67,7 +67,7 @@ public class ActivityDataTransferBindingImpl extends ActivityDataTransferBinding
         this.dirtyFlags = -1L;
         ((RelativeLayout) objects[0]).setTag(null);
 
-        u(view);
+        setRootTag(view);
         invalidateAll();
     }
 

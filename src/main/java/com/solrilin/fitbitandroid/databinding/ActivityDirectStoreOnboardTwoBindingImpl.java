@@ -30,7 +30,7 @@ public class ActivityDirectStoreOnboardTwoBindingImpl extends ActivityDirectStor
     // bindings holds the layout's views at the indexes given in viewIdIndexes, the root at 0
     private ActivityDirectStoreOnboardTwoBindingImpl(View view, Object[] bindings) {
         // Zero local fields, which matches q() never reporting a field change.
-        super(null, view, 0);
+        super(view, 0, null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(view);
         // This runs last, so the first rebind follows the root tag being set.

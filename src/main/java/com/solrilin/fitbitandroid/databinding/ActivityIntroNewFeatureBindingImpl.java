@@ -50,7 +50,7 @@ public class ActivityIntroNewFeatureBindingImpl extends ActivityIntroNewFeatureB
     GilRoyW600TextView txtObContent = (GilRoyW600TextView) bindings[3];
     GilRoyW700TextView txtObTitle = (GilRoyW700TextView) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    u(view);
+    setRootTag(view);
     // A new binding always ends its construction with a pending rebind.
     invalidateAll();
   }

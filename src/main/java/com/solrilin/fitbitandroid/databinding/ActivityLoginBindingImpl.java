@@ -36,7 +36,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     // btnLoginLater, layoutBack and progressLogin in the id map.
     super(null, view, (AppCompatButton) bindings[2], (AppCompatButton) bindings[3], (LinearLayout) bindings[1], (ProgressBar) bindings[4]);
     ((RelativeLayout) bindings[0]).setTag(null);
-    u(view);
+    setRootTag(view);
     // The flags are set to 1 here, whatever value they started with.
     invalidateAll();
   }

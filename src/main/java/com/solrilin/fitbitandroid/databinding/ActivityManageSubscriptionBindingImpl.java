@@ -53,7 +53,7 @@ public class ActivityManageSubscriptionBindingImpl extends ActivityManageSubscri
     RelativeLayout rltManageSubsSettingTitle = (RelativeLayout) bindings[1];
     ((NestedScrollView) bindings[0]).setTag(null);
     // The root's tag is cleared only after the delegating constructor has built the array.
-    u(view);
+    setRootTag(view);
     // A new binding always ends its construction with a pending rebind.
     invalidateAll();
   }

@@ -42,7 +42,7 @@ public class ActivityOnBoardingBindingImpl extends ActivityOnBoardingBinding {
     // The fragment container is not kept; the cast still checks its type.
     FragmentContainerView onboardContainer = (FragmentContainerView) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    u(view);
+    setRootTag(view);
     // The flags are set to 1 here, whatever value they started with.
     invalidateAll();
   }

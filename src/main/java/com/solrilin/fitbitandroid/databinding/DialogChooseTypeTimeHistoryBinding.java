@@ -65,7 +65,6 @@ public abstract class DialogChooseTypeTimeHistoryBinding extends ViewDataBinding
     public static DialogChooseTypeTimeHistoryBinding bind(@NonNull View view) {
         // reading the mapper makes sure its holder class is initialized
         DataBinderMapperImpl mapper = bf1.a;
-        return (DialogChooseTypeTimeHistoryBinding) ViewDataBinding.b(view, R.layout.dialog_choose_type_time_history,
-                null);
+        return (DialogChooseTypeTimeHistoryBinding) ViewDataBinding.bind(null, view, R.layout.dialog_choose_type_time_history);
     }
 }

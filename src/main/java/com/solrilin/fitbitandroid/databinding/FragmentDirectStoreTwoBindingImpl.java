@@ -39,7 +39,7 @@ public class FragmentDirectStoreTwoBindingImpl extends FragmentDirectStoreTwoBin
         this(root, ViewDataBinding.mapBindings(null, root, 7, null, viewIdMap));
     }
     private FragmentDirectStoreTwoBindingImpl(View root, Object[] bindings) {
-        super(null, root, 0);
+        super(root, 0, null);
         // Checks the types of the mapped views.
         AppCompatImageView headerImage = (AppCompatImageView) bindings[3];
         AppCompatImageView termsImage = (AppCompatImageView) bindings[2];
@@ -48,7 +48,7 @@ public class FragmentDirectStoreTwoBindingImpl extends FragmentDirectStoreTwoBin
         RippleView freeButton = (RippleView) bindings[6];
         GilRoyW600TextView titleText = (GilRoyW600TextView) bindings[1];
         ((NestedScrollView) bindings[0]).setTag(null);
-        u(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -62,7 +62,7 @@ public class FragmentHistoryHeartRateBindingImpl extends FragmentHistoryHeartRat
         RelativeLayout titleLayout = (RelativeLayout) bindings[1];
         AppCompatImageView shareImage = (AppCompatImageView) bindings[3];
         ((RelativeLayout) bindings[0]).setTag(null);
-        u(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -27,7 +27,7 @@ public class FragmentHistorySleepBindingImpl extends FragmentHistorySleepBinding
     }
 
     public FragmentHistorySleepBindingImpl(View root) {
-        this(root, o(root, 11, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
     private FragmentHistorySleepBindingImpl(View root, Object[] bindings) {
         // Casts follow the parent's parameter order, not slot order. Renumbering a slot means
@@ -44,7 +44,7 @@ public class FragmentHistorySleepBindingImpl extends FragmentHistorySleepBinding
             , (com.solrilin.fitbitandroid.customViews.GilRoyW400TextView) bindings[4]
             );
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
-        u(root);
+        setRootTag(root);
         // The field initializer has just set the flags to all ones; this resets them to 1 once
         // every view is assigned.
         invalidateAll();

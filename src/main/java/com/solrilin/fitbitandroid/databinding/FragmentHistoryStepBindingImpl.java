@@ -19,7 +19,7 @@ public class FragmentHistoryStepBindingImpl extends FragmentHistoryStepBinding  
     }
 
     public FragmentHistoryStepBindingImpl(View root) {
-        this(root, o(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
     private FragmentHistoryStepBindingImpl(View root, Object[] bindings) {
         // Casts are out of slot order to match the parent. moreButton comes from
@@ -31,7 +31,7 @@ public class FragmentHistoryStepBindingImpl extends FragmentHistoryStepBinding  
             , (com.solrilin.fitbitandroid.customViews.GilRoyW600TextView) bindings[3]
             );
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
-        u(root);
+        setRootTag(root);
         // Replaces the all-ones initial flags with 1 after the views are set.
         invalidateAll();
     }

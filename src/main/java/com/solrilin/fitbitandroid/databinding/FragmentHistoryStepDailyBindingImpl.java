@@ -24,7 +24,7 @@ public class FragmentHistoryStepDailyBindingImpl extends FragmentHistoryStepDail
     }
 
     public FragmentHistoryStepDailyBindingImpl(View root) {
-        this(root, o(root, 10, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 10, null, sViewsWithIds));
     }
     private FragmentHistoryStepDailyBindingImpl(View root, Object[] bindings) {
         // Casts follow the parent, not slot order: dailyChart is slot 5, weeklyChart slot 9. The
@@ -41,7 +41,7 @@ public class FragmentHistoryStepDailyBindingImpl extends FragmentHistoryStepDail
             , (com.solrilin.fitbitandroid.customViews.GilRoyW400TextView) bindings[1]
             );
         ((androidx.core.widget.NestedScrollView) bindings[0]).setTag(null);
-        u(root);
+        setRootTag(root);
         // Resets the all-ones initial flags to 1 after the views are in place.
         invalidateAll();
     }

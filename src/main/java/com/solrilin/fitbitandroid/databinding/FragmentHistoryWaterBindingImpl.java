@@ -35,7 +35,7 @@ public class FragmentHistoryWaterBindingImpl extends FragmentHistoryWaterBinding
     }
 
     public FragmentHistoryWaterBindingImpl(View root) {
-        this(root, o(root, 18, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 18, null, sViewsWithIds));
     }
     private FragmentHistoryWaterBindingImpl(View root, Object[] bindings) {
         // Casts follow the parent's parameters, not slot order: adView in slot 17 comes first and
@@ -60,7 +60,7 @@ public class FragmentHistoryWaterBindingImpl extends FragmentHistoryWaterBinding
             , (com.solrilin.fitbitandroid.customViews.GilRoyW400TextView) bindings[5]
             );
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
-        u(root);
+        setRootTag(root);
         // Resets the all-ones initial flags to 1 after the views are assigned.
         invalidateAll();
     }

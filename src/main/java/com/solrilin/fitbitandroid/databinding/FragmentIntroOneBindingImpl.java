@@ -21,7 +21,7 @@ public class FragmentIntroOneBindingImpl extends FragmentIntroOneBinding {
   }
 
   public FragmentIntroOneBindingImpl(View root, int localFieldCount, Object bindingComponent) {
-    super(bindingComponent, root, localFieldCount);
+    super(root, localFieldCount, bindingComponent);
   }
 
   /**

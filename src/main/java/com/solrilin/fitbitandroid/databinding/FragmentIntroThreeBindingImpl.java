@@ -22,7 +22,7 @@ public class FragmentIntroThreeBindingImpl extends FragmentIntroThreeBinding {
   }
 
   public FragmentIntroThreeBindingImpl(View root, int localFieldCount, Object bindingComponent) {
-    super(bindingComponent, root, localFieldCount);
+    super(root, localFieldCount, bindingComponent);
   }
 
   /**

@@ -22,7 +22,7 @@ public class FragmentIntroTwoBindingImpl extends FragmentIntroTwoBinding {
   }
 
   public FragmentIntroTwoBindingImpl(View root, int localFieldCount, Object bindingComponent) {
-    super(bindingComponent, root, localFieldCount);
+    super(root, localFieldCount, bindingComponent);
   }
 
   /**

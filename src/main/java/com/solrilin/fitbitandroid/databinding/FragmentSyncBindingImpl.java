@@ -106,19 +106,7 @@ public class FragmentSyncBindingImpl extends FragmentSyncBinding  {
             mDirtyFlags = 0;
         }
         // run the pending bindings of the included layout, unless it is already executing
-        ViewDataBinding viewLoginLater = this.viewLoginLater;
         // A rebind is queued instead of re-entering an include that is already executing.
-        if (viewLoginLater.mIsExecutingPendingBindings) {
-            viewLoginLater.requestRebind();
-            return;
-        }
-        if (!viewLoginLater.hasPendingBindings()) {
-            return;
-        }
-        // The flag stays true for the duration of the call, so a nested request takes the
-        // requestRebind path above.
-        viewLoginLater.mIsExecutingPendingBindings = true;
-        viewLoginLater.executeBindings();
-        viewLoginLater.mIsExecutingPendingBindings = false;
+        executeBindingsOn(this.viewLoginLater);
     }
 }

@@ -23,7 +23,7 @@ public class FragmentWorkoutBindingImpl extends FragmentWorkoutBinding  {
      * The count is passed straight through. q below ignores every field anyway.
      */
     public FragmentWorkoutBindingImpl(View root, int localFieldCount, Object bindingComponent) {
-        super(bindingComponent, root, localFieldCount);
+        super(root, localFieldCount, bindingComponent);
     }
 
     @Override

@@ -89,8 +89,7 @@ public final class ItemStoreSubscriptionBinding implements ViewBinding {
             }
 
             id = R.id.txtSubscriptionPayment;
-            GilRoyW700TextView txtSubscriptionPayment = KeyBuilder.findChildViewById(R.id.txtSubscriptionPayment,
-                    rootView);
+            GilRoyW700TextView txtSubscriptionPayment = ViewBindings.findChildViewById(rootView, R.id.txtSubscriptionPayment);
             if (txtSubscriptionPayment == null) {
                 break missingId;
             }
