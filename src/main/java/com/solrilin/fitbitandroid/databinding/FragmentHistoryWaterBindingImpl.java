@@ -35,7 +35,7 @@ public class FragmentHistoryWaterBindingImpl extends FragmentHistoryWaterBinding
     }
 
     public FragmentHistoryWaterBindingImpl(View root) {
-        this(root, o(root, 18, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 18, null, sViewsWithIds));
     }
     private FragmentHistoryWaterBindingImpl(View root, Object[] bindings) {
         // Casts follow the parent's parameters, not slot order: adView in slot 17 comes first and
@@ -60,22 +60,22 @@ public class FragmentHistoryWaterBindingImpl extends FragmentHistoryWaterBinding
             , (com.solrilin.fitbitandroid.customViews.GilRoyW400TextView) bindings[5]
             );
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
-        u(root);
+        setRootTag(root);
         // Resets the all-ones initial flags to 1 after the views are assigned.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         // The lock is shared with j() and g().
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,19 +85,19 @@ public class FragmentHistoryWaterBindingImpl extends FragmentHistoryWaterBinding
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since no fields are observed.
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
