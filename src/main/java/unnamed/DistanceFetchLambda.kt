@@ -8,8 +8,7 @@ class DistanceFetchLambda(
     private val dateRange: String
 ) : suspend () -> FitbitDistanceResponse {
     override suspend fun invoke(): FitbitDistanceResponse {
-        val response: GoogleHealthListDataPointsResponse = HealthRequests.fetchDataPoints(
-            service = repository.googleHealthService,
+        val response: GoogleHealthListDataPointsResponse = repository.googleHealthService.listDataPoints(
             dataType = "distance",
             filter = repository.buildStartTimeFilter("distance", dateRange, dateRange)
         )
@@ -20,7 +19,7 @@ class DistanceFetchLambda(
             FitbitDistanceResponse.ActivitiesDistancesIntraday(
                 (response.dataPoints ?: emptyList()).mapNotNull { dp ->
                     dp.distance?.let { FitbitDistanceResponse.Dataset(repository.formatTimeOfDay(it.interval?.startTime, it.interval?.startUtcOffset), repository.convertDistanceToPreferred(it.millimeters?.toDoubleOrNull())) }
-                }.sortedWith(IntradayComparator(23)),
+                }.sortedBy { it.time },
                 1,
                 "minute"
             )

@@ -36,8 +36,8 @@ import retrofit2.Response
 class HealthDataRepository(
     val googleHealthService: ApiClient,
     private val apiHelper: ApiHelper,
-    private val portionResource: TimelineList,
-    private val customPortionDao: OpenHelperFactory,
+    private val portionResource: List<WaterPortion>,
+    private val customPortionDao: MyAppDao,
     val appPreference: AppPreference
 ) {
 
@@ -65,7 +65,7 @@ class HealthDataRepository(
         }
 
         /** Parses an RFC 3339 UTC instant, dropping fractional seconds; null when missing or malformed. */
-        private fun parseIsoMillis(value: String?): Long? {
+        fun parseIsoMillis(value: String?): Long? {
             if (value.isNullOrEmpty()) return null
             return try {
                 val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
@@ -278,7 +278,7 @@ class HealthDataRepository(
      * Sessions are matched by end time, so a session that starts the evening before but ends on
      * the date is counted for that date.
      */
-    private fun buildSleepFilter(startDate: String, endDateInclusive: String): String =
+    fun buildSleepFilter(startDate: String, endDateInclusive: String): String =
         "sleep.interval.end_time >= \"" + startOfDayIso(startDate) +
             "\" AND sleep.interval.end_time < \"" + endOfDayIso(endDateInclusive) + "\""
 
@@ -648,7 +648,7 @@ class HealthDataRepository(
     suspend fun getWaterPortions(): ApiResult<List<WaterPortion>> = try {
         // Built-in entries come first and custom portions follow in DAO order. Only the custom
         // portion's value is carried over, not its name.
-        val portions = portionResource.entries.filterIsInstance<WaterPortion>().toMutableList()
+        val portions = portionResource.toMutableList()
         for (portion in customPortionDao.getAllCustomPortions()) {
             portions.add(WaterPortion(amount = portion.value, portionType = PortionType.CUSTOM))
         }

@@ -12,10 +12,10 @@ class HealthMeasureCollector(
         val latestHeight = points
             .mapNotNull { it.height }
             .maxByOrNull { heightRecord ->
-                HealthDataRepository.parseTimestamp(heightRecord.sampleTime?.physicalTime) ?: Long.MIN_VALUE
+                HealthDataRepository.parseIsoMillis(heightRecord.sampleTime?.physicalTime) ?: Long.MIN_VALUE
             }
         // Returns null when no data point carries a height.
-        val heightMm = latestHeight?.heightMillimeters?.let { kotlin.text.b.f(it) }?.toDouble() ?: return null
+        val heightMm = latestHeight?.heightMillimeters?.toFloatOrNull()?.toDouble() ?: return null
         val lengthUnitCached = repository.appPreference.getLengthUnitCached()
         val usUnit = UnitSystem.EN_US
         // en_US heights are given in inches, all others in centimetres
@@ -29,11 +29,11 @@ class HealthMeasureCollector(
         val latestWeight = points
             .mapNotNull { it.weight }
             .maxByOrNull { weightRecord ->
-                HealthDataRepository.parseTimestamp(weightRecord.sampleTime?.physicalTime) ?: Long.MIN_VALUE
+                HealthDataRepository.parseIsoMillis(weightRecord.sampleTime?.physicalTime) ?: Long.MIN_VALUE
             }
         // Returns null when no data point carries a weight.
         val grams = latestWeight?.weightGrams ?: return null
-        return repository.convertWeightToPreferredUnit(grams.toDouble())
+        return repository.convertWeightToPreferred(grams.toDouble())
     }
 
     suspend fun fetchUserProfile() = repository.googleHealthService.fetchUserProfile()
@@ -41,7 +41,7 @@ class HealthMeasureCollector(
     suspend fun fetchDataSources() = repository.googleHealthService.fetchDataSources()
 
     suspend fun saveDefaultGoals() = repository.saveGoalsWithDefaults(
-        isLoseWeight = false
+        stepGoal = false
     )
 
     suspend fun saveDefaultGoalsAlt() = repository.saveGoalsWithDefaults()

@@ -20,19 +20,20 @@ class ProfileResponseLoader(
      */
     suspend operator fun CoroutineScope.invoke(): FitbitProfileResponse {
         val pref = source.appPreference
+        val collector = HealthMeasureCollector(source)
 
         // All requests start before any await, so profile, settings, weight and height load in
         // parallel rather than one after another.
-        val profileDeferred = async { source.fetchUserProfile() }
-        val settingsDeferred = async { source.fetchUserSettings() }
+        val profileDeferred = async { collector.fetchUserProfile() }
+        val settingsDeferred = async { source.googleHealthService.getSettings() }
 
         // A weight that was passed in always wins. Nothing is fetched when fetchMissing is false,
         // and then a null weight stays null in the response.
         val fetchWeight = fetchMissing && weight == null
-        val weightDeferred = if (fetchWeight) async { source.fetchWeight() } else null
+        val weightDeferred = if (fetchWeight) async { collector.fetchWeight() } else null
 
         val fetchHeight = fetchMissing && height == null
-        val heightDeferred = if (fetchHeight) async { source.fetchHeight() } else null
+        val heightDeferred = if (fetchHeight) async { collector.fetchHeight() } else null
 
         val googleProfile = profileDeferred.await()
         val googleSettings = settingsDeferred.await()

@@ -13,31 +13,34 @@ internal class SleepLogFetcher(
         // Start and end are both date, so only that day's sleep is requested, and points without
         // sleep data are dropped.
         val googleSleeps = repository.googleHealthService
-            .fetchSleepDataPoints("sleep", repository.buildSleepEndFilter(date, date))
+            .fetchSleepDataPoints("sleep", repository.buildSleepFilter(date, date))
             .dataPoints.orEmpty().mapNotNull { it.sleep }
         // Every record is marked as main sleep with type "stages", whatever its source.
-        val sleeps = googleSleeps.map { repository.toSleepRecord(it, date) }.map { sleep ->
+        val sleeps = googleSleeps.map { HealthDataRepository.toSleepRecord(it, date) }.map { sleep ->
             FitbitSleepLogResponse.Sleep(
                 dateOfSleep = sleep.dateOfSleep,
                 duration = sleep.durationMillis,
                 efficiency = sleep.efficiency,
                 endTime = sleep.endTime,
+                infoCode = null,
                 isMainSleep = true,
                 levels = FitbitSleepLogResponse.Sleep.Levels(
-                    data = sleep.levelData.map { (dateTime, level, seconds) ->
+                    data = sleep.levelData.filterIsInstance<FitbitSleepLogResponse.Sleep.Levels.Data>().map { (dateTime, level, seconds) ->
                         FitbitSleepLogResponse.Sleep.Levels.Data(
                             dateTime = dateTime,
                             level = level,
                             seconds = seconds
                         )
                     },
+                    shortData = null,
                     summary = FitbitSleepLogResponse.Sleep.Levels.Summary(
-                        deep = FitbitSleepLogResponse.Sleep.Levels.Summary.Deep(minutes = sleep.deepMinutes),
-                        light = FitbitSleepLogResponse.Sleep.Levels.Summary.Light(minutes = sleep.lightMinutes),
-                        rem = FitbitSleepLogResponse.Sleep.Levels.Summary.Rem(minutes = sleep.remMinutes),
-                        wake = FitbitSleepLogResponse.Sleep.Levels.Summary.Wake(minutes = sleep.wakeMinutes)
+                        deep = FitbitSleepLogResponse.Sleep.Levels.Summary.Deep(count = null, minutes = sleep.deepMinutes, thirtyDayAvgMinutes = null),
+                        light = FitbitSleepLogResponse.Sleep.Levels.Summary.Light(count = null, minutes = sleep.lightMinutes, thirtyDayAvgMinutes = null),
+                        rem = FitbitSleepLogResponse.Sleep.Levels.Summary.Rem(count = null, minutes = sleep.remMinutes, thirtyDayAvgMinutes = null),
+                        wake = FitbitSleepLogResponse.Sleep.Levels.Summary.Wake(count = null, minutes = sleep.wakeMinutes, thirtyDayAvgMinutes = null)
                     )
                 ),
+                logId = null,
                 minutesAfterWakeup = sleep.minutesAfterWakeup,
                 minutesAsleep = sleep.minutesAsleep,
                 minutesAwake = sleep.minutesAwake,

@@ -13,11 +13,10 @@ class WaterLogFetchAction(
         val field = watched.replace("-", "_")
         // The filter covers one civil day: the start is inclusive and the next day's date is
         // exclusive.
-        val response = ApiRequests.listDataPoints(
-            repository.googleHealthService,
+        val response = repository.googleHealthService.listDataPoints(
             watched,
             "$field.interval.civil_start_time >= \"$dayStart\" " +
-                "AND $field.interval.civil_start_time < \"${repository.nextDayDateString(dayStart)}\"",
+                "AND $field.interval.civil_start_time < \"${HealthDataRepository.nextDayDateString(dayStart)}\"",
             12,
         )
         // Points without a milliliter amount are dropped, and null data points give an empty list

@@ -8,8 +8,7 @@ class WeightFetchLambda(
     private val dateRange: String
 ) : suspend () -> FitbitWeightLogResponse {
     override suspend fun invoke(): FitbitWeightLogResponse {
-        val response: GoogleHealthListDataPointsResponse = HealthRequests.fetchDataPoints(
-            service = repository.googleHealthService,
+        val response: GoogleHealthListDataPointsResponse = repository.googleHealthService.listDataPoints(
             dataType = "weight",
             filter = repository.buildSampleTimeFilter("weight", dateRange, dateRange)
         )

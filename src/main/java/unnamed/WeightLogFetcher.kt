@@ -14,15 +14,15 @@ class WeightLogFetcher(
         val weightLogs = buildList {
             // The requested span is fetched in windows of at most 90 days, and logs keep window
             // order.
-            for ((rangeStart, rangeEnd) in repository.dateRanges(startDate, endDate, 90)) {
-                val api = repository.api
-                val filter = repository.buildFilter("weight", rangeStart, rangeEnd)
-                val response = SharedFunctions.listDataPoints(api, "weight", filter)
+            for ((rangeStart, rangeEnd) in repository.buildDateRangeChunks(startDate, endDate, 90)) {
+                val api = repository.googleHealthService
+                val filter = repository.buildSampleTimeFilter("weight", rangeStart, rangeEnd)
+                val response = api.listDataPoints("weight", filter)
                 // A response with no data points adds nothing.
                 for (point in response.dataPoints ?: emptyList()) {
                     // Points without a weight are skipped instead of failing the whole fetch.
                     val weight = point.weight ?: continue
-                    add(repository.toWeightLog(weight))
+                    add(repository.toFitbitWeightLog(weight))
                 }
             }
         }

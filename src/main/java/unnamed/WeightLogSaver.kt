@@ -11,7 +11,7 @@ class WeightLogSaver(private val repository: HealthDataRepository, private val d
     suspend fun save(): FitbitWeightAddLogResponse {
         // Today's entry uses the current time. Any other date uses the start of that day.
         repository.googleHealthService
-            .postDataPoint(
+            .createDataPoint(
                 "weight", GoogleHealthDataPoint(
                     weight = Weight(
                         ObservationSampleTime(
