@@ -1,33 +1,34 @@
 package unnamed
 
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitProfileResponse
+import java.util.Locale
 
 object UserProfileMapper {
     @JvmStatic
     fun buildProfile(user: FitbitProfileResponse.User?): UserProfile {
         // The label starts with "( " and every unit, including the last, is followed by '/', so a
         // missing unit leaves an empty slot: units a, b, c, d give "( a/b/c/d/".
-        val unit = "( " + ValueDefaults.orEmptyString(user?.heightUnit) + '/' +
-                ValueDefaults.orEmptyString(user?.weightUnit) + '/' +
-                ValueDefaults.orEmptyString(user?.waterUnit) + '/' +
-                ValueDefaults.orEmptyString(user?.glucoseUnit) + '/'
+        val unit = "( " + user?.heightUnit.orEmpty() + '/' +
+                user?.weightUnit.orEmpty() + '/' +
+                user?.waterUnit.orEmpty() + '/' +
+                user?.glucoseUnit.orEmpty() + '/'
 
-        val heightUnit = AppExtensions.toUnitSystem(ValueDefaults.orEmptyString(user?.heightUnit))
-        val weightUnit = AppExtensions.toUnitSystem(ValueDefaults.orEmptyString(user?.weightUnit))
+        val heightUnit = UnitSystem.values().firstOrNull { it.code == user?.heightUnit.orEmpty() } ?: UnitSystem.METRIC
+        val weightUnit = UnitSystem.values().firstOrNull { it.code == user?.weightUnit.orEmpty() } ?: UnitSystem.METRIC
 
-        val avatar = ValueDefaults.orEmptyString(user?.avatar)
-        val name = ValueDefaults.orEmptyString(user?.displayName)
+        val avatar = user?.avatar.orEmpty()
+        val name = user?.displayName.orEmpty()
         // Only a positive age is shown; anything else becomes an empty text.
-        val dob = ValueDefaults.orEmptyString(user?.age?.takeIf { it > 0 }?.toString())
+        val dob = user?.age?.takeIf { it > 0 }?.toString().orEmpty()
         // Height goes through formatOneDecimal text and back to a Float, while weight is kept as
         // given.
         val height =
-            AppExtensions.formatOneDecimal(ValueDefaults.orZeroFloat(user?.height)).toFloat()
-        val weight = ValueDefaults.orZeroFloat(user?.weight)
+            String.format(Locale.US, "%.1f", user?.height ?: 0.0f).toFloat()
+        val weight = (user?.weight ?: 0.0f)
         // A missing age becomes 0 here, while dob stays empty for it.
-        val age = ValueDefaults.orZeroInt(user?.age)
+        val age = (user?.age ?: 0)
         // Matching is exact and case-sensitive; null or any other text maps to NA.
-        val gender = when (ValueDefaults.orEmptyString(user?.gender)) {
+        val gender = when (user?.gender.orEmpty()) {
             "MALE" -> Gender.MALE
             "FEMALE" -> Gender.FEMALE
             else -> Gender.NA

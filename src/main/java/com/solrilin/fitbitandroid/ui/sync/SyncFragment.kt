@@ -10,7 +10,7 @@ import unnamed.AnalyticsTracker2
 import unnamed.BillingManager
 import unnamed.EventChannel
 import unnamed.OptimizedAdsManager
-import unnamed.ResponseHolder
+import unnamed.FitbitHelper
 
 @dagger.hilt.android.AndroidEntryPoint
 class SyncFragment : Hilt_SyncFragment<FragmentSyncBinding>() {
@@ -19,7 +19,7 @@ class SyncFragment : Hilt_SyncFragment<FragmentSyncBinding>() {
     @Inject
     lateinit var billingClientManager: BillingManager
     @Inject
-    lateinit var fitbitHelper: ResponseHolder
+    lateinit var fitbitHelper: FitbitHelper
     /**
      * Scoped to the host activity, so it is shared with that activity and its other fragments.
      */
