@@ -20,7 +20,7 @@ class CacheWriteLambda(
                         // fetchWeightData returns an Outcome.
                         CacheWriteLambda(owner, param1, param2, 0).invoke()
                     }
-                } as Outcome).fold(WaterResponseHandler(owner, 2), WaterResponseHandler(owner, 3))
+                } as Result).fold(WaterResponseHandler(owner, 2), WaterResponseHandler(owner, 3))
             }
         }
         return Unit

@@ -38,7 +38,7 @@ class CoroutineSetFloat(
                 return suspended
             }
         }
-        (outcome as CallResult).fold(NoOpCallback(14), WaterResponseHandler(host, 4))
+        (outcome as Result).fold(NoOpCallback(14), WaterResponseHandler(host, 4))
         return Unit
     }
 }

@@ -70,7 +70,7 @@ class DataLoadCoroutine(
                     1 -> DateUtils2.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                (value as LoadResult).fold(CommonLambda(13), DistanceRepositoryLambda(owner, 1))
+                (value as Result).fold(CommonLambda(13), DistanceRepositoryLambda(owner, 1))
                 return Unit
             }
             2 -> {

@@ -44,7 +44,7 @@ class FetchCoroutine(
                 return suspended
             }
         }
-        (outcome as LoadResult).fold(IndexedCallback(7), ViewModelCallback(owner, 8))
+        (outcome as Result).fold(IndexedCallback(7), ViewModelCallback(owner, 8))
         return Unit
     }
 }

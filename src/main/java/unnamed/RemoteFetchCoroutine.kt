@@ -22,7 +22,7 @@ class RemoteFetchCoroutine(val fetcher: ActivityFetcher, val startDate: String, 
             3 -> {
                 (withContext(this.fetcher.dispatchers.io) {
                     RemoteFetchCoroutine(fetcher, startDate, endDate, 2).run()
-                } as FetchResult).fold(StepsCallback(this.fetcher, 4), StepsCallback(this.fetcher, 5))
+                } as Result).fold(StepsCallback(this.fetcher, 4), StepsCallback(this.fetcher, 5))
                 // The caller gets Unit here; the fetched result reaches only the callbacks.
                 return Unit
             }
@@ -32,7 +32,7 @@ class RemoteFetchCoroutine(val fetcher: ActivityFetcher, val startDate: String, 
             else -> {
                 (withContext(this.fetcher.dispatchers.io) {
                     RemoteFetchCoroutine(fetcher, startDate, endDate, 4).run()
-                } as FetchResult).fold(StepsCallback(this.fetcher, 6), StepsCallback(this.fetcher, 7))
+                } as Result).fold(StepsCallback(this.fetcher, 6), StepsCallback(this.fetcher, 7))
                 return Unit
             }
         }

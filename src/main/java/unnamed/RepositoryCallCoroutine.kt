@@ -78,7 +78,7 @@ class RepositoryCallCoroutine(
                         return suspended
                     }
                 }
-                (outcome as CallResult).fold(WeightResponseHandler(owner, 1), WeightResponseHandler(owner, 2))
+                (outcome as Result).fold(WeightResponseHandler(owner, 1), WeightResponseHandler(owner, 2))
                 return Unit
             }
         }

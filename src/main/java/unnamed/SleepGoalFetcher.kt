@@ -38,7 +38,7 @@ class SleepGoalFetcher(
             )
             ApiSuccess(FitbitSleepGoalResponse(goal))
         } catch (e: Exception) {
-            ApiFailure(ErrorInfo(e))
+            ApiFailure(ApiError(e))
         }
     }
 }

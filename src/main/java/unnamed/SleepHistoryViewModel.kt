@@ -1,7 +1,7 @@
 package unnamed
 
 class SleepHistoryViewModel(
-    val userRepository: FitbitRepository,
+    val userRepository: HealthDataRepository,
     val appDispatchers: AppDispatchers,
     val historyWeeklySleepModelMapper: SleepDataMapper,
     val profileModelMapper: UserProfileMapper,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.AppDispatchers
-import unnamed.FitbitRepository
+import unnamed.HealthDataRepository
 import unnamed.HistoryWater
 import unnamed.HistoryWaterUseCase
 import unnamed.RequestState
@@ -17,7 +17,7 @@ import unnamed.WaterPortionModel
 import unnamed.WaterStore
 
 class HistoryWaterViewModel constructor(
-    private val repository: FitbitRepository,
+    private val repository: HealthDataRepository,
     private val appDispatchers: AppDispatchers,
     private val useCase: HistoryWaterUseCase,
     private val waterStore: WaterStore,

@@ -3,11 +3,11 @@ package com.solrilin.fitbitandroid.ui.history.water.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import unnamed.AppDispatchers
-import unnamed.FitbitRepository
+import unnamed.HealthDataRepository
 import unnamed.WaterPortionModel
 
 class WaterChoosePortionViewModel constructor(
-    private val repository: FitbitRepository,
+    private val repository: HealthDataRepository,
     private val appDispatchers: AppDispatchers
 ) : ViewModel() {
     /**

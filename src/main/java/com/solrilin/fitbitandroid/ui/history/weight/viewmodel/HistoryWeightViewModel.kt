@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.solrilin.fitbitandroid.data.AppPreference
 import kotlinx.coroutines.Job
 import unnamed.AppDispatchers
-import unnamed.FitbitRepository
+import unnamed.HealthDataRepository
 import unnamed.HistoryWeight
 import unnamed.RequestState
 import unnamed.WeightDataSource
@@ -13,7 +13,7 @@ import unnamed.WeightSelection
 import unnamed.WeightUseCase
 
 class HistoryWeightViewModel(
-    private val repository: FitbitRepository,
+    private val repository: HealthDataRepository,
     private val appDispatchers: AppDispatchers,
     private val useCase: WeightUseCase,
     private val dataSource: WeightDataSource,
