@@ -10,6 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
 import java.time.Duration
+import healthstub.HealthApiServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +28,30 @@ import org.robolectric.annotation.GraphicsMode
  * to the app package when it starts with a dot), lets the main looper settle, prints the resumed
  * activity and the texts on its screen and writes a PNG of its window under target/. An activity
  * that the screen starts is then started the same way, up to -Dstart.hops screens (default 2).
+ * The replacement Health API server runs on loopback meanwhile, and the app's base-URL setting
+ * points at it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    companion object {
+        private val server = HealthApiServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server.start()
+            System.setProperty(unnamed.HealthApiConfig.BASE_URL_PROPERTY, server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(unnamed.HealthApiConfig.BASE_URL_PROPERTY)
+        }
+    }
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
