@@ -5,7 +5,7 @@ import co.solvaza.library.objects.AdRevenueOtherType
 
 class AdRevenueLogger(
     private val currency: String,
-    private val revenueTracker: AnalyticsTracker3,
+    private val revenueTracker: AnalyticsTracker,
     private val eventName: String,
     private val value: Float
 ) {

@@ -106,8 +106,8 @@ class DependencyProvider(
 
             10 -> return QuotaTracker(
                 Utils.getApplication(module.contextModule.applicationContext),
-                listOf(QuotaInfo(RemoteConfigDefaults.itemSectionHomeLimitKey, RemoteConfigDefaults.itemSectionHomeLimit())),
-                SharedLambda(11)
+                listOf(QuotaInfo(RemoteConfigDefaults.itemSectionHomeLimitKey, RemoteConfigDefaults.itemSectionHomeLimit2)),
+                MultiActionFunction(11)
             )
 
             11 -> {
@@ -190,7 +190,7 @@ class DependencyProvider(
                 // Every call on the returned ApiClient goes to Retrofit's proxy handler, which holds
                 // the rest client.
                 val apiClient = restClient.build().create(ApiClient::class.java)
-                ProvisionChecks.checkNotNullFromProvides(apiClient)
+                Preconditions.checkNotNullFromProvides(apiClient)
                 return apiClient
             }
 

@@ -5,12 +5,15 @@ import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.text.format.DateUtils
+import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.Configuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +31,7 @@ import com.freshchat.consumer.sdk.FreshchatMessage
 import com.google.common.collect.ImmutableMap
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.smaato.sdk.core.Config
 import com.smaato.sdk.core.SmaatoSdk
@@ -41,13 +45,11 @@ import dagger.hilt.EntryPoints
 import java.util.Locale
 import javax.inject.Inject
 import unnamed.AdsManager
+import unnamed.AdsSupport
 import unnamed.AppComponent
-import unnamed.AppHelpers
-import unnamed.AppUtils
 import unnamed.BaseContextInstaller
 import unnamed.BillingManager
 import unnamed.ChatManager
-import unnamed.CoroutineBlock
 import unnamed.ErrorReporter
 import unnamed.FitbitClient
 import unnamed.NotificationHelper
@@ -59,6 +61,7 @@ import unnamed.RatingManager
 import unnamed.RatingThreshold
 import unnamed.RatingThresholdHolder
 import unnamed.RemoteConfigDefaults
+import unnamed.Utils
 import unnamed.WorkerFactoryImpl
 
 class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbacks,
@@ -178,7 +181,11 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
             this,
             config, getString(R.string.smaato_publisher_id)
         )
-        AppUtils.launch(applicationScope, null, null, CoroutineBlock(this, null, 9), 3)
+        // CoroutineTask2 case 9: Freshchat events reach [receiver] through the local broadcasts.
+        applicationScope.launch {
+            LocalBroadcastManager.getInstance(applicationContext)
+                .registerReceiver(receiver, IntentFilter(Freshchat.FRESHCHAT_EVENTS))
+        }
         NotificationHelper.instance = NotificationHelper(
             this, "fcm_default_channel", "App Channel", NotificationHelper.defaultSoundUri
         )
@@ -207,8 +214,8 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
                 // Cleared before showing, so one return from the background gives at most one ad.
                 // When the value is false the flag stays set.
                 openAdManager.isFromBackground = false
-                AppUtils.logWithTag(
-                    "showOpenAppAds", "MyApp"
+                Log.d(
+                    "MyApp", "showOpenAppAds"
                 )
                 // No resume ad on the splash screen, on non-AppCompat activities, for purchased
                 // users, or over the premium screen.
@@ -220,8 +227,7 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
                         (activity as? BaseActivity)?.isOpenPremiumScreen
                             ?: false
                     if (!isPremiumScreenShowing) {
-                        AdsManager.showAd(
-                            optimizedAdsManager,
+                        optimizedAdsManager.showAppOpen(
                             activity,
                             mutableMapOf("position" to "aoa_resumed"),
                             OpenAdCallback(16)
@@ -248,8 +254,8 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
 
         if (appEnteredBackground) {
             openAdManager.isFromBackground = true
-            AppUtils.logWithTag(
-                "App enters background", "MyApp"
+            Log.d(
+                "MyApp", "App enters background"
             )
         }
     }
@@ -320,14 +326,14 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
         // always receives a value.
         val mediation: Mediation = try {
             Gson().fromJson<Mediation>(
-                RemoteConfigDefaults.onboardStoreConfigs.second as String,
+                RemoteConfigDefaults.optimizedAdsManagerV2.second as String,
                 object : TypeToken<Mediation>() {}.type
             )!!
         } catch (e: Exception) {
-            AppUtils.recordException(e)
+            Utils.recordException(e)
             Mediation("", emptyList())
         }
-        val triggerJson = RemoteConfigDefaults.adsTriggerConfig.second as String
+        val triggerJson = RemoteConfigDefaults.optimizeInterAdTriggerTime.second as String
         val triggerConfig: Pair<Long, List<String>> = try {
             val jsonObject = Gson().fromJson(triggerJson, JsonObject::class.java)
             // A missing "time" becomes 0 and missing "triggers" becomes an empty list. A value
@@ -337,45 +343,45 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
                 ?: emptyList()
             Pair(time, triggers)
         } catch (e: Exception) {
-            AppUtils.recordException(e)
+            Utils.recordException(e)
             Pair(0L, emptyList())
         }
         val adsManager = optimizedAdsManager
-        adsManager.mediationConfig = mediation
-        adsManager.triggerConfig = triggerConfig
-        val mediationConfig = adsManager.mediationConfig
+        adsManager.mediation = mediation
+        adsManager.mediationPair = triggerConfig
+        val mediationConfig = adsManager.mediation
         if (mediationConfig != null) {
-            AppHelpers.applyMediation(adsManager, mediationConfig, adsManager.triggerConfig)
+            AdsSupport.applyMediation(adsManager, mediationConfig, adsManager.mediationPair)
             // Ads are reloaded only if the manager has already started; otherwise the new config
             // is picked up when it starts.
-            if (adsManager.isStarted.get()) {
-                adsManager.loadAds()
+            if (adsManager.initialized.get()) {
+                applicationScope.launch { adsManager.reloadAds() }
             }
         }
         // Enabled only after mediation and triggers are assigned.
-        optimizedAdsManager.isEnabled = true
+        optimizedAdsManager.setEnabled(true)
         val tracker = quotaManager
         val quotaType = RemoteConfigDefaults.itemSectionHomeLimitKey
-        val quotaLimit = RemoteConfigDefaults.getItemSectionHomeLimit()
-        AppUtils.logMessage("New Quota Limit, type=$quotaType, limit=$quotaLimit")
-        val quotas = tracker.quotas
+        val quotaLimit = RemoteConfigDefaults.itemSectionHomeLimit2
+        Log.d("MyApp", "New Quota Limit, type=$quotaType, limit=$quotaLimit")
+        val quotas = tracker.quotaByKey
         // An existing record only has its limit changed, so its tracked state is kept. A new
         // record is created only for an unseen type.
         if (quotas[quotaType] != null) {
             quotas[quotaType]?.info?.limit = quotaLimit
         } else {
-            quotas[quotaType] = tracker.createRecord(QuotaInfo(quotaType, quotaLimit))
+            quotas[quotaType] = tracker.loadQuota(QuotaInfo(quotaType, quotaLimit))
         }
         val manager = ratingManager
         // One non-integer value makes the whole map fall back to empty, which leaves no rating
         // thresholds at all.
         val thresholdMap: MutableMap<String, Int> = try {
-            AppUtils.parseJsonObject(RemoteConfigDefaults.ratingThreshold.second as String)
+            JsonParser.parseString(RemoteConfigDefaults.ratingThreshold.second as String).asJsonObject.entrySet()
                 .map { it.key to it.value.asInt }
                 .toMap()
                 .toMutableMap()
         } catch (e: Exception) {
-            AppUtils.recordException(e)
+            Utils.recordException(e)
             LinkedHashMap<String, Int>()
         }
         // Replaces all thresholds, so keys dropped from the config disappear.
@@ -393,56 +399,59 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
         return billingClientManager
     }
 
-    override fun getAllConfigPairs(): List<MyPair> {
+    override fun getAllConfigPairs(): List<MyPair<*, *>> {
+        // Every pair RemoteConfigDefaults declares, in its order.
         return listOf(
-            RemoteConfigDefaults.userSegmentName,
-            RemoteConfigDefaults.configPair02,
-            RemoteConfigDefaults.configPair03,
-            RemoteConfigDefaults.configPair04,
-            RemoteConfigDefaults.storeConfigs,
-            RemoteConfigDefaults.iapItemConfigs,
-            RemoteConfigDefaults.configPair07,
-            RemoteConfigDefaults.configPair08,
-            RemoteConfigDefaults.configPair09,
-            RemoteConfigDefaults.configPair10,
-            RemoteConfigDefaults.configPair11,
-            RemoteConfigDefaults.configPair12,
-            RemoteConfigDefaults.configPair13,
-            RemoteConfigDefaults.configPair14,
-            RemoteConfigDefaults.configPair15,
-            RemoteConfigDefaults.configPair16,
-            RemoteConfigDefaults.configPair17,
-            RemoteConfigDefaults.configPair18,
-            RemoteConfigDefaults.configPair19,
-            RemoteConfigDefaults.configPair20,
-            RemoteConfigDefaults.configPair21,
+            RemoteConfigDefaults.firstInterAdsEnabled,
+            RemoteConfigDefaults.startOpenAdColdStart,
+            RemoteConfigDefaults.enableFirstAdColdStart,
             RemoteConfigDefaults.startOpenAdResume,
-            RemoteConfigDefaults.configPair23,
-            RemoteConfigDefaults.configPair24,
-            RemoteConfigDefaults.configPair25,
-            RemoteConfigDefaults.configPair26,
-            RemoteConfigDefaults.configPair27,
-            RemoteConfigDefaults.configPair28,
-            RemoteConfigDefaults.configPair29,
-            RemoteConfigDefaults.configPair30,
-            RemoteConfigDefaults.configPair31,
-            RemoteConfigDefaults.dsTimerConfig,
-            RemoteConfigDefaults.configPair33,
-            RemoteConfigDefaults.configPair34,
-            RemoteConfigDefaults.configPair35,
-            RemoteConfigDefaults.configPair36,
-            RemoteConfigDefaults.configPair37,
-            RemoteConfigDefaults.configPair38,
-            RemoteConfigDefaults.configPair39,
-            RemoteConfigDefaults.configPair40,
-            RemoteConfigDefaults.configPair41,
-            RemoteConfigDefaults.configPair42,
-            RemoteConfigDefaults.configPair43,
-            RemoteConfigDefaults.configPair44,
-            RemoteConfigDefaults.configPair45,
-            RemoteConfigDefaults.configPair46,
+            RemoteConfigDefaults.enableBannerSplash,
+            RemoteConfigDefaults.enableBannerOnboard,
+            RemoteConfigDefaults.userSegmentName,
+            RemoteConfigDefaults.storeConfigs,
             RemoteConfigDefaults.onboardStoreConfigs,
-            RemoteConfigDefaults.adsTriggerConfig
+            RemoteConfigDefaults.dsAtLaunch,
+            RemoteConfigDefaults.iapItemConfigs,
+            RemoteConfigDefaults.directStoreBenefitList,
+            RemoteConfigDefaults.subscriptionTerms,
+            RemoteConfigDefaults.interstitialAdsThreshold,
+            RemoteConfigDefaults.itemSectionHomeLimit,
+            RemoteConfigDefaults.ratingThreshold,
+            RemoteConfigDefaults.videoLessonAbs,
+            RemoteConfigDefaults.videoLessonBack,
+            RemoteConfigDefaults.videoLessonBodyFat,
+            RemoteConfigDefaults.videoLessonBreasts,
+            RemoteConfigDefaults.videoLessonChest,
+            RemoteConfigDefaults.videoLessonGlutes,
+            RemoteConfigDefaults.videoLessonHip,
+            RemoteConfigDefaults.videoLessonShoulder,
+            RemoteConfigDefaults.videoLessonThighs,
+            RemoteConfigDefaults.videoLessonUpperArms,
+            RemoteConfigDefaults.enableOnlyShowDescForTrial,
+            RemoteConfigDefaults.adsConfigs,
+            RemoteConfigDefaults.interstitialTriggerTime,
+            RemoteConfigDefaults.loadBannerAdConfig,
+            RemoteConfigDefaults.aoaColdStartTimeout,
+            RemoteConfigDefaults.showPremiumIconOnDashboard,
+            RemoteConfigDefaults.enableInlineBanner,
+            RemoteConfigDefaults.clientBhvMode,
+            RemoteConfigDefaults.enableBannerAnalysis,
+            RemoteConfigDefaults.maxHeightBanner,
+            RemoteConfigDefaults.adConditionTypeEnable,
+            RemoteConfigDefaults.enableCollapseBanner,
+            RemoteConfigDefaults.enableChooseLanguage,
+            RemoteConfigDefaults.enableNativeAdWorkout,
+            RemoteConfigDefaults.nativeAdChangLang,
+            RemoteConfigDefaults.adsBannerKeys,
+            RemoteConfigDefaults.optimizedAdsManagerV2,
+            RemoteConfigDefaults.abTestNewOnboard,
+            RemoteConfigDefaults.optimizeInterAdTriggerTime,
+            RemoteConfigDefaults.amazonConfigs,
+            RemoteConfigDefaults.luckyDSPackage,
+            RemoteConfigDefaults.dsTimerConfig,
+            RemoteConfigDefaults.onboardNativeAdFlow,
+            RemoteConfigDefaults.overrideIapItem
         )
     }
 

@@ -8,7 +8,7 @@ import com.solrilin.fitbitandroid.data.remote.entities.FitbitAuthResponse
 import com.solrilin.fitbitandroid.databinding.ActivityLoginBinding
 import com.solrilin.fitbitandroid.ui.MainActivity
 import unnamed.AccessTokenTask
-import unnamed.AnalyticsTracker3
+import unnamed.AnalyticsTracker
 import unnamed.AppUtils2
 import unnamed.HealthConnectBridge
 import unnamed.InsetsHelper
@@ -33,7 +33,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         // null, the campaign value is dropped, not kept for later.
         val referralTracking = intent.data
         referralTracking?.getQueryParameter("campaign")?.let {
-            val tracker = AnalyticsTracker3.INSTANCE
+            val tracker = AnalyticsTracker.INSTANCE
             if (tracker != null) {
                 AppUtils2.log("vulcan_campaign: $it")
                 tracker.firebaseAnalytics.setUserProperty("vulcan_campaign", it)

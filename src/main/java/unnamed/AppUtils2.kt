@@ -1,0 +1,32 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import org.json.JSONArray
+
+/** Shared helpers of the library code: its preferences file and JSON parsing. */
+object AppUtils2 {
+
+    /** The package-named preferences file BaseSharePreference writes to. */
+    @JvmStatic
+    fun getPreferences(context: Context): SharedPreferences =
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getGson(): Gson = Utils.getGson()
+
+    /** Throws on text that is not a JSON array. */
+    @JvmStatic
+    fun parseJsonArray(json: Any?): JSONArray = JSONArray(json.toString())
+
+    /** Each element in array order, mapped by transform. */
+    @JvmStatic
+    fun <T> mapJsonArray(array: JSONArray, transform: (Any) -> T): List<T> {
+        val result = ArrayList<T>(array.length())
+        for (i in 0 until array.length()) {
+            result.add(transform(array.get(i)))
+        }
+        return result
+    }
+}
