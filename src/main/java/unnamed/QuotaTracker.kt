@@ -11,7 +11,7 @@ import java.util.Locale
  * Loads one record per quota key at construction; if a key repeats, the later record replaces the
  * earlier one.
  */
-class QuotaTracker(app: Application, quotaInfos: List<QuotaInfo>, onQuotaReach: MultiActionFunction) {
+class QuotaTracker(app: Application, quotaInfos: List<QuotaInfo>, onQuotaReach: (Any?) -> Any?) {
 
     val quotaInfos: List<QuotaInfo>
 

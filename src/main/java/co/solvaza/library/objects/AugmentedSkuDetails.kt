@@ -2,10 +2,10 @@ package co.solvaza.library.objects
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import unnamed.ResultMapper
+import com.android.billingclient.api.ProductDetails
 
 data class AugmentedSkuDetails(
-    val skuDetails: ResultMapper,
+    val skuDetails: ProductDetails,
     var purchases: List<Purchase>?,
     var localPremium: Boolean = false
 ) {
@@ -16,15 +16,15 @@ data class AugmentedSkuDetails(
         purchases?.let {
             val purchase = it.getOrNull(0)
             purchase?.let {
-                // An in-app product counts as Purchased whenever a purchase exists, before f() is
+                // An in-app product counts as Purchased whenever a purchase exists, before isAutoRenewing is
                 // checked.
                 if (skuDetails.productType == BillingClient.ProductType.INAPP) {
                     return PurchaseStateInapp.Purchased
                 }
-                if (purchase.f()) {
+                if (purchase.isAutoRenewing) {
                     return PurchaseStateInapp.Subscribed
                 }
-                // A non-in-app purchase for which f() is false.
+                // A non-in-app purchase for which isAutoRenewing is false.
                 return PurchaseStateInapp.Cancelled
             }
         }
