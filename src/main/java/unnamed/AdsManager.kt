@@ -17,6 +17,12 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Shows banner, native, app-open and interstitial ads by placement. Every show path first checks
@@ -39,9 +45,9 @@ class AdsManager(context: Application, appId: String) : AdsAdapter {
     @JvmField
     var enabled: Boolean = true
     @Volatile
-    var refreshJob: CoroutineJob? = null
+    var refreshJob: Job? = null
     val appId = appId
-    val scope = CoroutineUtils.createScope(DispatcherSource.background + JobFactory.createJob())
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     val placementAds = ConcurrentHashMap<String, AdLoader>()
     val adCache = ConcurrentHashMap<String, Any>()
     val pendingAds = ConcurrentHashMap<String, Any>()
@@ -79,7 +85,7 @@ class AdsManager(context: Application, appId: String) : AdsAdapter {
                     AdsSupport.applyMediation(this, m, this.mediationPair)
                 }
                 val task = ReloadAdsTask(this, null)
-                return CoroutineLaunchers.runWithContext(DispatcherSource.background, task)
+                return withContext(Dispatchers.Default, task as suspend CoroutineScope.() -> Any?)
             }
         }
         return false
@@ -116,7 +122,7 @@ class AdsManager(context: Application, appId: String) : AdsAdapter {
                         j.cancel(null)
                     }
                     val task = ManagerTask(this, null, 22)
-                    val job = CoroutineLaunchers.launch(this.scope, block = task)
+                    val job = this.scope.launch(block = task as suspend CoroutineScope.() -> Unit)
                     this.refreshJob = job
                     return
                 }

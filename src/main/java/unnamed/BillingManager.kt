@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.text.TextUtils
 import android.util.Base64
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import co.solvaza.library.managers.BaseSharePreference
 import co.solvaza.library.objects.AugmentedSkuDetails
 import co.solvaza.library.objects.BillingStatus
@@ -14,12 +16,12 @@ import co.solvaza.library.objects.LoadDataResult
 import co.solvaza.library.objects.SubscriptionResult
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import unnamed.BillingClientStateListener
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
-import unnamed.PurchasesUpdatedListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.common.collect.ImmutableList
 import com.google.gson.Gson
@@ -31,6 +33,10 @@ import java.security.SignatureException
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 class BillingManager(
     val context: Application,
@@ -54,14 +60,14 @@ class BillingManager(
     val retryDelayMillis = 500
     val retryIncrement = 1
     val preferences = BaseSharePreference(context)
-    val purchasesLiveData = LiveDataHolder<List<Purchase>>()
-    val subsPurchasesLiveData = LiveDataHolder<List<Purchase>>()
+    val purchasesLiveData = MutableLiveData<List<Purchase>>()
+    val subsPurchasesLiveData = MutableLiveData<List<Purchase>>()
     var subIdList: List<String> = Collections.synchronizedList(ArrayList())
-    val isLoadingLiveData = LiveDataHolder(isLoading)
-    val loadState = LiveDataHolder(LoadDataResult())
-    val subscriptionLiveData = LiveDataHolder(SubscriptionResult())
-    val skuDetailsLiveData = LiveDataHolder<List<AugmentedSkuDetails>>()
-    val responseCodeLiveData = LiveDataHolder<Int>()
+    val isLoadingLiveData = MutableLiveData(isLoading)
+    val loadState = MutableLiveData(LoadDataResult())
+    val subscriptionLiveData = MutableLiveData(SubscriptionResult())
+    val skuDetailsLiveData = MutableLiveData<List<AugmentedSkuDetails>>()
+    val responseCodeLiveData = MutableLiveData<Int>()
 
     fun findPendingPurchase(purchases: List<Purchase>?): Purchase? {
         if (purchases != null) {
@@ -122,9 +128,12 @@ class BillingManager(
         }
         val replacementParams =
             if (oldSku != null && oldSku != sku.skuDetails.productId && sku.skuDetails.productType == "subs") {
-                BillingFlowParams.ProductDetailsParams.SubscriptionProductReplacementParams.newBuilder()
-                    .setOldProductId(oldSku)
-                    .build()
+                // Billing 7.1.1 replaces a subscription through the old purchase's token.
+                getSubsPurchasesBySku(oldSku).lastOrNull()?.purchaseToken?.let {
+                    BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                        .setOldPurchaseToken(it)
+                        .build()
+                }
             } else {
                 null
             }
@@ -148,12 +157,10 @@ class BillingManager(
         if (sku.skuDetails.subscriptionOfferDetails != null) {
             productDetailsParamsBuilder.setOfferToken(offerToken)
         }
-        if (replacementParams != null) {
-            productDetailsParamsBuilder.setSubscriptionProductReplacementParams(replacementParams)
-        }
         val flowParamsBuilder = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(ImmutableList.of(productDetailsParamsBuilder.build()))
         if (replacementParams != null) {
+            flowParamsBuilder.setSubscriptionUpdateParams(replacementParams)
             flowParamsBuilder.setIsOfferPersonalized(true)
         }
         val billingFlowParams = flowParamsBuilder.build()
@@ -162,14 +169,14 @@ class BillingManager(
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
         if (responseCode == 0) {
-            AnalyticsKt2.logEvent(BillingStatusEvent("launching_success", "none"))
+            AnalyticsTracker.logEvent(BillingStatusEvent("launching_success", "none"))
         } else {
-            AnalyticsKt2.logEvent(BillingStatusEvent("launching_error", debugMessage))
+            AnalyticsTracker.logEvent(BillingStatusEvent("launching_error", debugMessage))
         }
         val itemName = sku.skuDetails?.title ?: "error_event"
         val event = DsItemClickEvent(itemName, dsCondition ?: "error_event", extraInfo)
-        CoroutineUtils2.logDebug(event.toString(), tag)
-        AnalyticsKt2.logEvent(event)
+        Log.d(tag, event.toString())
+        AnalyticsTracker.logEvent(event)
         selectedSku = sku
         val skuJson = BillingRepository.toJson(sku.skuDetails).filter { it.toString().isNotEmpty() }
         preferences.storeData(sku.skuDetails.productId, skuJson)
@@ -195,13 +202,7 @@ class BillingManager(
     }
 
     fun runWithClient(client: BillingClient, function: () -> Unit) {
-        CoroutineUtils2.launch(
-            CoroutineUtils.createScope(DaoUtils.newJob() + IoDispatcher.io),
-            null,
-            null,
-            BillingClientTask(client, function, null),
-            3
-        )
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch(block = BillingClientTask(client, function, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun acknowledgePurchase(str: String?) {
@@ -290,7 +291,7 @@ class BillingManager(
             liveData.postValue(liveData.value)
             true
         } catch (e: Exception) {
-            CoroutineUtils2.recordException(e)
+            Utils.recordException(e)
             false
         }
     }
@@ -299,11 +300,7 @@ class BillingManager(
         val loadDataResult = loadState.value
         val billingStatus: BillingStatus? = loadDataResult?.connect
         if (billingStatus != BillingStatus.STOP_CONNECT) {
-            CoroutineUtils2.launch(
-                CoroutineUtils.createScope(
-                    DaoUtils.newJob() + IoDispatcher.io
-                ), null, null, SuspendedLambdaTask(this, function, null), 3
-            )
+            CoroutineScope(SupervisorJob() + Dispatchers.IO).launch(block = SuspendedLambdaTask(this, function, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -401,7 +398,7 @@ class BillingManager(
             trackPurchases(z)
         } catch (e: Exception) {
             e.printStackTrace()
-            CoroutineUtils2.recordException(RuntimeException(e.message))
+            Utils.recordException(RuntimeException(e.message))
         }
     }
 
@@ -510,7 +507,7 @@ class BillingManager(
             val mCondition: String = this.dsCondition ?: ""
             if (mCondition.length <= 0) {
                 try {
-                    val trackingPreferences = CoroutineUtils2.getPreferences(preferences.context)
+                    val trackingPreferences = AppUtils2.getPreferences(preferences.context)
                     val string = trackingPreferences.getString("string_tracking_param", "") ?: ""
                     if (string.length != 0) {
                         val type = object : TypeToken<DataTrackingForBilling>() {}.type
@@ -538,7 +535,7 @@ class BillingManager(
                 }
             }
 
-            val orderPreferences = CoroutineUtils2.getPreferences(preferences.context)
+            val orderPreferences = AppUtils2.getPreferences(preferences.context)
             val storedOrderId = orderPreferences.getString("vulcan_orderID", "") ?: ""
             val lastOrderId = list?.lastOrNull()?.orderId ?: list?.lastOrNull()?.purchaseToken
             if (lastOrderId != null) {
@@ -551,59 +548,53 @@ class BillingManager(
                 // This order was already handled
                 return
             }
-            CoroutineUtils2.launch(
-                CoroutineUtils.createScope(IoDispatcher.io),
-                null,
-                null,
-                VerifyPurchaseCoroutine(this, list, null, 0),
-                3
-            )
+            CoroutineScope(Dispatchers.IO).launch { verifyPurchaseCoroutine(list) }
             return
         }
         when (responseCode2) {
-            1 -> AnalyticsKt2.logEvent(
+            1 -> AnalyticsTracker.logEvent(
                 BillingStatusEvent(
                     "interrupt",
                     "USER_CANCELED"
                 )
             )
 
-            2 -> AnalyticsKt2.logEvent(
+            2 -> AnalyticsTracker.logEvent(
                 BillingStatusEvent(
                     "interrupt",
                     "SERVICE_UNAVAILABLE"
                 )
             )
 
-            3 -> AnalyticsKt2.logEvent(
+            3 -> AnalyticsTracker.logEvent(
                 BillingStatusEvent(
                     "interrupt",
                     "BILLING_UNAVAILABLE"
                 )
             )
 
-            5 -> AnalyticsKt2.logEvent(
+            5 -> AnalyticsTracker.logEvent(
                 BillingStatusEvent(
                     "interrupt",
                     "DEVELOPER_ERROR"
                 )
             )
 
-            6 -> AnalyticsKt2.logEvent(
+            6 -> AnalyticsTracker.logEvent(
                 BillingStatusEvent(
                     "interrupt",
                     "ERROR"
                 )
             )
 
-            7 -> AnalyticsKt2.logEvent(
+            7 -> AnalyticsTracker.logEvent(
                 BillingStatusEvent(
                     "interrupt",
                     "ITEM_ALREADY_OWNED"
                 )
             )
 
-            12 -> AnalyticsKt2.logEvent(
+            12 -> AnalyticsTracker.logEvent(
                 BillingStatusEvent(
                     "interrupt",
                     "NETWORK_ERROR"
@@ -662,13 +653,7 @@ class BillingManager(
     fun updateLoading(x: Boolean) {
         isLoading = x
         isLoadingLiveData.postValue(x)
-        CoroutineUtils2.launch(
-            CoroutineUtils.createScope(IoDispatcher.io),
-            null,
-            null,
-            SuspendActionContinuation(this, x, null, 0),
-            3
-        )
+        CoroutineScope(Dispatchers.IO).launch(block = SuspendActionContinuation(this, x, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 
     fun setDSTrackingData(
@@ -719,7 +704,7 @@ class BillingManager(
         }
         skuList.forEach {
             val str = "--sku: $it"
-            CoroutineUtils2.logDebug(str, this.tag)
+            Log.d(this.tag, str)
         }
     }
 }
