@@ -12,6 +12,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import dagger.internal.Provider as InstanceProvider
 import dagger.internal.SingleCheck
 
@@ -47,7 +48,7 @@ class AppComponent(
     @JvmField val workManagerProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 13)) as InstanceProvider<WorkManager>
     @JvmField val luckyDSHelperProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 14)) as InstanceProvider<LuckyDSHelper>
     @JvmField val apiClientProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 15)) as InstanceProvider<ApiClient>
-    @JvmField val baseNetworkProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 16)) as InstanceProvider<BaseNetwork>
+    @JvmField val baseNetworkProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 16)) as InstanceProvider<HealthApiConfig>
     @JvmField val apiHelperProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 17)) as InstanceProvider<ApiHelper>
     @JvmField val myAppDatabaseProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 18)) as InstanceProvider<MyAppDatabase>
     @JvmField val appDispatchersProvider = DoubleCheck.provider<Any>(DependencyProvider(this, 19)) as InstanceProvider<AppDispatchers>
@@ -64,7 +65,7 @@ class AppComponent(
 
     fun createAlarmRepository(): AlarmRepository {
         // The dao is checked for null before it reaches AlarmRepository.
-        val alarmDao = (alarmDatabaseProvider.get() as AlarmDatabase).alarmDao().also { UiHelpers.checkProvidesNotNull(it) }
+        val alarmDao = (alarmDatabaseProvider.get() as AlarmDatabase).alarmDao().also { Preconditions.checkNotNullFromProvides(it) }
         return AlarmRepository(alarmDao, appPreferenceProvider.get() as AppPreference)
     }
 
@@ -78,7 +79,7 @@ class AppComponent(
             apiClientProvider.get() as ApiClient,
             apiHelperProvider.get() as ApiHelper,
             TimelineList(2, false),
-            (myAppDatabaseProvider.get() as MyAppDatabase).myAppDao().also { UiHelpers.checkProvidesNotNull(it) },
+            (myAppDatabaseProvider.get() as MyAppDatabase).myAppDao().also { Preconditions.checkNotNullFromProvides(it) },
             appPreferenceProvider.get() as AppPreference,
         )
     }

@@ -14,6 +14,7 @@ import co.solvaza.library.objects.DataTrackingForBilling
 import co.solvaza.library.objects.DsItemClickEvent
 import co.solvaza.library.objects.LoadDataResult
 import co.solvaza.library.objects.SubscriptionResult
+import co.solvaza.library.extension.isNetworkAvailable
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -46,6 +47,9 @@ class BillingManager(
     var isLaunchingFlow = false
     lateinit var billingClient: BillingClient
     var isLoading = false
+    /** Set while the last connection attempt failed (BillingRepository.setConnectionError). */
+    @Volatile
+    var isConnectionError = false
     var skuList: List<String> = emptyList()
     var pageName: String? = null
     var dsName: String? = null
@@ -270,7 +274,7 @@ class BillingManager(
             if (billingStatus == BillingStatus.LOADING) {
                 return false
             }
-            if (!AppUtils.isNetworkAvailable(context) && isConnecting) {
+            if (!context.isNetworkAvailable() && isConnecting) {
                 val stopResult = liveData.value
                 if (stopResult != null) {
                     stopResult.connect = BillingStatus.STOP_CONNECT
@@ -502,7 +506,7 @@ class BillingManager(
         list?.size
         responseCodeLiveData.postValue(responseCode2)
         if (responseCode2 == 0) {
-            AppUtils.pendingJob?.cancel(null)
+            // (AppUtils.pendingJob?.cancel: no code in the tree sets such a job, so nothing to cancel.)
             var str = ""
             val mCondition: String = this.dsCondition ?: ""
             if (mCondition.length <= 0) {

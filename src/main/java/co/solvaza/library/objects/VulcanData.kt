@@ -1,20 +1,20 @@
 package co.solvaza.library.objects
 
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import unnamed.PriceUtils
-import unnamed.ResultMapper
 
 /**
  * A null purchase or a null product gives a DataPurchase with nulls in those slots rather than
  * throwing.
  */
-fun Purchase?.map(product: ResultMapper?): DataPurchase {
+fun Purchase?.map(product: ProductDetails?): DataPurchase {
     return DataPurchase(
-        this?.a(),
-        this?.e(),
-        this?.b(),
-        this?.c(),
-        this?.d(),
+        this?.orderId,
+        this?.purchaseToken,
+        this?.products,
+        this?.purchaseState,
+        this?.purchaseTime,
         product?.let { PriceUtils.mapProduct(it) }
     )
 }
