@@ -37,6 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class BillingManager(
@@ -304,7 +305,19 @@ class BillingManager(
         val loadDataResult = loadState.value
         val billingStatus: BillingStatus? = loadDataResult?.connect
         if (billingStatus != BillingStatus.STOP_CONNECT) {
-            CoroutineScope(SupervisorJob() + Dispatchers.IO).launch(block = SuspendedLambdaTask(this, function, null) as suspend CoroutineScope.() -> Unit)
+            // The body of SuspendedLambdaTask case 9: back off 2^attempt * retryDelayMillis, then
+            // retry; once retryIncrement attempts are used, stop connecting.
+            CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+                val attempt = retryCount.getAndIncrement()
+                if (attempt >= retryIncrement) {
+                    loadState.value?.connect = BillingStatus.STOP_CONNECT
+                    loadState.postValue(loadState.value)
+                    return@launch
+                }
+                delay((Math.pow(2.0, attempt.toDouble()).toFloat() * retryDelayMillis).toLong())
+                function()
+                Utils.recordException(RuntimeException("Billing failed to Connect, just ignore!"))
+            }
         }
     }
 
@@ -657,7 +670,8 @@ class BillingManager(
     fun updateLoading(x: Boolean) {
         isLoading = x
         isLoadingLiveData.postValue(x)
-        CoroutineScope(Dispatchers.IO).launch(block = SuspendActionContinuation(this, x, null, 0) as suspend CoroutineScope.() -> Unit)
+        // SuspendActionContinuation case 0: the purchased flag follows the owned purchases.
+        CoroutineScope(Dispatchers.IO).launch { preferences.setAppPurchased(x) }
     }
 
     fun setDSTrackingData(
