@@ -27,7 +27,7 @@ public class FragmentHistorySleepBindingImpl extends FragmentHistorySleepBinding
     }
 
     public FragmentHistorySleepBindingImpl(View root) {
-        this(root, o(root, 11, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
     private FragmentHistorySleepBindingImpl(View root, Object[] bindings) {
         // Casts follow the parent's parameter order, not slot order. Renumbering a slot means
@@ -44,22 +44,22 @@ public class FragmentHistorySleepBindingImpl extends FragmentHistorySleepBinding
             , (com.solrilin.fitbitandroid.customViews.GilRoyW400TextView) bindings[4]
             );
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
-        u(root);
+        setRootTag(root);
         // The field initializer has just set the flags to all ones; this resets them to 1 once
         // every view is assigned.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Read under the same lock as m() and g() so it sees their last write.
             if (mDirtyFlags != 0) {
@@ -70,18 +70,18 @@ public class FragmentHistorySleepBindingImpl extends FragmentHistorySleepBinding
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

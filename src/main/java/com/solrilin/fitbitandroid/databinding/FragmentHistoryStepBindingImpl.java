@@ -19,7 +19,7 @@ public class FragmentHistoryStepBindingImpl extends FragmentHistoryStepBinding  
     }
 
     public FragmentHistoryStepBindingImpl(View root) {
-        this(root, o(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
     private FragmentHistoryStepBindingImpl(View root, Object[] bindings) {
         // Casts are out of slot order to match the parent. moreButton comes from
@@ -31,21 +31,21 @@ public class FragmentHistoryStepBindingImpl extends FragmentHistoryStepBinding  
             , (com.solrilin.fitbitandroid.customViews.GilRoyW600TextView) bindings[3]
             );
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
-        u(root);
+        setRootTag(root);
         // Replaces the all-ones initial flags with 1 after the views are set.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         // The lock is shared with m() and g() so the flag read is consistent.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -56,18 +56,18 @@ public class FragmentHistoryStepBindingImpl extends FragmentHistoryStepBinding  
     }
 
     @Override
-    public final boolean v(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
