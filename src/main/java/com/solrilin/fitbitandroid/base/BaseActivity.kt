@@ -22,6 +22,8 @@ import java.lang.reflect.Type
 
 import javax.inject.Inject
 
+import androidx.viewbinding.ViewBinding
+
 import unnamed.ActivityHelper
 import unnamed.AdsManager
 import unnamed.AdsSkuPayload
@@ -30,7 +32,6 @@ import unnamed.LuckyDSHelper
 import unnamed.MultiTypeFactory
 import unnamed.OnboardAction
 import unnamed.RemoteConfigDefaults
-import unnamed.ViewBinding
 import unnamed.createDirectStoreIntent
 import unnamed.getGson
 import unnamed.logException
@@ -42,7 +43,7 @@ import unnamed.nonNullString
  */
 abstract class BaseActivity<T : ViewBinding>(clazz: Class<*>) : CommonBaseActivity<T>(clazz) {
 
-    final override fun l0(): BillingManager {
+    final override fun createViewModel(): BillingManager {
         return billingClientManager
     }
 

@@ -2,7 +2,7 @@ package com.solrilin.fitbitandroid.base
 
 import co.solvaza.library.views.base.CommonBaseDialogFragment
 
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseDialogFragment<T : ViewBinding>(bindingClass: Class<*>) :
     CommonBaseDialogFragment<T>(bindingClass) {
@@ -10,5 +10,5 @@ abstract class BaseDialogFragment<T : ViewBinding>(bindingClass: Class<*>) :
     /**
      * This is fixed to false for every dialog built on this base.
      */
-    final override fun d(): Boolean = false
+    final override val translucent: Boolean = false
 }

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 import unnamed.BillingManager
 import unnamed.RemoteConfigDefaults
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseDirectStore<T : ViewBinding>(clazz: Class<*>) :
     CommonDirectStoreActivity<T>(clazz) {
@@ -17,11 +17,11 @@ abstract class BaseDirectStore<T : ViewBinding>(clazz: Class<*>) :
      * Both values are cast from remote config defaults, so a non-String value throws. They are
      * final so every store reads the same sources.
      */
-    final override fun p0(): String = RemoteConfigDefaults.storeConfigs.second as String
+    final override fun getSourceName(): String = RemoteConfigDefaults.storeConfigs.second as String
 
-    final override fun q0(): String = RemoteConfigDefaults.iapItemConfigs.second as String
+    final override fun getScreenName(): String = RemoteConfigDefaults.iapItemConfigs.second as String
 
-    override fun l0(): BillingManager {
+    override fun createViewModel(): BillingManager {
         return billingClientManager
     }
 }

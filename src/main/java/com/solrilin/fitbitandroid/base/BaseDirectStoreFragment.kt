@@ -1,6 +1,7 @@
 package com.solrilin.fitbitandroid.base
 
 import android.os.Bundle
+import androidx.viewbinding.ViewBinding
 
 import co.solvaza.library.objects.DsCloseEvent
 import co.solvaza.library.objects.DsImpEvent
@@ -12,7 +13,6 @@ import unnamed.BaseListAdapter
 import unnamed.BillingManager
 import unnamed.BillingSubscriptionHandler
 import unnamed.RemoteConfigDefaults
-import unnamed.ViewBinding
 import unnamed.flushTracking
 import unnamed.logDebug
 import unnamed.track
@@ -22,10 +22,11 @@ import unnamed.track
  */
 abstract class BaseDirectStoreFragment<T : ViewBinding> :
     CommonBaseFragment<T>(
-        FragmentDirectStoreSubscriptionTermsBinding::class.java
+        @Suppress("UNCHECKED_CAST")
+        (FragmentDirectStoreSubscriptionTermsBinding::class.java as Class<T>)
     ) {
 
-    override fun c(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         // The enter transition waits until the billing handler exists and its package configs are
         // set.
         postponeEnterTransition()
@@ -48,7 +49,7 @@ abstract class BaseDirectStoreFragment<T : ViewBinding> :
     }
 
     /**
-     * This is initialised at construction, before c or onCreate run. It is empty, and both the
+     * This is initialised at construction, before setupView or onCreate run. It is empty, and both the
      * impression and close events share it.
      */
     val eventParams = mapOf<String, Any>()
@@ -82,7 +83,7 @@ abstract class BaseDirectStoreFragment<T : ViewBinding> :
         val event = DsCloseEvent(getScreenName(), eventParams)
         event.toString().logDebug()
         event.track()
-        // The close event is tracked before buffered store tracking is flushed. If c never ran,
+        // The close event is tracked before buffered store tracking is flushed. If setupView never ran,
         // the helper is null and the flush is skipped.
         trackingHelper?.trackingDirectStore?.flushTracking()
         super.onDestroy()

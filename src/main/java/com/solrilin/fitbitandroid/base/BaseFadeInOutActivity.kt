@@ -8,8 +8,8 @@ import androidx.core.animation.addListener
 
 import com.solrilin.fitbitandroid.databinding.ActivitySplashBinding
 
-import unnamed.ViewBinding
-import unnamed.inflateBinding
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
 
 /**
  * ActivitySplashBinding goes to the base constructor, whatever T is.
@@ -21,7 +21,7 @@ abstract class BaseFadeInOutActivity<T : ViewBinding> : BaseActivity<T>(Activity
      * The real finish happens only when the 500 ms fade-out ends.
      */
     final override fun finish() {
-        val fadeOut = ObjectAnimator.ofFloat(m0().root, View.ALPHA, 1f, 0f)
+        val fadeOut = ObjectAnimator.ofFloat(viewbinding.root, View.ALPHA, 1f, 0f)
         fadeOut.duration = 500
         fadeOut.addListener(
             onEnd = {
@@ -36,13 +36,13 @@ abstract class BaseFadeInOutActivity<T : ViewBinding> : BaseActivity<T>(Activity
         // If inflation returns null, the binding the base class already holds stays in place and
         // no content view is set here.
         @Suppress("UNCHECKED_CAST")
-        val inflated = layoutInflater.inflateBinding(layoutBindingClass) as T?
+        val inflated = layoutBindingClass.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as T?
         if (inflated != null) {
-            G = inflated
+            viewbinding = inflated
             setContentView(inflated.root)
         }
         // The root goes from fully transparent to opaque over 500 ms.
-        val fadeIn = ObjectAnimator.ofFloat(m0().root, View.ALPHA, 0f, 1f)
+        val fadeIn = ObjectAnimator.ofFloat(viewbinding.root, View.ALPHA, 0f, 1f)
         fadeIn.duration = 500
         fadeIn.start()
     }

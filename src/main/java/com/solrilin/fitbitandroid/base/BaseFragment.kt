@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.solrilin.fitbitandroid.customViews.LoadingDialogFragment
-import unnamed.AppEventBus
+import unnamed.EventBus
 import unnamed.BaseView
 import unnamed.EventSubscriber
 import unnamed.FragmentHolder
@@ -26,7 +26,7 @@ abstract class BaseFragment : Fragment(), BaseView, EventSubscriber {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppEventBus.unregister(this)
+        EventBus.unregister(this)
     }
 
     override fun onDestroyView() {

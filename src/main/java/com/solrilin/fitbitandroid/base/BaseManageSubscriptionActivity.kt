@@ -1,6 +1,6 @@
 package com.solrilin.fitbitandroid.base
 
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * This adds nothing to BaseActivity. It only gives subscription screens their own base type.

@@ -4,31 +4,19 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import co.solvaza.library.R
-import unnamed.ActivityEventLambda
-import unnamed.ActivityResultHandler
-import unnamed.AppUtils
+import android.util.Log
+import android.view.LayoutInflater
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBinding
+import co.solvaza.library.views.customs.LoadingView
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.BillingManager
-import unnamed.BindingActivityLazyLambda
-import unnamed.BufferSizes
-import unnamed.CompositeDisposable2
-import unnamed.DefaultValueFactory
 import unnamed.EventBus
-import unnamed.EventFilter
-import unnamed.EventMapper
 import unnamed.EventReceiver
-import unnamed.FatalErrors
 import unnamed.FragmentHolder
-import unnamed.ImmediateScheduler2
 import unnamed.LayoutProvider
-import unnamed.LazyFactory
-import unnamed.ObservableOperator
-import unnamed.ObserveOnSubscriber
-import unnamed.ResultContract
-import unnamed.RxErrorHandler
-import unnamed.Schedulers2
-import unnamed.StringUtils
-import unnamed.SubscriberWrapper
-import unnamed.ViewBinding
+import kotlin.random.Random
 
 /**
  * Base activity that inflates a binding of type clazz, subscribes to the event bus and restores
@@ -43,20 +31,17 @@ constructor(
     lateinit var viewbinding: T
     private val permissionCallbacks = HashMap<Int, (allGranted: Boolean) -> Unit>()
 
-    private val fragmentHolders = HashMap<String, FragmentHolder>()
+    protected val fragmentHolders = HashMap<String, FragmentHolder>()
 
-    val lazyActivityValue = LazyFactory.create(BindingActivityLazyLambda(this, 0))
+    val lazyActivityValue = lazy { createViewModel() }
 
     val activityLauncher =
-        registerForActivityResult(ResultContract(2), ActivityResultHandler(this, 5))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     private var nextRequestCode = 1
 
-    init {
-        LazyFactory.create(BindingActivityLazyLambda(this, 1))
-    }
-
-    private val busKeyValue = LazyFactory.create(DefaultValueFactory.activityBusKey)
+    // A random key from 65536 up, so it never clashes with a small request code.
+    private val busKeyValue = lazy { Random.nextInt(65536, Int.MAX_VALUE) }
 
     /**
      * Computed once per instance by the lazy value and reused for bus registration.
@@ -81,40 +66,14 @@ constructor(
         val compositeDisposable = EventBus.listeners
         // One composite per bus key, created on first use and reused afterwards.
         if (compositeDisposable[busKey] == null) {
-            compositeDisposable[busKey] = CompositeDisposable2()
+            compositeDisposable[busKey] = CompositeDisposable()
         }
-        AppUtils.logDebug("Rxbus, New event listener: $busKey")
+        Log.d("Rxbus", "New event listener: $busKey")
         val disposables = compositeDisposable[busKey]
         if (disposables != null) {
-            // Filter and map bus events, then deliver them on the main thread
-            val filtered = ObservableOperator(EventBus.subject, EventFilter(8), 0)
-            val mapped = ObservableOperator(filtered, EventMapper(8, false), 1)
-            val scheduler = Schedulers2.mainThread ?: throw NullPointerException("scheduler == null")
-            val bufferSize = BufferSizes.bufferSize
-            // A non-positive buffer size is rejected before subscribing.
-            if (bufferSize <= 0) {
-                throw IllegalArgumentException(
-                    StringUtils.appendNumber(bufferSize, "bufferSize > 0 required but it was "),
-                )
-            }
-            val observer = SubscriberWrapper(ActivityEventLambda(this, 19))
-            try {
-                // With an immediate scheduler, events go to the observer directly without an
-                // observeOn hop.
-                if (scheduler is ImmediateScheduler2) {
-                    mapped.subscribeActual(observer)
-                } else {
-                    mapped.subscribeActual(ObserveOnSubscriber(observer, scheduler.createWorker(), bufferSize))
-                }
-            } catch (ex: NullPointerException) {
-                throw ex
-            } catch (ex: Throwable) {
-                FatalErrors.throwIfFatal(ex)
-                RxErrorHandler.onError(ex)
-                val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-                wrapped.initCause(ex)
-                throw wrapped
-            }
+            // Bus events are delivered on the main thread (observeOn rejects a non-positive buffer
+            // size before subscribing).
+            val observer = EventBus.subject.observeOn(AndroidSchedulers.mainThread()).subscribe { onBusEvent(it) }
             // Groups this subscription under the screen's bus key.
             disposables.add(observer)
         }
@@ -129,17 +88,14 @@ constructor(
         // If inflation returns null, viewbinding stays uninitialized, and reading it throws
         // UninitializedPropertyAccessException.
         val threeButtonLayout =
-            AppUtils.inflateBinding(
-                this.layoutInflater,
-                clazz,
-            ) as T?
+            clazz.getMethod("inflate", LayoutInflater::class.java).invoke(null, this.layoutInflater) as T?
         if (threeButtonLayout != null) {
             viewbinding = threeButtonLayout
             setContentView(threeButtonLayout.root)
         }
 
         // Registered before the restore loop so a saved loading fragment is reattached.
-        fragmentHolders["LoadingView"] = FragmentHolder(DefaultValueFactory.loadingViewCreator)
+        fragmentHolders["LoadingView"] = FragmentHolder { LoadingView() }
 
         // Subscribed before initView, so handlers are live when initialization runs.
         createRxBus()
@@ -152,9 +108,9 @@ constructor(
 
         // Errors from initView are logged rather than rethrown, so creation still completes.
         try {
-            initView(savedInstanceState)
+            setupView(savedInstanceState)
         } catch (ex: Exception) {
-            AppUtils.logException(ex)
+            Log.e("CommonBaseActivity", ex.message, ex)
         }
     }
 
@@ -191,5 +147,9 @@ constructor(
     }
 
     abstract fun createViewModel(): BillingManager
+
+    /** Receives each event posted to [EventBus] while this screen is alive, on the main thread. */
+    open fun onBusEvent(event: Any) {
+    }
 
 }

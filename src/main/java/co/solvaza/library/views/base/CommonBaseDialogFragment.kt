@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import unnamed.AppUtils
-import unnamed.DefaultValueFactory
+import android.util.Log
+import androidx.viewbinding.ViewBinding
+import co.solvaza.library.views.customs.LoadingView
 import unnamed.EventReceiver
 import unnamed.FragmentHolder
 import unnamed.LayoutProvider
-import unnamed.LazyFactory
-import unnamed.ViewBinding
+import kotlin.random.Random
 
 /**
  * Dialog whose view is a binding of viewBindingClass; loading fragments are tracked in the child
@@ -28,7 +28,8 @@ abstract class CommonBaseDialogFragment<T : ViewBinding>(
 
     private val fragmentHolders = HashMap<String, FragmentHolder>()
 
-    private val busKeyValue = LazyFactory.create(DefaultValueFactory.dialogBusKey)
+    // A random key from 65536 up, as the activities take.
+    private val busKeyValue = lazy { Random.nextInt(65536, Int.MAX_VALUE) }
 
     final override val busKey: Int
         get() = (busKeyValue.value as Number).toInt()
@@ -39,7 +40,7 @@ abstract class CommonBaseDialogFragment<T : ViewBinding>(
         if (translucent) {
             this.setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
         }
-        fragmentHolders["LoadingView"] = FragmentHolder(DefaultValueFactory.dialogLoadingViewCreator)
+        fragmentHolders["LoadingView"] = FragmentHolder { LoadingView() }
 
         // Restored from the child manager, matching where onSaveInstanceState stores them.
         fragmentHolders.keys.toList().forEach { key ->
@@ -55,7 +56,7 @@ abstract class CommonBaseDialogFragment<T : ViewBinding>(
     ): View? {
         // A null binding makes this return null, so the dialog has no content view.
         val rootViewBinding =
-            AppUtils.inflateBinding(inflater, viewBindingClass) as T?
+            viewBindingClass.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) as T?
         viewBinding = rootViewBinding
         return rootViewBinding?.root
     }
@@ -71,9 +72,9 @@ abstract class CommonBaseDialogFragment<T : ViewBinding>(
         super.onViewCreated(view, savedInstanceState)
         // Runs once the view exists; errors are logged, not rethrown.
         try {
-            initView(savedInstanceState)
+            setupView(savedInstanceState)
         } catch (ex: Exception) {
-            AppUtils.logException(ex)
+            Log.e("CommonBaseDialogFragment", ex.message, ex)
         }
     }
 

@@ -6,30 +6,29 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import co.solvaza.library.views.customs.LoadingView
-import unnamed.AppEventBus
-import unnamed.AppUtils2
-import unnamed.DialogFactory
+import android.util.Log
+import androidx.viewbinding.ViewBinding
+import unnamed.EventBus
 import unnamed.EventReceiver
 import unnamed.FragmentHolder
 import unnamed.LayoutProvider
-import unnamed.LazyFactory
-import unnamed.a98
+import kotlin.random.Random
 
 /**
  * Base for fragments whose view is inflated from a binding of type T. The class is passed in
  * because the type argument is erased at runtime.
  */
-abstract class CommonBaseFragment<T : a98> constructor(private val clazz: Class<T>) :
+abstract class CommonBaseFragment<T : ViewBinding> constructor(private val clazz: Class<T>) :
     Fragment(), LayoutProvider, EventReceiver {
 
     private val fragmentHolders = HashMap<String, FragmentHolder>()
     var binding: T? = null
 
-    private val instanceIdLazy = LazyFactory.create { DialogFactory.createFragmentId() }
+    // A random key from 65536 up, as the activities take.
+    private val instanceIdLazy = lazy { Random.nextInt(65536, Int.MAX_VALUE) }
 
-    final override fun getInstanceId(): Int {
-        return instanceIdLazy.value
-    }
+    final override val busKey: Int
+        get() = instanceIdLazy.value
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -49,12 +48,11 @@ abstract class CommonBaseFragment<T : a98> constructor(private val clazz: Class<
                 )
         }
 
-        // Exceptions from a subclass's setupView go to AppUtils2.handleException and are not
-        // rethrown.
+        // Exceptions from a subclass's setupView are logged and not rethrown.
         try {
             setupView(savedInstanceState)
         } catch (e: Exception) {
-            AppUtils2.handleException(e)
+            Log.e("CommonBaseFragment", e.message, e)
         }
     }
 
@@ -124,14 +122,14 @@ abstract class CommonBaseFragment<T : a98> constructor(private val clazz: Class<
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = AppUtils2.inflateBinding(inflater, clazz)
+        val binding = clazz.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) as T?
         this.binding = binding
         return binding?.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AppEventBus.unregister(this)
+        EventBus.unregister(this)
     }
 
     override fun onDestroyView() {

@@ -7,8 +7,8 @@ import co.solvaza.library.views.base.CommonBaseDialogFragment
 
 class LoadingView : CommonBaseDialogFragment<LoadingViewBinding>(LoadingViewBinding::class.java) {
     override fun setupView(savedInstanceState: Bundle?) {
-        binding?.apply {
-            // Inside binding?.apply, so with no binding the dialog stays cancelable.
+        viewBinding?.apply {
+            // Inside viewBinding?.apply, so with no binding the dialog stays cancelable.
             isCancelable = false
             loadingTitleTextView.setText("")
         }

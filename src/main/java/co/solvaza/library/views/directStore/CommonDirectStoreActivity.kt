@@ -2,6 +2,7 @@ package co.solvaza.library.views.directStore
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import co.solvaza.library.managers.BaseSharePreference
 import co.solvaza.library.objects.DsCloseEvent
 import co.solvaza.library.objects.DsImpEvent
@@ -16,20 +17,19 @@ import unnamed.BaseListAdapter
 import unnamed.BillingSubscriptionHandler
 import unnamed.ErrorReporter
 import unnamed.FragmentHolder
-import unnamed.a98
 
 /**
  * Base store screen. onCreate reads the intent extras, sends the impression event, shows the
  * loading dialog and builds the billing handler that fills the list.
  */
-abstract class CommonDirectStoreActivity<T : a98> constructor(clazz: Class<T>) :
+abstract class CommonDirectStoreActivity<T : ViewBinding> constructor(clazz: Class<*>) :
     CommonBaseActivity<T>(clazz) {
     var isAutoShow = false
     var dsCondition: String? = null
     var atLaunch: Boolean? = null
     var trackingDs: BillingSubscriptionHandler? = null
     var extraInfo: Map<String, String?> = emptyMap()
-    private val sharedPreference by lazy { createKoinApplicationLazy().get<BaseSharePreference>() }
+    private val sharedPreference by lazy { BaseSharePreference(this) }
 
     open fun getStoreType(): String = StoreConfigItem.TYPE_DIRECT_STORE
 
