@@ -4,29 +4,16 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import co.solvaza.library.R
-import unnamed.ActivityLazyLambda
-import unnamed.AppUtils
-import unnamed.BufferSizes
-import unnamed.CompositeDisposable2
-import unnamed.DefaultValueFactory
+import android.util.Log
+import androidx.activity.result.contract.ActivityResultContracts
+import co.solvaza.library.views.customs.LoadingViewNoBinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.EventBus
-import unnamed.EventFilter
-import unnamed.EventMapper
 import unnamed.EventReceiver
-import unnamed.FatalErrors
 import unnamed.FragmentHolder
-import unnamed.ImmediateScheduler2
 import unnamed.LayoutProvider
-import unnamed.LazyFactory
-import unnamed.NoBindingActivityEventLambda
-import unnamed.ObservableOperator
-import unnamed.ObserveOnSubscriber
-import unnamed.ResultCallback
-import unnamed.ResultContract
-import unnamed.RxErrorHandler
-import unnamed.Schedulers2
-import unnamed.StringUtils
-import unnamed.SubscriberWrapper
+import kotlin.random.Random
 
 /**
  * Layout-based counterpart of CommonBaseActivity: same bus, permission and fragment restore
@@ -39,16 +26,13 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
 
     private var nextRequestCode = 1
 
-    val lazyActivityValue = LazyFactory.create(ActivityLazyLambda(this, 0))
+    val lazyActivityValue = lazy { this }
 
     private val activityLauncher =
-        registerForActivityResult(ResultContract(2), ResultCallback(11))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    init {
-        LazyFactory.create(ActivityLazyLambda(this, 1))
-    }
-
-    private val busKeyValue = LazyFactory.create(DefaultValueFactory.noBindingActivityBusKey)
+    // A random key from 65536 up, so it never clashes with a small request code.
+    private val busKeyValue = lazy { Random.nextInt(65536, Int.MAX_VALUE) }
 
     /**
      * Computed once per instance by the lazy value and reused for bus registration.
@@ -73,40 +57,14 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
         val compositeDisposable = EventBus.listeners
         // One composite per bus key, created on first use and reused afterwards.
         if (compositeDisposable[busKey] == null) {
-            compositeDisposable[busKey] = CompositeDisposable2()
+            compositeDisposable[busKey] = CompositeDisposable()
         }
-        AppUtils.logDebug("Rxbus, New event listener: $busKey")
+        Log.d("Rxbus", "New event listener: $busKey")
         val disposables = compositeDisposable[busKey]
         if (disposables != null) {
-            // Filter and map bus events, then deliver them on the main thread
-            val filtered = ObservableOperator(EventBus.subject, EventFilter(8), 0)
-            val mapped = ObservableOperator(filtered, EventMapper(8, false), 1)
-            val scheduler = Schedulers2.mainThread ?: throw NullPointerException("scheduler == null")
-            val bufferSize = BufferSizes.bufferSize
-            // A non-positive buffer size is rejected before subscribing.
-            if (bufferSize <= 0) {
-                throw IllegalArgumentException(
-                    StringUtils.appendNumber(bufferSize, "bufferSize > 0 required but it was "),
-                )
-            }
-            val observer = SubscriberWrapper(NoBindingActivityEventLambda(this, 21))
-            try {
-                // With an immediate scheduler, events go to the observer directly without an
-                // observeOn hop.
-                if (scheduler is ImmediateScheduler2) {
-                    mapped.subscribeActual(observer)
-                } else {
-                    mapped.subscribeActual(ObserveOnSubscriber(observer, scheduler.createWorker(), bufferSize))
-                }
-            } catch (ex: NullPointerException) {
-                throw ex
-            } catch (ex: Throwable) {
-                FatalErrors.throwIfFatal(ex)
-                RxErrorHandler.onError(ex)
-                val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-                wrapped.initCause(ex)
-                throw wrapped
-            }
+            // Bus events are delivered on the main thread (observeOn rejects a non-positive buffer
+            // size before subscribing).
+            val observer = EventBus.subject.observeOn(AndroidSchedulers.mainThread()).subscribe { onBusEvent(it) }
             disposables.add(observer)
         }
     }
@@ -120,7 +78,7 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
         setContentView(0)
 
         // Registered before the restore loop so a saved loading fragment is reattached.
-        fragmentHolders["LoadingViewNoBinding"] = FragmentHolder(DefaultValueFactory.loadingViewNoBindingCreator)
+        fragmentHolders["LoadingViewNoBinding"] = FragmentHolder { LoadingViewNoBinding() }
 
         // Subscribed before initView, so handlers are live when initialization runs.
         createRxBus()
@@ -132,9 +90,9 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
 
         // Errors from initView are logged, not rethrown.
         try {
-            initView(savedInstanceState)
+            setupView(savedInstanceState)
         } catch (ex: Exception) {
-            AppUtils.logException(ex)
+            Log.e("CommonBaseActivity", ex.message, ex)
         }
     }
 
@@ -164,5 +122,9 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
 
     companion object {
         const val DEFAULT_CODE = 0
+    }
+
+    /** Receives each event posted to [EventBus] while this screen is alive, on the main thread. */
+    open fun onBusEvent(event: Any) {
     }
 }

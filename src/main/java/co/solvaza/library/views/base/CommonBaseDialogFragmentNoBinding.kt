@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import unnamed.AppUtils
-import unnamed.DefaultValueFactory
+import android.util.Log
+import co.solvaza.library.views.customs.LoadingViewNoBinding
 import unnamed.EventReceiver
 import unnamed.FragmentHolder
 import unnamed.LayoutProvider
-import unnamed.LazyFactory
+import kotlin.random.Random
 
 abstract class CommonBaseDialogFragmentNoBinding :
     DialogFragment(),
@@ -21,7 +21,8 @@ abstract class CommonBaseDialogFragmentNoBinding :
 
     private val translucent = true
 
-    private val busKeyValue = LazyFactory.create(DefaultValueFactory.noBindingDialogBusKey)
+    // A random key from 65536 up, as the activities take.
+    private val busKeyValue = lazy { Random.nextInt(65536, Int.MAX_VALUE) }
 
     /**
      * Subclasses override this to supply the inflated layout.
@@ -36,9 +37,9 @@ abstract class CommonBaseDialogFragmentNoBinding :
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         try {
-            initView(savedInstanceState)
+            setupView(savedInstanceState)
         } catch (ex: Exception) {
-            AppUtils.logException(ex)
+            Log.e("CommonBaseDialogFragment", ex.message, ex)
         }
     }
 
@@ -48,7 +49,7 @@ abstract class CommonBaseDialogFragmentNoBinding :
         if (translucent) {
             setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
         }
-        fragmentHolders["LoadingViewNoBinding"] = FragmentHolder(DefaultValueFactory.dialogLoadingViewNoBindingCreator)
+        fragmentHolders["LoadingViewNoBinding"] = FragmentHolder { LoadingViewNoBinding() }
 
         // Restored from the child manager, matching where onSaveInstanceState stores them.
         fragmentHolders.keys.toList().forEach { key ->

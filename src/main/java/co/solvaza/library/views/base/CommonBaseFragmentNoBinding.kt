@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import co.solvaza.library.views.customs.LoadingViewNoBinding
-import unnamed.AppEventBus
-import unnamed.AppUtils2
-import unnamed.DialogFactory
+import android.util.Log
+import unnamed.EventBus
 import unnamed.EventReceiver
 import unnamed.FragmentHolder
 import unnamed.LayoutProvider
-import unnamed.LazyFactory
+import kotlin.random.Random
 
 /**
  * Same lifecycle as CommonBaseFragment, but with no binding and with LoadingViewNoBinding as the
@@ -21,11 +20,11 @@ import unnamed.LazyFactory
 abstract class CommonBaseFragmentNoBinding : Fragment(), LayoutProvider, EventReceiver {
 
     private val fragmentHolders = HashMap<String, FragmentHolder>()
-    val instanceIdLazy = LazyFactory.create { DialogFactory.createNoBindingFragmentId() }
+    // A random key from 65536 up, as the activities take.
+    val instanceIdLazy = lazy { Random.nextInt(65536, Int.MAX_VALUE) }
 
-    final override fun getInstanceId(): Int {
-        return instanceIdLazy.value
-    }
+    final override val busKey: Int
+        get() = instanceIdLazy.value
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -45,7 +44,7 @@ abstract class CommonBaseFragmentNoBinding : Fragment(), LayoutProvider, EventRe
         try {
             setupView(savedInstanceState)
         } catch (e: Exception) {
-            AppUtils2.handleException(e)
+            Log.e("CommonBaseFragment", e.message, e)
         }
     }
 
@@ -77,6 +76,6 @@ abstract class CommonBaseFragmentNoBinding : Fragment(), LayoutProvider, EventRe
      */
     final override fun onDestroy() {
         super.onDestroy()
-        AppEventBus.unregister(this)
+        EventBus.unregister(this)
     }
 }

@@ -4,9 +4,8 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import unnamed.ColorIds
-import unnamed.ContextColors
-import unnamed.StyleableIds
+import androidx.core.content.ContextCompat
+import co.solvaza.library.R
 
 class AppImageView : AppCompatImageView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -27,15 +26,15 @@ class AppImageView : AppCompatImageView {
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(
                 attrs,
-                StyleableIds.AppImageView,
+                R.styleable.AppImageView,
                 0,
                 0
             )
 
             try {
                 val color = typedArray.getColor(
-                    StyleableIds.AppImageView_initColor,
-                    ContextColors.getColor(context, ColorIds.transparent)
+                    R.styleable.AppImageView_initColor,
+                    ContextCompat.getColor(context, R.color.transparent)
                 )
 
                 setColorFilter(color, PorterDuff.Mode.SRC_ATOP)

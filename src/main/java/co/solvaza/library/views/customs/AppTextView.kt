@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Html
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import unnamed.StyleableIds
+import co.solvaza.library.R
 
 class AppTextView : AppCompatTextView {
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
@@ -27,13 +27,13 @@ class AppTextView : AppCompatTextView {
         if(attrs != null) {
             val styledAttributes = context.obtainStyledAttributes(
                 attrs,
-                StyleableIds.AppTextView,
+                R.styleable.AppTextView,
                 0,
                 0
             )
 
             try {
-                val htmlString = styledAttributes.getString(StyleableIds.AppTextView_htmlText)
+                val htmlString = styledAttributes.getString(R.styleable.AppTextView_htmlText)
                 if(htmlString != null) {
                     // This fromHtml overload with a flags argument needs API 24 or later.
                     val htmlText = Html.fromHtml(htmlString, Html.FROM_HTML_MODE_LEGACY)

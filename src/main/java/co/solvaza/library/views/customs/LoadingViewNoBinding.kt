@@ -4,21 +4,20 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.appcompat.widget.AppCompatTextView
 import co.solvaza.library.views.base.CommonBaseDialogFragmentNoBinding
-import unnamed.LayoutIds
-import unnamed.ViewIds
+import co.solvaza.library.R
 
 class LoadingViewNoBinding : CommonBaseDialogFragmentNoBinding() {
     override fun setupView(savedInstanceState: Bundle?) {
         // Set before the view lookup so it applies even if the title view is missing.
         isCancelable = false
         // Title cleared. A missing view is skipped.
-        view?.findViewById<AppCompatTextView>(ViewIds.loadingTitleTextView)?.run {
+        view?.findViewById<AppCompatTextView>(R.id.loadingTitleTextView)?.run {
             text = ""
         }
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds.loading_view
+        return R.layout.loading_view
     }
 
     override fun onResume() {
