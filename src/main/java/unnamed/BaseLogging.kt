@@ -1,0 +1,16 @@
+package unnamed
+
+import android.util.Log
+
+/** The text, or "" for null. */
+fun nonNullString(value: String?): String = value ?: ""
+
+/** Logs a caught exception under the "AppError" tag. */
+fun logException(e: Throwable) {
+    Log.e("AppError", e.message ?: e.javaClass.simpleName, e)
+}
+
+/** Logs this text at debug level. */
+fun String.logDebug() {
+    Log.d("AppDebug", this)
+}
