@@ -97,7 +97,7 @@ constructor(
         // Registered before the restore loop so a saved loading fragment is reattached.
         fragmentHolders["LoadingView"] = FragmentHolder { LoadingView() }
 
-        // Subscribed before initView, so handlers are live when initialization runs.
+        // Subscribed before setupView, so handlers are live when initialization runs.
         createRxBus()
         // Iterates a snapshot of the keys. With no saved state, an empty Bundle makes getFragment
         // return null.
@@ -106,7 +106,7 @@ constructor(
                 supportFragmentManager.getFragment(savedInstanceState ?: Bundle(), key)
         }
 
-        // Errors from initView are logged rather than rethrown, so creation still completes.
+        // Errors from setupView are logged rather than rethrown, so creation still completes.
         try {
             setupView(savedInstanceState)
         } catch (ex: Exception) {

@@ -80,7 +80,7 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
         // Registered before the restore loop so a saved loading fragment is reattached.
         fragmentHolders["LoadingViewNoBinding"] = FragmentHolder { LoadingViewNoBinding() }
 
-        // Subscribed before initView, so handlers are live when initialization runs.
+        // Subscribed before setupView, so handlers are live when initialization runs.
         createRxBus()
         // With no saved state, the empty Bundle makes getFragment return null for each key.
         fragmentHolders.keys.toList().forEach { key ->
@@ -88,7 +88,7 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
                 supportFragmentManager.getFragment(savedInstanceState ?: Bundle(), key)
         }
 
-        // Errors from initView are logged, not rethrown.
+        // Errors from setupView are logged, not rethrown.
         try {
             setupView(savedInstanceState)
         } catch (ex: Exception) {
