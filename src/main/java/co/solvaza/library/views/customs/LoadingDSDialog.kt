@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import co.solvaza.library.base.databinding.LoadingViewDsBinding
 import co.solvaza.library.views.base.CommonBaseDialogFragment
-import unnamed.DrawableIds
+import co.solvaza.library.R
 
 open class LoadingDSDialog : CommonBaseDialogFragment<LoadingViewDsBinding>(
     LoadingViewDsBinding::class.java
@@ -21,8 +21,8 @@ open class LoadingDSDialog : CommonBaseDialogFragment<LoadingViewDsBinding>(
     final override fun setupView(savedInstanceState: Bundle?) {
         try {
             // Without a binding the dialog is dismissed at once.
-            if (binding != null) {
-                binding?.run {
+            if (viewBinding != null) {
+                viewBinding?.run {
                     // The close button appears after 4 s, and the timeout fires after 10 s.
                     layout.postDelayed({
                         btnClose.visibility = View.VISIBLE
@@ -30,14 +30,14 @@ open class LoadingDSDialog : CommonBaseDialogFragment<LoadingViewDsBinding>(
                     layout.postDelayed(timeoutRunnable, 10 * 1000L)
                 }
                 isCancelable = false
-                binding?.btnClose?.setOnClickListener {
+                viewBinding?.btnClose?.setOnClickListener {
                     dismissSafely(true)
                 }
             } else {
                 dismissSafely(true)
             }
             dialog?.apply {
-                window?.setBackgroundDrawableResource(DrawableIds.bg_layout_ds)
+                window?.setBackgroundDrawableResource(R.drawable.bg_layout_ds)
                 // Back is consumed and does nothing. Volume keys are also consumed. Other keys
                 // pass through.
                 setOnKeyListener { _, keyCode, _ ->
@@ -49,8 +49,8 @@ open class LoadingDSDialog : CommonBaseDialogFragment<LoadingViewDsBinding>(
                 }
                 setOnDismissListener {
                     // Pending timeout removed so it cannot run after the binding is cleared.
-                    binding?.layout?.removeCallbacks(timeoutRunnable)
-                    binding = null
+                    viewBinding?.layout?.removeCallbacks(timeoutRunnable)
+                    viewBinding = null
                 }
             }
         } catch (e: Exception) {
@@ -65,7 +65,7 @@ open class LoadingDSDialog : CommonBaseDialogFragment<LoadingViewDsBinding>(
             // under that tag.
             val sameFragment = activity.supportFragmentManager.findFragmentByTag("LoadingDSDialog")
             if (sameFragment != null && !activity.isDestroyed && !activity.isFinishing) {
-                binding?.layout?.removeCallbacks(timeoutRunnable)
+                viewBinding?.layout?.removeCallbacks(timeoutRunnable)
                 // The callback gets false for the close button and true for the timeout.
                 onDismissCallback?.invoke(!force)
                 // Any other fragment type under this tag fails the cast, and the catch below

@@ -6,9 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import co.solvaza.library.views.base.CommonBaseDialogFragmentNoBinding
-import unnamed.LayoutIds
-import unnamed.NoBindingDrawableIds
-import unnamed.ViewIds
+import co.solvaza.library.R
 
 open class LoadingDSDialogNoBinding : CommonBaseDialogFragmentNoBinding() {
     private val timeoutRunnable = Runnable {
@@ -16,11 +14,11 @@ open class LoadingDSDialogNoBinding : CommonBaseDialogFragmentNoBinding() {
     }
     final override fun setupView(savedInstanceState: Bundle?) {
         try {
-            val wiseLayout = view?.findViewById<RelativeLayout>(ViewIds.layout)
+            val wiseLayout = view?.findViewById<RelativeLayout>(R.id.layout)
             // Callbacks are posted on the root view of the layout, and the same view is used later
             // to remove them. If the layout is not found, no timer is posted.
             val wiseLooper = wiseLayout?.rootView
-            val imgLogo = view?.findViewById<ImageView>(ViewIds.btn_close)
+            val imgLogo = view?.findViewById<ImageView>(R.id.btn_close)
             wiseLooper?.run {
                 // The close button appears after 4 s, and the timeout fires after 10 s.
                 postDelayed({
@@ -33,7 +31,7 @@ open class LoadingDSDialogNoBinding : CommonBaseDialogFragmentNoBinding() {
                 dismissSafely(true)
             }
             dialog?.apply {
-                window?.setBackgroundDrawableResource(NoBindingDrawableIds.bg_layout_ds)
+                window?.setBackgroundDrawableResource(R.drawable.bg_layout_ds)
                 // Back is consumed and does nothing. Volume keys are also consumed. Other keys
                 // pass through.
                 setOnKeyListener { _, keyCode, _ ->
@@ -45,7 +43,7 @@ open class LoadingDSDialogNoBinding : CommonBaseDialogFragmentNoBinding() {
                 }
                 setOnDismissListener {
                     // Removes the pending timeout so it cannot fire after dismissal.
-                    view?.findViewById<RelativeLayout>(ViewIds.layout)?.run {
+                    view?.findViewById<RelativeLayout>(R.id.layout)?.run {
                         rootView?.removeCallbacks(timeoutRunnable)
                     }
                 }
@@ -56,7 +54,7 @@ open class LoadingDSDialogNoBinding : CommonBaseDialogFragmentNoBinding() {
     }
 
     final override fun getLayoutId(): Int {
-        return LayoutIds.loading_view_ds
+        return R.layout.loading_view_ds
     }
 
     fun dismissSafely(force: Boolean) {
@@ -66,7 +64,7 @@ open class LoadingDSDialogNoBinding : CommonBaseDialogFragmentNoBinding() {
             // be dismissed.
             val sameFragment = activity.supportFragmentManager.findFragmentByTag("LoadingDSDialog")
             if (sameFragment != null && !activity.isDestroyed && !activity.isFinishing) {
-                view?.findViewById<RelativeLayout>(ViewIds.layout)?.run {
+                view?.findViewById<RelativeLayout>(R.id.layout)?.run {
                     rootView?.removeCallbacks(timeoutRunnable)
                 }
                 // dismissAllowingStateLoss does not throw when called after the activity saved its
