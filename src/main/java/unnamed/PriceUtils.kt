@@ -12,4 +12,18 @@ object PriceUtils {
     @JvmStatic
     fun mapProduct(product: ProductDetails): String =
         product.subscriptionOfferDetails?.lastOrNull()?.pricingPhases?.pricingPhaseList?.lastOrNull()?.billingPeriod ?: ""
+
+    /** The price in currency units of the same base price, or of the one-time offer; null if neither. */
+    @JvmStatic
+    fun priceOf(product: ProductDetails): Double? {
+        val micros = product.subscriptionOfferDetails?.lastOrNull()?.pricingPhases?.pricingPhaseList?.lastOrNull()?.priceAmountMicros
+            ?: product.oneTimePurchaseOfferDetails?.priceAmountMicros ?: return null
+        return micros / 1_000_000.0
+    }
+
+    /** The ISO 4217 currency code of that price. */
+    @JvmStatic
+    fun currencyOf(product: ProductDetails): String? =
+        product.subscriptionOfferDetails?.lastOrNull()?.pricingPhases?.pricingPhaseList?.lastOrNull()?.priceCurrencyCode
+            ?: product.oneTimePurchaseOfferDetails?.priceCurrencyCode
 }

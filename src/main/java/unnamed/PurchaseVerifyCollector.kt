@@ -9,28 +9,30 @@ import co.solvaza.library.objects.VulcanVerifyPurchaseFail
 
 import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
+import co.solvaza.library.R
+import kotlinx.coroutines.flow.FlowCollector
 
-class PurchaseVerifyCollector : ResultCollector {
+class PurchaseVerifyCollector : FlowCollector<SubscriptionResult> {
     val mode: Int
     val purchase: Purchase?
     val controller: BillingManager
-    val purchases: List<*>?
+    val purchases: List<Purchase>?
 
-    constructor(purchase: Purchase?, controller: BillingManager, purchases: List<*>?) {
+    constructor(purchase: Purchase?, controller: BillingManager, purchases: List<Purchase>?) {
         mode = 0
         this.purchase = purchase
         this.controller = controller
         this.purchases = purchases
     }
 
-    constructor(purchases: List<*>?, controller: BillingManager, purchase: Purchase?) {
+    constructor(purchases: List<Purchase>?, controller: BillingManager, purchase: Purchase?) {
         mode = 1
         this.purchases = purchases
         this.controller = controller
         this.purchase = purchase
     }
 
-    override fun emit(o: Any?, continuation: SuspendContinuation?): Any? {
+    override suspend fun emit(o: SubscriptionResult) {
         when (mode) {
             0 -> {
                 val subscriptionResult = o as SubscriptionResult
@@ -42,18 +44,18 @@ class PurchaseVerifyCollector : ResultCollector {
                     val purchase = this.purchase
                     val verifyPurchaseFail = VulcanVerifyPurchaseFail(
                         TypeVerify.VERIFY_BY_API,
-                        purchase?.a()?.let { kotlin.text.c.s(it, "GPA", false) } == true
+                        purchase?.orderId?.let { it.startsWith("GPA", false) } == true
                     )
-                    EventTracker.track(verifyPurchaseFail)
-                    CoroutineUtils2.reportError(RuntimeException("VerifyPurchaseV2 failed, just ignore! " + Gson().toJson(purchase)))
-                    y.postValue(SubscriptionResult(failStatus, controller.context.getString(BillingStrings.string_payment_failed)))
+                    AnalyticsTracker.logEvent(verifyPurchaseFail)
+                    Utils.recordException(RuntimeException("VerifyPurchaseV2 failed, just ignore! " + Gson().toJson(purchase)))
+                    y.postValue(SubscriptionResult(failStatus, controller.context.getString(R.string.string_payment_failed)))
                 } else {
                     y.postValue(SubscriptionResult(VerifyStatus.VERIFY_SUCCESS))
                     val purchases = this.purchases
                     if (purchases != null) {
                         for (purchase2 in purchases) {
                             val purchase3 = purchase2 as Purchase
-                            val products = purchase3.b()
+                            val products = purchase3.products
                             for (product in products) {
                                 val productId = product as String
                                 val price: Double? = controller.selectedSku?.skuDetails?.let { PriceUtils.priceOf(it) }
@@ -62,20 +64,20 @@ class PurchaseVerifyCollector : ResultCollector {
                                     val parts = productId.split(".")
                                     if (parts.isNotEmpty()) {
                                         val shortId = parts.last()
-                                        val orderId = purchase3.a()
-                                        val sku = purchase3.b
-                                        val details = purchase3.e()
-                                        val timestamp = purchase3.d()
+                                        val orderId = purchase3.orderId
+                                        val sku = purchase3.signature
+                                        val details = purchase3.purchaseToken
+                                        val timestamp = purchase3.purchaseTime
                                         val stateName = subscriptionResult.paymentState.name
                                         val typeName = subscriptionResult.purchaseType.name
                                         val purchaseTracking = PurchaseTracking(shortId, orderId, sku, details, price, currency, productId, timestamp, stateName, typeName, controller.dsCondition)
                                         EventTracker.trackPurchase(purchaseTracking, controller.isOneTimePurchase(productId))
                                     }
                                 } else {
-                                    val orderId = purchase3.a()
-                                    val sku = purchase3.b
-                                    val details = purchase3.e()
-                                    val timestamp = purchase3.d()
+                                    val orderId = purchase3.orderId
+                                    val sku = purchase3.signature
+                                    val details = purchase3.purchaseToken
+                                    val timestamp = purchase3.purchaseTime
                                     val stateName = subscriptionResult.paymentState.name
                                     val typeName = subscriptionResult.purchaseType.name
                                     val purchaseTracking = PurchaseTracking(productId, orderId, sku, details, price, currency, productId, timestamp, stateName, typeName, controller.dsCondition)
@@ -84,19 +86,19 @@ class PurchaseVerifyCollector : ResultCollector {
                                 val string2 = if (productId.contains(".", false)) "android." + productId.split(".").last() else ""
                                 if (controller.isReady) {
                                     val f2 = controller.extraInfo
-                                    val orderId = purchase3.a() ?: ""
+                                    val orderId = purchase3.orderId ?: ""
                                     controller.extraInfo = f2 + mapOf("orderId" to orderId)
                                 }
                                 val pageName = controller.pageName ?: ""
                                 val page = if (pageName.isEmpty()) "emptydata" else pageName
-                                val placementName = controller.placement ?: ""
+                                val placementName = controller.dsName ?: ""
                                 val placement = if (placementName.isEmpty()) "emptydata" else placementName
                                 val condition = controller.dsCondition ?: ""
                                 val dsCondition = if (condition.isEmpty()) "emptydata" else condition
                                 val f3 = controller.extraInfo
                                 val v = VulcanInAppPurchase(page, placement, productId, dsCondition, f3, string2, subscriptionResult.paymentState.name, subscriptionResult.purchaseType.name)
-                                EventTracker.track(v)
-                                CoroutineUtils2.reportMessage("purchase_" + productId + "!", "purchase_" + productId + "!,orderID = " + purchase3.a() + " || " + Gson().toJson(purchase3))
+                                AnalyticsTracker.logEvent(v)
+                                Utils.recordException(RuntimeException("purchase_" + productId + "!,orderID = " + purchase3.orderId + " || " + Gson().toJson(purchase3)))
                             }
                         }
                     }
@@ -119,11 +121,11 @@ class PurchaseVerifyCollector : ResultCollector {
                         val d2 = purchase
                         val verifyPurchaseFail = VulcanVerifyPurchaseFail(
                             TypeVerify.VERIFY_BY_API,
-                            (if (d2 != null) d2.a() else null)?.let { kotlin.text.c.s(it, "GPA", false) } == true
+                            (if (d2 != null) d2.orderId else null)?.let { it.startsWith("GPA", false) } == true
                         )
-                        EventTracker.track(verifyPurchaseFail)
-                        CoroutineUtils2.reportError(RuntimeException("VerifyPurchaseV2 failed, just ignore! " + Gson().toJson(d2)))
-                        y.postValue(SubscriptionResult(failStatus, controller.context.getString(BillingStrings.string_payment_failed)))
+                        AnalyticsTracker.logEvent(verifyPurchaseFail)
+                        Utils.recordException(RuntimeException("VerifyPurchaseV2 failed, just ignore! " + Gson().toJson(d2)))
+                        y.postValue(SubscriptionResult(failStatus, controller.context.getString(R.string.string_payment_failed)))
                     }
                     return Unit
                 }

@@ -6,6 +6,8 @@ import co.solvaza.library.objects.VerifyStatus
 import co.solvaza.library.objects.VulcanVerifyPurchaseFail
 import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
+import co.solvaza.library.R
+import kotlinx.coroutines.flow.catch
 
 suspend fun BillingManager.verifyPurchaseCoroutine(purchases: List<Purchase>?) {
     // The local copy means both branches post to the same LiveData instance.
@@ -14,7 +16,7 @@ suspend fun BillingManager.verifyPurchaseCoroutine(purchases: List<Purchase>?) {
     // verification flow is started.
     if (!verifyPurchases(purchases)) {
         ErrorReporter.logEvent(VulcanVerifyPurchaseFail(type = TypeVerify.VERIFY_BY_TOKEN))
-        AppUtils2.reportException(RuntimeException("VerifyPurchaseV1 failed, just ignore!: ${Gson().toJson(purchases?.lastOrNull())}"))
+        Utils.recordException(RuntimeException("VerifyPurchaseV1 failed, just ignore!: ${Gson().toJson(purchases?.lastOrNull())}"))
         subscriptionLiveData.postValue(
             SubscriptionResult(
                 status = VerifyStatus.VERIFY_FAIL,
@@ -31,13 +33,14 @@ suspend fun BillingManager.verifyPurchaseCoroutine(purchases: List<Purchase>?) {
     val purchase = findPendingPurchase(purchases)
     val presentPriceFlow = verifyPurchaseFlow(
         this@verifyPurchaseCoroutine,
-        purchase?.a(),
-        purchase?.e(),
-        purchase?.b()?.lastOrNull(),
+        purchase?.orderId,
+        purchase?.purchaseToken,
+        purchase?.products?.lastOrNull(),
         false
     )
     // This differs from verifyPurchaseQuietly's handler only in the last argument.
-    ErrorHandlingFlow(presentPriceFlow, VerifyFlowErrorHandler(3, null, 0))
+    // A failure inside the flow is reported and ends it without a result.
+    presentPriceFlow.catch { Utils.recordException(it) }
         .collect(PurchaseVerifyCollector(purchase, this, purchases))
 }
 
@@ -47,7 +50,7 @@ suspend fun BillingManager.verifyPurchaseQuietly(purchases: List<Purchase>?) {
     // subscriptionLiveData see no result for it.
     if (!verifyPurchases(purchases)) {
         ErrorReporter.logEvent(VulcanVerifyPurchaseFail(type = TypeVerify.VERIFY_BY_TOKEN))
-        AppUtils2.reportException(RuntimeException("VerifyPurchaseV1 failed, just ignore!: ${Gson().toJson(purchases?.lastOrNull())}"))
+        Utils.recordException(RuntimeException("VerifyPurchaseV1 failed, just ignore!: ${Gson().toJson(purchases?.lastOrNull())}"))
         return
     }
     val purchase = findPendingPurchase(purchases)
@@ -58,11 +61,11 @@ suspend fun BillingManager.verifyPurchaseQuietly(purchases: List<Purchase>?) {
     )
     val presentPriceFlow = verifyPurchaseFlow(
         this@verifyPurchaseQuietly,
-        purchase?.a(),
-        purchase?.e(),
-        purchase?.b()?.lastOrNull(),
+        purchase?.orderId,
+        purchase?.purchaseToken,
+        purchase?.products?.lastOrNull(),
         false
     )
-    ErrorHandlingFlow(presentPriceFlow, VerifyFlowErrorHandler(3, null, 1))
+    presentPriceFlow.catch { Utils.recordException(it) }
         .collect(PurchaseVerifyCollector(purchases, this, purchase))
 }

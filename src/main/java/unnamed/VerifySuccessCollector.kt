@@ -2,7 +2,18 @@ package unnamed
 
 import co.solvaza.library.objects.SubscriptionResult
 import co.solvaza.library.objects.VerifyStatus
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+
+/** The verification of one purchase as a cold flow of results (see verifySuccessCollector). */
+fun verifyPurchaseFlow(
+    billingManager: BillingManager,
+    orderId: String?,
+    purchaseToken: String?,
+    productId: String?,
+    isVerifyRequired: Boolean
+): Flow<SubscriptionResult> = flow { verifySuccessCollector(isVerifyRequired, orderId, purchaseToken, billingManager, productId) }
 
 suspend fun FlowCollector<SubscriptionResult>.verifySuccessCollector(
     isVerifyRequired: Boolean,
@@ -24,11 +35,11 @@ suspend fun FlowCollector<SubscriptionResult>.verifySuccessCollector(
     }
 
     billingManager.preferences.run {
-        val savedOrderId = PreferenceUtils.getSharedPreferences(context).let { prefs ->
+        val savedOrderId = AppUtils2.getPreferences(context).let { prefs ->
             when (String::class) {
                 Int::class -> prefs.getInt("verify_success_order_id", "" as Int)
                 Long::class -> prefs.getLong("verify_success_order_id", "" as Long)
-                Boolean::class -> SharedPreferenceReader.readBoolean("" as Boolean, prefs, "verify_success_order_id")
+                Boolean::class -> prefs.getBoolean("verify_success_order_id", "" as Boolean)
                 String::class -> prefs.getString("verify_success_order_id", "")
                 Float::class -> prefs.getFloat("verify_success_order_id", "" as Float)
                 MutableSet::class -> prefs.getStringSet("verify_success_order_id", null)
@@ -41,7 +52,7 @@ suspend fun FlowCollector<SubscriptionResult>.verifySuccessCollector(
         }
         billingManager.context.packageName
         // No verification request is made here, so there is never a result to handle.
-        val verifyResult: Result<Unit>? = null
+        val verifyResult: kotlin.Result<Unit>? = null
         if (verifyResult == null) return
         verifyResult.onSuccess {
             storeData("verify_success_order_id", productId ?: orderId)

@@ -7,6 +7,9 @@ package co.solvaza.library.objects
 data class SubscriptionResult(
     val status: VerifyStatus? = null,
     val message: String? = null,
+    /** Set by a server verification; no request is made, so they stay DEFAULT. */
+    val paymentState: PaymentState = PaymentState.DEFAULT,
+    val purchaseType: PurchaseType = PurchaseType.DEFAULT,
 ) {
     val verifyStatus: VerifyStatus? get() = status
 }

@@ -16,8 +16,8 @@ class VulcanTrackingDirectStore(
     dsCondition: String,
 ) :
     RequestBase(
-        eventName = "vulcan_ds_iap_status",
-        jsonParams = mapOf(
+        name = "vulcan_ds_iap_status",
+        params = mapOf(
             "config_item" to configItem.toString(),
             "config_detail_item" to configDetailItem.toString(),
             "show_item" to showItem.toString(),

@@ -9,8 +9,8 @@ class VulcanVerifyPurchaseFail(
     type: TypeVerify,
     isGoogle: Boolean = false
 ) : RequestBase(
-    eventName = "vulcan_verify_purchase_fail",
-    jsonParams = mapOf(
+    name = "vulcan_verify_purchase_fail",
+    params = mapOf(
         "type" to type.name,
         "error" to isGoogle.toString(),
     )

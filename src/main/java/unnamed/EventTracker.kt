@@ -1,0 +1,13 @@
+package unnamed
+
+import co.solvaza.library.objects.PurchaseTracking
+
+/** Purchase tracking on top of AnalyticsTracker. */
+object EventTracker {
+
+    /** Sends the purchase event with "purchase_kind": "inapp" for a one-time product, else "subs". */
+    @JvmStatic
+    fun trackPurchase(tracking: PurchaseTracking, isOneTime: Boolean) {
+        AnalyticsTracker.logEvent(RequestBase(tracking.name, tracking.params + ("purchase_kind" to if (isOneTime) "inapp" else "subs")))
+    }
+}
