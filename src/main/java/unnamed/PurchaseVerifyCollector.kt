@@ -10,6 +10,7 @@ import co.solvaza.library.objects.VulcanVerifyPurchaseFail
 import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
 import co.solvaza.library.R
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.FlowCollector
 
 class PurchaseVerifyCollector : FlowCollector<SubscriptionResult> {
@@ -98,7 +99,7 @@ class PurchaseVerifyCollector : FlowCollector<SubscriptionResult> {
                                 val f3 = controller.extraInfo
                                 val v = VulcanInAppPurchase(page, placement, productId, dsCondition, f3, string2, subscriptionResult.paymentState.name, subscriptionResult.purchaseType.name)
                                 AnalyticsTracker.logEvent(v)
-                                Utils.recordException(RuntimeException("purchase_" + productId + "!,orderID = " + purchase3.orderId + " || " + Gson().toJson(purchase3)))
+                                runCatching { FirebaseCrashlytics.getInstance().log("purchase_" + productId + "!,orderID = " + purchase3.orderId + " || " + Gson().toJson(purchase3)) }
                             }
                         }
                     }
