@@ -1,10 +1,10 @@
 package com.solrilin.fitbitandroid.customViews
 
 import android.os.Bundle
+import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.base.BaseDialogFragment
-import kotlinx.android.synthetic.main.loading_dialog.*
 import unnamed.DialogKeyListener
 
 class LoadingDialogFragment : BaseDialogFragment() {
@@ -16,7 +16,7 @@ class LoadingDialogFragment : BaseDialogFragment() {
     override fun setupDialog(binding: ViewDataBinding?, savedInstanceState: Bundle?) {
         // Not cancelable, so neither a back press nor a touch outside the dialog dismisses it.
         isCancelable = false
-        loadingTitleTextView.text = ""
+        binding?.root?.findViewById<TextView>(R.id.loadingTitleTextView)?.text = ""
     }
 
     override fun onDestroyView() {

@@ -18,7 +18,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
 import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
-import unnamed.DashBoardViewModel;
+import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel;
 
 /**
  * Data-binding base for fragment_dash_board; views are fixed at construction and the view model is

@@ -19,7 +19,7 @@ import unnamed.ActivityItem
 import unnamed.AppUtils
 import unnamed.DashBoardRefreshListener
 import unnamed.DashBoardState
-import unnamed.DashBoardViewModel
+import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
 import unnamed.HeartRateData
 import unnamed.IntentFactory
 import unnamed.LoadState

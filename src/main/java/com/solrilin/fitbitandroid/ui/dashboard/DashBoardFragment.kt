@@ -23,7 +23,7 @@ import unnamed.ActivityItem
 import unnamed.AdActionCallback
 import unnamed.BillingClientManager
 import unnamed.CoroutineTask
-import unnamed.DashBoardViewModel
+import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
 import unnamed.DashboardChangeHandler
 import unnamed.DashboardClickListener
 import unnamed.DashboardTooltipCoroutine

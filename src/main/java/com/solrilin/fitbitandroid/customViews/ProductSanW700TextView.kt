@@ -1,0 +1,22 @@
+package com.solrilin.fitbitandroid.customViews
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.res.ResourcesCompat
+import com.solrilin.fitbitandroid.R
+
+/**
+ * A text view in Product Sans bold, weight 700 (product_sans_bold).
+ */
+class ProductSanW700TextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.textViewStyle
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    init {
+        // Edit mode (the layout preview) may not load font resources.
+        if (!isInEditMode) typeface = ResourcesCompat.getFont(context, R.font.product_sans_bold)
+    }
+}
