@@ -4,11 +4,19 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData as BarChartData
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.renderer.XAxisRenderer as ChartAxisRenderer
+import com.github.mikephil.charting.utils.MPPointF as AnchorPoint
+import com.github.mikephil.charting.utils.Transformer as Transformer2
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 import com.solrilin.fitbitandroid.customViews.chart.CustomBarChart
 
 /**
- * Draws hour labels under the bars using the pixel positions held by a CustomBarChartRenderer,
+ * Draws hour labels under the bars using the pixel positions held by a RoundedBarChartRenderer,
  * then an axis line spanning the visible bars. Any other renderer falls back to the default
  * labels.
  */
@@ -28,10 +36,10 @@ class HourAxisRenderer(
         alpha = 90
     }
 
-    override fun drawAxisLabels(c: Canvas, y: Float, point: AnchorPoint) {
+    override fun drawLabels(c: Canvas, y: Float, point: AnchorPoint) {
         val viewPortHandler = mViewPortHandler as ViewPortHandler
-        if (barChart.renderer is CustomBarChartRenderer) {
-            val barBuffers = (barChart.renderer as CustomBarChartRenderer).barBuffers!!
+        if (barChart.renderer is RoundedBarChartRenderer) {
+            val barBuffers = (barChart.renderer as RoundedBarChartRenderer).barBuffers!!
             // With no buffers, neither labels nor the axis line are drawn.
             if (barBuffers.isEmpty()) return
 
@@ -59,22 +67,22 @@ class HourAxisRenderer(
                 val barIndex = i / 4
 
                 // The label text is barIndex + 1, so index 5 reads "06:00".
-                if ((barSet.getEntryForIndex(barIndex) as BarEntry).c.toInt() % 6 == 0) {
+                if ((barSet.getEntryForIndex(barIndex) as BarEntry).x.toInt() % 6 == 0) {
                     val hour = barIndex + 1
-                    drawLabel(c, formatHour(hour), xPx, y + DisplayUtils.dpToPx(4f), point)
+                    drawLabel(c, formatHour(hour), xPx, y + Utils.convertDpToPixel(4f), point, mXAxis.labelRotationAngle)
                 }
 
                 // The first bar also gets "00:00". firstXPx is set only here, so when bar 0 is
                 // scrolled off, the line starts at 0.
                 if (barIndex == 0) {
-                    drawLabel(c, formatHour(barIndex), xPx, y + DisplayUtils.dpToPx(4f), point)
+                    drawLabel(c, formatHour(barIndex), xPx, y + Utils.convertDpToPixel(4f), point, mXAxis.labelRotationAngle)
                     firstXPx = left
                 }
             }
 
             c.drawLine(firstXPx, y, lastXPx, y, this.axisLinePaint)
         } else {
-            super.drawAxisLabels(c, y, point)
+            super.drawLabels(c, y, point)
         }
     }
 

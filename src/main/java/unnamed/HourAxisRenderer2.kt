@@ -1,6 +1,12 @@
 package unnamed
 
 import android.graphics.Canvas
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.renderer.XAxisRenderer as ChartAxisRenderer
+import com.github.mikephil.charting.utils.MPPointF as AnchorPoint
+import com.github.mikephil.charting.utils.Transformer as Transformer2
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 import com.solrilin.fitbitandroid.customViews.chart.linechart.CustomLineChart
 
 class HourAxisRenderer2(
@@ -28,9 +34,9 @@ class HourAxisRenderer2(
             i += 2
         }
 
-        mTransformer.valuesToPixels(positions)
+        mTrans.pointValuesToPixel(positions)
 
-        xOffset += DisplayUtils.dpToPx(5f)
+        xOffset += Utils.convertDpToPixel(5f)
         // Hour counter; a label is drawn every sixth hour
         var skipCount = 1
         var i1 = 0
@@ -47,6 +53,7 @@ class HourAxisRenderer2(
                         x,
                         xOffset,
                         anchor,
+                        mXAxis.labelRotationAngle,
                     )
                 }
                 // The first entry is labelled hour 0 when it is in bounds.
@@ -58,6 +65,7 @@ class HourAxisRenderer2(
                         x,
                         xOffset,
                         anchor,
+                        mXAxis.labelRotationAngle,
                     )
                 }
             }
@@ -70,9 +78,9 @@ class HourAxisRenderer2(
         @JvmStatic
         fun formatHourLabel(hour: Int): String =
             if (hour < 10) {
-                LabelText.wrapNumber(hour, "0", ":00")
+                "0$hour:00"
             } else {
-                NumberText.withSuffix(hour, ":00")
+                "$hour:00"
             }
     }
 }

@@ -2,7 +2,14 @@ package unnamed
 
 import android.graphics.Canvas
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.buffer.BarBuffer
 import com.github.mikephil.charting.charts.BarLineChartBase
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider as BarLineChart
+import com.github.mikephil.charting.renderer.BarChartRenderer as ChartRenderer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
  * Bar renderer that draws bars with rounded corners when [barChartStatus] is [BarChartStatus.ROUND]
@@ -24,6 +31,10 @@ open class RoundedBarChartRenderer(
         viewPortHandler: ViewPortHandler
     ) : this(chart, animator, viewPortHandler, BarChartStatus.ROUND)
 
+    /** The bars' pixel rectangles of the last draw, one buffer per data set (HourAxisRenderer reads them). */
+    val barBuffers: Array<BarBuffer>?
+        get() = mBarBuffers
+
     override fun drawDataSet(canvas: Canvas, dataSet: BarDataSet, index: Int) {
         when (barChartStatus) {
             BarChartStatus.ROUND -> {
@@ -31,19 +42,19 @@ open class RoundedBarChartRenderer(
                 val chart = this.mChart
                 val base = chart as BarLineChartBase<*>
 
-                val trans = base.m(dataSet.axisDependency)
+                val trans = base.getTransformer(dataSet.axisDependency)
 
                 // Corner radius in dp, converted to pixels for every bar.
                 val dotSize = 9f
 
                 val buffer = this.mBarBuffers[index]
 
-                base.n(dataSet.axisDependency)
+                base.isInverted(dataSet.axisDependency)
                 buffer.barWidth = chart.barData.barWidth
                 // Filling the buffer and converting it to screen pixels must precede the viewport
                 // bounds checks below.
                 buffer.feed(dataSet)
-                trans.valuesToPixels(buffer.buffer)
+                trans.pointValuesToPixel(buffer.buffer)
 
                 // An empty colour list draws no bars at all.
                 if (dataSet.colors.isEmpty().not()) {
@@ -63,15 +74,15 @@ open class RoundedBarChartRenderer(
                         if (!viewportHandler.isInBoundsRight(buffer.buffer[k])) return
 
                         // Bar index is k / 4, e.g. k = 8 gives colour 2.
-                        if (dataSet.colors.size > 1) mRenderPaint.color = dataSet.getColorAt(k / 4)
+                        if (dataSet.colors.size > 1) mRenderPaint.color = dataSet.getColor(k / 4)
 
                         canvas.drawRoundRect(
                             buffer.buffer[k],
                             buffer.buffer[k + 1],
                             buffer.buffer[k + 2],
                             buffer.buffer[k + 3],
-                            DisplayUtils.dpToPx(dotSize),
-                            DisplayUtils.dpToPx(dotSize),
+                            Utils.convertDpToPixel(dotSize),
+                            Utils.convertDpToPixel(dotSize),
                             mRenderPaint
                         )
 

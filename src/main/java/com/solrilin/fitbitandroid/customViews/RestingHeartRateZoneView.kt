@@ -10,7 +10,7 @@ import android.view.View
 
 import com.solrilin.fitbitandroid.R
 
-import unnamed.AppUtils
+import unnamed.getColorCompat
 import unnamed.ZoneColor
 import unnamed.orZero
 
@@ -91,12 +91,12 @@ class RestingHeartRateZoneView : View {
      */
     fun initZoneColors() {
         zoneColors = arrayListOf(
-            ZoneColor(AppUtils.getColorCompat(context, R.color.color_resting_heart_rate_athlete)),
-            ZoneColor(AppUtils.getColorCompat(context, R.color.color_resting_heart_rate_very_good)),
-            ZoneColor(AppUtils.getColorCompat(context, R.color.color_resting_heart_rate_above_avg)),
-            ZoneColor(AppUtils.getColorCompat(context, R.color.color_resting_heart_rate_avg)),
-            ZoneColor(AppUtils.getColorCompat(context, R.color.color_resting_heart_rate_below_avg)),
-            ZoneColor(AppUtils.getColorCompat(context, R.color.color_resting_heart_rate_poor))
+            ZoneColor(context.getColorCompat(R.color.color_resting_heart_rate_athlete)),
+            ZoneColor(context.getColorCompat(R.color.color_resting_heart_rate_very_good)),
+            ZoneColor(context.getColorCompat(R.color.color_resting_heart_rate_above_avg)),
+            ZoneColor(context.getColorCompat(R.color.color_resting_heart_rate_avg)),
+            ZoneColor(context.getColorCompat(R.color.color_resting_heart_rate_below_avg)),
+            ZoneColor(context.getColorCompat(R.color.color_resting_heart_rate_poor))
 
         )
 

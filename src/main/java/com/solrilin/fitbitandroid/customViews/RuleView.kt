@@ -13,12 +13,11 @@ import android.view.ViewConfiguration
 import android.widget.Scroller
 
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
-import unnamed.AppUtils
 import unnamed.OnValueChangedListener
 import unnamed.Styleable
 import unnamed.orZero
-import unnamed.roundToInt
 
 open class RuleView @JvmOverloads constructor(
     context: Context,
@@ -177,7 +176,7 @@ open class RuleView @JvmOverloads constructor(
 
         // Unlike clampAndNotify, this picks the step via roundToInt, then rewrites the offset so
         // it lands exactly on that tick.
-        val stepIndex = roundToInt(scrollOffset / stepSize)
+        val stepIndex = (scrollOffset / stepSize).roundToInt()
         var snappedValue = minScaled + stepIndex * stepScaled
 
 
@@ -282,7 +281,7 @@ open class RuleView @JvmOverloads constructor(
         if (heightMode == MeasureSpec.AT_MOST) {
             heightSize = Math.min(
                 heightSize,
-                AppUtils.dpToPx(80)
+                (80 * resources.displayMetrics.density + 0.5f).toInt()
             )
         }
 

@@ -10,7 +10,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView
 import unnamed.HeartRateRepository
-import unnamed.ObservableValue
+import androidx.lifecycle.LiveData as ObservableValue
 
 /**
  * Binds the view model's portions list into the portion RecyclerView; the layout holds 7 views,

@@ -23,7 +23,7 @@ import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
 import unnamed.HeartRateData
 import unnamed.IntentFactory
 import unnamed.LoadState
-import unnamed.ObservableValue
+import androidx.lifecycle.LiveData as ObservableValue
 import unnamed.StatsItem
 import unnamed.WaterModel
 import unnamed.WeightModel

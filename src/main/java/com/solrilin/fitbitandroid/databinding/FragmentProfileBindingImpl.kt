@@ -8,7 +8,7 @@ import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView
 import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView
 import androidx.databinding.DataBindingComponent
-import unnamed.ObservableValue
+import androidx.lifecycle.LiveData as ObservableValue
 import unnamed.ProfileViewModel
 import unnamed.UiState
 import unnamed.UserProfile

@@ -13,7 +13,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView
 import androidx.databinding.DataBindingComponent
 import unnamed.FitnessSummaryRepository
 import unnamed.MultiTypeAdapter
-import unnamed.ObservableValue
+import androidx.lifecycle.LiveData as ObservableValue
 import unnamed.VideoLessonModel
 
 /**

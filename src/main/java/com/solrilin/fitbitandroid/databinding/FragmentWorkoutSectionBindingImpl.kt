@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import unnamed.MeasureType
 import unnamed.MultiTypeAdapter
 import unnamed.NativeAdItem
-import unnamed.ObservableValue
+import androidx.lifecycle.LiveData as ObservableValue
 import unnamed.WorkoutSectionState
 import unnamed.WorkoutSectionViewModel
 

@@ -13,7 +13,7 @@ import com.solrilin.fitbitandroid.customViews.CircleProgressBar;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
 import unnamed.BindingHandler;
-import unnamed.ClickDispatcher;
+import unnamed.ClickDispatcher3;
 import unnamed.StepDataHolder;
 
 /**
@@ -37,7 +37,7 @@ public class ItemDashboardStepBindingImpl extends ItemDashboardStepBinding imple
     @NonNull
     public final LinearLayout mboundView0;
     @NonNull
-    public final ClickDispatcher clickHandler;
+    public final ClickDispatcher3 clickHandler;
     public long mDirtyFlags = -1L;
 
     public ItemDashboardStepBindingImpl(View view) {
@@ -55,7 +55,7 @@ public class ItemDashboardStepBindingImpl extends ItemDashboardStepBinding imple
         this.mboundView0.setTag(null);
         this.setRootTag(view);
         // listeners
-        this.clickHandler = new ClickDispatcher(this, 2);
+        this.clickHandler = new ClickDispatcher3(this, 2);
         this.invalidateAll();
     }
 

@@ -14,7 +14,7 @@ import com.solrilin.fitbitandroid.customViews.CircleProgressBar;
 import com.solrilin.fitbitandroid.customViews.GilRoyW500TextView;
 
 import unnamed.BindingHandler;
-import unnamed.ClickDispatcher;
+import unnamed.ClickDispatcher3;
 import unnamed.WaterDataHolder;
 
 /**
@@ -38,7 +38,7 @@ public class ItemDashboardWaterBindingImpl extends ItemDashboardWaterBinding imp
 
     @NonNull
     public final LinearLayout mboundView0;
-    public final ClickDispatcher clickHandler;
+    public final ClickDispatcher3 clickHandler;
     public long mDirtyFlags = -1;
 
     public ItemDashboardWaterBindingImpl(View _root) {
@@ -59,7 +59,7 @@ public class ItemDashboardWaterBindingImpl extends ItemDashboardWaterBinding imp
         this.mboundView0.setTag(null);
         this.setRootTag(_root);
         // listeners
-        this.clickHandler = new ClickDispatcher(this, 2);
+        this.clickHandler = new ClickDispatcher3(this, 2);
         this.invalidateAll();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solrilin.fitbitandroid.R;
 
 import unnamed.BindingHandler;
-import unnamed.ClickDispatcher;
+import unnamed.ClickDispatcher3;
 import unnamed.WeightDataHolder;
 
 /**
@@ -31,7 +31,7 @@ public class ItemDashboardWeightBindingImpl extends ItemDashboardWeightBinding i
 
     @NonNull
     public final LinearLayout mboundView0;
-    public final ClickDispatcher clickHandler;
+    public final ClickDispatcher3 clickHandler;
     public long mDirtyFlags = -1;
 
     public ItemDashboardWeightBindingImpl(View _root) {
@@ -49,7 +49,7 @@ public class ItemDashboardWeightBindingImpl extends ItemDashboardWeightBinding i
         this.mboundView0.setTag(null);
         this.setRootTag(_root);
         // listeners
-        this.clickHandler = new ClickDispatcher(this, 2);
+        this.clickHandler = new ClickDispatcher3(this, 2);
         this.invalidateAll();
     }
 

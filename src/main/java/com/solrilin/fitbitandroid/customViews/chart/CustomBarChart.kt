@@ -24,7 +24,7 @@ class CustomBarChart : BarChart {
         highlighter = BarChartHighlighter(this)
 
         when (historyType) {
-            HistoryType.DAY -> {
+            HistoryType.WEEKLY -> {
                 xAxis.spaceMin = 0.1f
                 xAxis.spaceMax = 0.1f
 
@@ -37,7 +37,7 @@ class CustomBarChart : BarChart {
                 )
             }
 
-            HistoryType.HOUR -> {
+            HistoryType.DAILY -> {
                 // Hour bars get a full x unit of margin on each side: x 0..23 spans -1..24.
                 xAxis.spaceMin = 1f
                 xAxis.spaceMax = 1f
