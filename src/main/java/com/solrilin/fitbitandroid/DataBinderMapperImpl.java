@@ -36,6 +36,9 @@ import com.solrilin.fitbitandroid.customViews.chart.weekly.CustomBarChartWeekly;
 import com.solrilin.fitbitandroid.databinding.ActivityChangeLanguageBindingImpl;
 import com.solrilin.fitbitandroid.databinding.BindingMaps;
 import com.solrilin.fitbitandroid.databinding.ActivityDataTransferBindingImpl;
+import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreBindingImpl;
+import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreJuneV1BindingImpl;
+import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreJuneV2BindingImpl;
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreNewBindingImpl;
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreOnboardBindingImpl;
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreOnboardTwoBindingImpl;
@@ -197,6 +200,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdLookup.put(R.layout.item_workout_section, 68);
         // The last index, 69, falls in the second block of b: (69 - 1) / 50 = 1.
         layoutIdLookup.put(R.layout.view_login_later, 69);
+        // The three direct-store layouts below have bindings but were not in the table; they
+        // follow the alphabetical 1 to 69 and fall in the second block of b as well.
+        layoutIdLookup.put(R.layout.activity_direct_store, 70);
+        layoutIdLookup.put(R.layout.activity_direct_store_june_v1, 71);
+        layoutIdLookup.put(R.layout.activity_direct_store_june_v2, 72);
     }
 
     /**
@@ -840,6 +848,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return viewLoginLaterBindingImpl;
                         }
                         throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for view_login_later is invalid. Received: "));
+                    case 70:
+                        if ("layout/activity_direct_store_0".equals(tag)) {
+                            return new ActivityDirectStoreBindingImpl(component, view);
+                        }
+                        throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for activity_direct_store is invalid. Received: "));
+                    case 71:
+                        if ("layout/activity_direct_store_june_v1_0".equals(tag)) {
+                            return new ActivityDirectStoreJuneV1BindingImpl(component, view);
+                        }
+                        throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for activity_direct_store_june_v1 is invalid. Received: "));
+                    case 72:
+                        if ("layout/activity_direct_store_june_v2_0".equals(tag)) {
+                            return new ActivityDirectStoreJuneV2BindingImpl(component, view);
+                        }
+                        throw new IllegalArgumentException(HashHelper.concat(tag, "The tag for activity_direct_store_june_v2 is invalid. Received: "));
                 }
         }
         // Reached only if the table holds a value with no case label. As filled, 1 to 69 all have

@@ -10,7 +10,7 @@ import android.view.View
 
 import com.solrilin.fitbitandroid.R
 
-import unnamed.getColorCompat
+import androidx.core.content.ContextCompat
 import unnamed.ZoneColor
 import unnamed.orZero
 
@@ -91,12 +91,12 @@ class RestingHeartRateZoneView : View {
      */
     fun initZoneColors() {
         zoneColors = arrayListOf(
-            ZoneColor(context.getColorCompat(R.color.color_resting_heart_rate_athlete)),
-            ZoneColor(context.getColorCompat(R.color.color_resting_heart_rate_very_good)),
-            ZoneColor(context.getColorCompat(R.color.color_resting_heart_rate_above_avg)),
-            ZoneColor(context.getColorCompat(R.color.color_resting_heart_rate_avg)),
-            ZoneColor(context.getColorCompat(R.color.color_resting_heart_rate_below_avg)),
-            ZoneColor(context.getColorCompat(R.color.color_resting_heart_rate_poor))
+            ZoneColor(ContextCompat.getColor(context, R.color.color_resting_heart_rate_athlete)),
+            ZoneColor(ContextCompat.getColor(context, R.color.color_resting_heart_rate_very_good)),
+            ZoneColor(ContextCompat.getColor(context, R.color.color_resting_heart_rate_above_avg)),
+            ZoneColor(ContextCompat.getColor(context, R.color.color_resting_heart_rate_avg)),
+            ZoneColor(ContextCompat.getColor(context, R.color.color_resting_heart_rate_below_avg)),
+            ZoneColor(ContextCompat.getColor(context, R.color.color_resting_heart_rate_poor))
 
         )
 

@@ -328,7 +328,7 @@ open class RuleView @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_UP -> {
-                velocityTracker?.computeCurrentVelocity(1000, maxFlingVelocity)
+                velocityTracker?.computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
                 val vX = velocityTracker?.xVelocity?.toInt().orZero()
                 if (abs(vX) >= minFlingVelocity) {
                     // The fling is bounded to 0..maxScroll, and computeScroll then drives it and

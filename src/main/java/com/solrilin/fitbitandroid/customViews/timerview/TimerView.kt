@@ -83,12 +83,12 @@ class TimerView @JvmOverloads constructor(
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_timer_view, this, true)
-        minuteDigit1 = view.findViewById(R.id.minuteDigit1)
-        minuteDigit2 = view.findViewById(R.id.minuteDigit2)
-        secondDigit1 = view.findViewById(R.id.secondDigit1)
-        secondDigit2 = view.findViewById(R.id.secondDigit2)
-        val iconTextView = view.findViewById<TextView>(R.id.iconTextView)
-        colonMinute = view.findViewById(R.id.colonMinute)
+        minuteDigit1 = view.requireViewById(R.id.minuteDigit1)
+        minuteDigit2 = view.requireViewById(R.id.minuteDigit2)
+        secondDigit1 = view.requireViewById(R.id.secondDigit1)
+        secondDigit2 = view.requireViewById(R.id.secondDigit2)
+        val iconTextView = view.requireViewById<TextView>(R.id.iconTextView)
+        colonMinute = view.requireViewById(R.id.colonMinute)
 
         var fitDigits = true
         context.theme.obtainStyledAttributes(attrs, R.styleable.CustomTimerView, 0, 0).apply {
