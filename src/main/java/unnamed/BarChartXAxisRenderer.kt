@@ -8,13 +8,14 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
  * x-axis renderer of the app's day-by-day bar charts: the labels come from the axis formatter and
- * are drawn under the bars as the base renderer draws them. [chart] and [monthly] (true for the
- * month chart, false for the week charts) are kept for the chart that built it.
+ * are drawn under the bars as the base renderer draws them. [chart] and [stepHistory] (true from
+ * the step history's CustomBarChart, false from the weekly sleep, heart-rate, water and weight
+ * charts) are kept as the chart gave them.
  */
 class BarChartXAxisRenderer(
     viewPortHandler: ViewPortHandler,
     xAxis: XAxis,
     trans: Transformer,
     @JvmField val chart: BarChart,
-    @JvmField val monthly: Boolean
+    @JvmField val stepHistory: Boolean
 ) : XAxisRenderer(viewPortHandler, xAxis, trans)
