@@ -19,11 +19,11 @@ import unnamed.ActivityItem
 import unnamed.AppUtils
 import unnamed.DashBoardRefreshListener
 import unnamed.DashBoardState
-import unnamed.DashBoardViewModel
+import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
 import unnamed.HeartRateData
 import unnamed.IntentFactory
 import unnamed.LoadState
-import unnamed.ObservableValue
+import androidx.lifecycle.LiveData as ObservableValue
 import unnamed.StatsItem
 import unnamed.WaterModel
 import unnamed.WeightModel
