@@ -4,6 +4,8 @@ import com.solrilin.fitbitandroid.AppComponentBase
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.local.AlarmDatabase
 import com.solrilin.fitbitandroid.data.local.MyAppDatabase
+import com.solrilin.fitbitandroid.data.local.entities.PortionType
+import com.solrilin.fitbitandroid.data.local.entities.WaterPortion
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
 import android.content.Context
 import androidx.work.WorkManager
@@ -70,7 +72,7 @@ class AppComponent(
     }
 
     /**
-     * Builds a new HealthDataRepository and a fresh TimelineList(2, false) on every call. The
+     * Builds a new HealthDataRepository and a fresh list of the built-in water portions on every call. The
      * API client comes from apiClientProvider (index 15), not baseNetworkProvider (16). The dao is
      * null-checked before use.
      */
@@ -78,7 +80,7 @@ class AppComponent(
         return HealthDataRepository(
             apiClientProvider.get() as ApiClient,
             apiHelperProvider.get() as ApiHelper,
-            TimelineList(2, false),
+            listOf(WaterPortion(100f, PortionType.CUP), WaterPortion(200f, PortionType.GLASS), WaterPortion(500f, PortionType.BOTTLE)),
             (myAppDatabaseProvider.get() as MyAppDatabase).myAppDao().also { Preconditions.checkNotNullFromProvides(it) },
             appPreferenceProvider.get() as AppPreference,
         )

@@ -107,7 +107,9 @@ class DependencyProvider(
             10 -> return QuotaTracker(
                 Utils.getApplication(module.contextModule.applicationContext),
                 listOf(QuotaInfo(RemoteConfigDefaults.itemSectionHomeLimitKey, RemoteConfigDefaults.itemSectionHomeLimit2)),
-                MultiActionFunction(11)
+                // QuotaTracker ignores its callback, so a no-op stands in for the merged
+                // MultiActionFunction(11).
+                { null }
             )
 
             11 -> {
