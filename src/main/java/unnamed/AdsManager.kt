@@ -269,7 +269,7 @@ class AdsManager(context: Application, appId: String) : AdsAdapter {
             if (result is NativeAdLoadResult.NativeAdSuccess) {
                 nativeAdPreloader2.updatePlacement(AdKeys.placementInfo(placementName, adUnitId))
                 val ad = result.ad
-                nativeAdPreloader2.attachAd(ad)
+                nativeAdPreloader2.trackAd(ad)
                 val callback = NativeAdEventCallback(nativeAdPreloader2, extraInfo, ad)
                 ad.setAdEventCallback(callback)
                 onResult.invoke(ad)

@@ -18,14 +18,14 @@ import java.util.concurrent.atomic.AtomicReference
  * the collapse edge to each request.
  */
 internal class BannerLoader(
-    private val adUnitId: String,
-    private val preloadCount: Int,
+    val adUnitId: String,
+    val preloadCount: Int,
     adSize: AdSize,
     private val key: String,
     enabled: Boolean
 ) : AdPreloaderBase() {
 
-    private var enabled = enabled
+    var enabled = enabled
     val adSize = AtomicReference(adSize)
     val loadedAdView = AtomicReference<AdView?>(null)
     val lock = Any()
@@ -98,7 +98,7 @@ internal class BannerLoader(
         activity: Activity,
         adContainer: ViewGroup,
         placementName: String,
-        extraInfo: Map<String, Any>,
+        extraInfo: Map<Any, Any>,
         onAdsPoll: (Boolean) -> Unit
     ) {
         try {

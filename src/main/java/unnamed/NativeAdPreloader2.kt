@@ -23,21 +23,21 @@ class NativeAdPreloader2(
     val destroyed = AtomicBoolean(false)
 
     override fun startPreloading() {
-        AnimationHelper2.postTask("startPreloading native", StartPreloadingTask(this))
+        safeRun("startPreloading native", StartPreloadingTask(this))
     }
 
     override fun stopPreloading() {
-        AnimationHelper2.postTask("stopPreloading native", StopPreloadingTask(this))
+        safeRun("stopPreloading native", StopPreloadingTask(this))
     }
 
-    override fun isPreloading(): Boolean = false
+    fun isPreloading(): Boolean = false
 
     override fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
 
     override fun destroyAds() {
-        AnimationHelper2.postTask("destroyInstanceAds NativeLoader", DispatchLambda2(this, 17))
+        safeRun("destroyInstanceAds NativeLoader", DestroyNativeAdsTask(this))
     }
 
     fun trackAd(ad: NativeAd) {
