@@ -25,7 +25,7 @@ internal class BannerLoader(
     enabled: Boolean
 ) : AdPreloaderBase() {
 
-    var enabled = enabled
+    @JvmField var enabled = enabled
     val adSize = AtomicReference(adSize)
     val loadedAdView = AtomicReference<AdView?>(null)
     val lock = Any()
@@ -110,7 +110,7 @@ internal class BannerLoader(
             val adView = AdView(activity, null, 0, 0)
             activity.runOnUiThread { addBannerView(adView, adContainer, activity.resources.displayMetrics.density) }
             val request = buildAdRequest()
-            val loader = BannerAdLoader(this, requestId, activity, placementName, extraInfo, adView, onAdsPoll, adContainer)
+            val loader = BannerLoadCallback(this, requestId, activity, placementName, extraInfo, adView, onAdsPoll, adContainer)
             adView.loadAd(request, loader)
         } catch (e: Exception) {
             // Any failure during setup reports false to the caller.
