@@ -18,14 +18,14 @@ import java.util.concurrent.atomic.AtomicReference
  * the collapse edge to each request.
  */
 internal class BannerLoader(
-    private val adUnitId: String,
-    private val preloadCount: Int,
+    val adUnitId: String,
+    val preloadCount: Int,
     adSize: AdSize,
     private val key: String,
     enabled: Boolean
 ) : AdPreloaderBase() {
 
-    private var enabled = enabled
+    @JvmField var enabled = enabled
     val adSize = AtomicReference(adSize)
     val loadedAdView = AtomicReference<AdView?>(null)
     val lock = Any()
@@ -98,7 +98,7 @@ internal class BannerLoader(
         activity: Activity,
         adContainer: ViewGroup,
         placementName: String,
-        extraInfo: Map<String, Any>,
+        extraInfo: Map<Any, Any>,
         onAdsPoll: (Boolean) -> Unit
     ) {
         try {
@@ -110,7 +110,7 @@ internal class BannerLoader(
             val adView = AdView(activity, null, 0, 0)
             activity.runOnUiThread { addBannerView(adView, adContainer, activity.resources.displayMetrics.density) }
             val request = buildAdRequest()
-            val loader = BannerAdLoader(this, requestId, activity, placementName, extraInfo, adView, onAdsPoll, adContainer)
+            val loader = BannerLoadCallback(this, requestId, activity, placementName, extraInfo, adView, onAdsPoll, adContainer)
             adView.loadAd(request, loader)
         } catch (e: Exception) {
             // Any failure during setup reports false to the caller.
