@@ -10,35 +10,38 @@ import com.solrilin.fitbitandroid.data.remote.entities.FitbitWaterGoalResponse
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitWaterLogResponse
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitWeightGoalResponse
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitWeightLogResponse
+import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 
-internal suspend fun v71.loadDashboard(viewModel: DashBoardViewModel): Unit {
+internal suspend fun CoroutineScope.loadDashboard(viewModel: DashBoardViewModel): Unit {
     val preference: AppPreference = viewModel.appPreference
     val dispatchers = viewModel.dispatchers
 
     // All requests start in parallel; the results are awaited one after another.
-    val deferred3 = yh5.l(this, dispatchers.background, FetchDashboardPart(viewModel, null, 0), 2)
+    val deferred3 = async(dispatchers.background) { FetchDashboardPart(viewModel, null, 0)() }
     // The kind number picks the request; the casts below tie 6 to water log, 5 to water goal, 0 to
     // activity.
-    val deferred1 = yh5.l(this, dispatchers.background, FetchDashboardPart(viewModel, null, 6), 2)
-    val deferred2 = yh5.l(this, dispatchers.background, FetchDashboardPart(viewModel, null, 5), 2)
-    val deferred4 = yh5.l(this, dispatchers.background, FetchDashboardPart(viewModel, null, 4), 2)
-    val deferred5 = yh5.l(this, dispatchers.background, FetchDashboardPart(viewModel, null, 8), 2)
-    val deferred6 = yh5.l(this, dispatchers.background, FetchDashboardPart(viewModel, null, 7), 2)
-    val deferred7 = yh5.l(this, dispatchers.background, FetchDashboardPart(viewModel, null, 2), 2)
-    val deferred8 = yh5.l(this, dispatchers.background, FetchDashboardPart(viewModel, null, 3), 2)
-    val deferred9 = yh5.l(this, dispatchers.background, FetchDashboardPart(viewModel, null, 1), 2)
+    val deferred1 = async(dispatchers.background) { FetchDashboardPart(viewModel, null, 6)() }
+    val deferred2 = async(dispatchers.background) { FetchDashboardPart(viewModel, null, 5)() }
+    val deferred4 = async(dispatchers.background) { FetchDashboardPart(viewModel, null, 4)() }
+    val deferred5 = async(dispatchers.background) { FetchDashboardPart(viewModel, null, 8)() }
+    val deferred6 = async(dispatchers.background) { FetchDashboardPart(viewModel, null, 7)() }
+    val deferred7 = async(dispatchers.background) { FetchDashboardPart(viewModel, null, 2)() }
+    val deferred8 = async(dispatchers.background) { FetchDashboardPart(viewModel, null, 3)() }
+    val deferred9 = async(dispatchers.background) { FetchDashboardPart(viewModel, null, 1)() }
 
     // Each result may be null; the orZero and orEmpty helpers then turn every derived value into
     // zero or empty.
-    val waterLogResponse = deferred1.v().valueOrNull() as FitbitWaterLogResponse?
-    val waterGoalResponse = deferred2.S().valueOrNull() as FitbitWaterGoalResponse?
-    val activityResponse = deferred3.S().valueOrNull() as FitbitDateActivityResponse?
-    val sleepLogResponse = deferred4.S().valueOrNull() as FitbitSleepLogResponse?
-    val weightLogResponse = deferred5.S().valueOrNull() as FitbitWeightLogResponse?
-    val weightGoalResponse = deferred6.S().valueOrNull() as FitbitWeightGoalResponse?
-    val heartRateResponse = deferred7.S().valueOrNull() as FitbitHeartRateResponse?
-    val profileResponse = deferred8.S().valueOrNull() as FitbitProfileResponse?
-    val deviceListResponse = deferred9.S().valueOrNull() as FitbitDeviceListResponse?
+    val waterLogResponse = deferred1.await().getOrNull() as FitbitWaterLogResponse?
+    val waterGoalResponse = deferred2.await().getOrNull() as FitbitWaterGoalResponse?
+    val activityResponse = deferred3.await().getOrNull() as FitbitDateActivityResponse?
+    val sleepLogResponse = deferred4.await().getOrNull() as FitbitSleepLogResponse?
+    val weightLogResponse = deferred5.await().getOrNull() as FitbitWeightLogResponse?
+    val weightGoalResponse = deferred6.await().getOrNull() as FitbitWeightGoalResponse?
+    val heartRateResponse = deferred7.await().getOrNull() as FitbitHeartRateResponse?
+    val profileResponse = deferred8.await().getOrNull() as FitbitProfileResponse?
+    val deviceListResponse = deferred9.await().getOrNull() as FitbitDeviceListResponse?
 
     viewModel.userProfile.setValue(
         Pair(
@@ -47,7 +50,7 @@ internal suspend fun v71.loadDashboard(viewModel: DashBoardViewModel): Unit {
         ),
     )
     // Progress ends once the profile is published, before the cards are built.
-    viewModel.progress.setActive(false)
+    viewModel.isProfileProgressing.set(false)
     preference.weightUnitCached = AnalyticsTracker2.orEmptyString(profileResponse?.user?.weightUnit)
     preference.lengthUnitCached = AnalyticsTracker2.orEmptyString(profileResponse?.user?.weightUnit)
 
@@ -107,11 +110,11 @@ internal suspend fun v71.loadDashboard(viewModel: DashBoardViewModel): Unit {
     val heartCard = HeartRateCard(latestHeartRate, minHeartRate, maxHeartRate)
 
     val dashBoardSections = DashBoardSections(stepsCard, waterCard, sleepCard, weightCard, heartCard)
-    val newState = DashBoardState(dashBoardSections, LoadState.SUCCESS)
+    val newState = DashBoardModel(dashBoardSections, LoadState.SUCCESS)
 
     // The state is stored before LiveData publishes it, so readers of state see the same value.
     viewModel.state = newState
-    viewModel.dashBoardLiveData.setValue(newState)
+    viewModel.dashBoardState.setValue(newState)
 
     val device = deviceListResponse?.let {
         // The device list is sorted in place; a single device needs no sorting, and the first
@@ -129,6 +132,6 @@ internal suspend fun v71.loadDashboard(viewModel: DashBoardViewModel): Unit {
         "Medium" -> BatteryLevel.MEDIUM
         else -> BatteryLevel.EMPTY
     }
-    viewModel.batteryInfo.setValue(BatteryInfo(batteryLevel, level))
+    viewModel.battery.setValue(BatteryInfo(batteryLevel, level))
     return Unit
 }
