@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.activity.OnBackPressedCallback as OnBackHandler
 import androidx.fragment.app.FragmentManager
 import co.solvaza.library.views.base.CommonBaseFragment
 import com.solrilin.fitbitandroid.R
@@ -49,7 +50,7 @@ class BackPressHandler : OnBackHandler {
                 // later back presses skip it.
                 isEnabled = false
                 val host = target as DSPromotionActivity
-                host.onBackPressedDispatcher.c()
+                host.onBackPressedDispatcher.onBackPressed()
                 host.optimizedAdsManager.showCloseAds(
                     act = host,
                     product = host.directStoreBundle?.skuPayload,
@@ -75,7 +76,7 @@ class BackPressHandler : OnBackHandler {
                     nav.popBackStack()
                 } else {
                     isEnabled = false
-                    host.onBackPressedDispatcher.c()
+                    host.onBackPressedDispatcher.onBackPressed()
                 }
             }
             4 -> {
@@ -90,11 +91,13 @@ class BackPressHandler : OnBackHandler {
             }
             6 -> {
                 val fm = target as FragmentManager
-                fm.x(true)
-                if (fm.h.isEnabled) {
-                    fm.P()
+                // FragmentManager's own back callback; its pending actions, enabled flag and
+                // dispatcher are internal: the public calls do that work where they can.
+                fm.executePendingTransactions()
+                if (fm.backStackEntryCount > 0) {
+                    fm.popBackStackImmediate()
                 } else {
-                    fm.g.c()
+                    isEnabled = false
                 }
             }
             7 -> {
@@ -108,15 +111,15 @@ class BackPressHandler : OnBackHandler {
                     callback = InterstitialCallback(10),
                 )
                 isEnabled = false
-                host.onBackPressedDispatcher.c()
+                host.onBackPressedDispatcher.onBackPressed()
             }
             8 -> {
                 val host = target as MainActivity
                 // The pager's fragment is looked up by "f" plus the current page, e.g. "f2" on
                 // page 2.
-                val f = host.supportFragmentManager.C(
-                    "f" + (host.binding as ActivityMainBinding).viewPager.currentItem,
-                ) as? CommonBaseFragment
+                val f = host.supportFragmentManager.findFragmentByTag(
+                    "f" + (host.viewbinding as ActivityMainBinding).viewPager.currentItem,
+                ) as? CommonBaseFragment<*>
                 // If the lookup finds nothing or a non-CommonBaseFragment, or the fragment can
                 // still go back, this press does nothing here.
                 if (f != null && !f.canGoBack()) {

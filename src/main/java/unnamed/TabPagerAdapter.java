@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.solrilin.fitbitandroid.base.BaseActivity;
 import com.solrilin.fitbitandroid.ui.MainTab;
@@ -14,7 +15,7 @@ import com.solrilin.fitbitandroid.ui.setting.SettingFragment;
 import com.solrilin.fitbitandroid.ui.sync.SyncFragment;
 import com.solrilin.fitbitandroid.ui.workout.views.WorkoutFragment;
 
-public final class TabPagerAdapter extends FragmentHost {
+public final class TabPagerAdapter extends FragmentStateAdapter {
     public final int type;
 
     public TabPagerAdapter(BaseActivity activity, int type) {
@@ -50,7 +51,7 @@ public final class TabPagerAdapter extends FragmentHost {
                     case SETTING:
                         return new SettingFragment();
                     default:
-                        throw new KotlinNoWhenBranchMatchedException(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
         }
     }

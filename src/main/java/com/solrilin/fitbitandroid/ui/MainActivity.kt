@@ -44,12 +44,12 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     private val syncViewModel by viewModels<ProfileRepository>()
 
-    override fun setupContent(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 8))
-        HealthConnectBridge.applySystemBarStyles(this, binding.rootLayout, true, true, 414)
+        HealthConnectBridge.applySystemBarStyles(this, viewbinding.rootLayout, true, true, 414)
 
         ViewHelpers.setWindowInsets(
-            binding.bottomNavigation,
+            viewbinding.bottomNavigation,
             BottomNavListener(this@MainActivity)
         )
 
@@ -78,11 +78,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
 
         val adapter = TabPagerAdapter(this, 1)
-        binding.viewPager.adapter = adapter
+        viewbinding.viewPager.adapter = adapter
 
-        binding.bottomNavigation.setOnItemSelectedListener(BottomNavListener(this))
+        viewbinding.bottomNavigation.setOnItemSelectedListener(BottomNavListener(this))
 
-        binding.viewPager.registerOnPageChangeCallback(PageChangeHandler(this, 2))
+        viewbinding.viewPager.registerOnPageChangeCallback(PageChangeHandler(this, 2))
 
         sessionViewModel.userState.observe(this, ObserverAdapter(8, MainActivityHandler(this, 0)))
 
@@ -105,7 +105,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             ObserverAdapter(8, MainActivityHandler(this, 2))
         ) // Lucky timer
 
-        binding.imgDSLucky.setOnClickListener(ClickDispatchListener(this, 26))
+        viewbinding.imgDSLucky.setOnClickListener(ClickDispatchListener(this, 26))
         // Show the lucky dialog when the launching intent asks for it
         if (intent.getBooleanExtra("EXTRA_SHOW_DS_LUCKY", false)) {
             luckyDSHelper.showLuckyDialog(this, supportFragmentManager, LuckyDialogAction(this, 13))
@@ -145,8 +145,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     fun setTabsLocked(isLocked: Boolean) {
         // Swiping and every bottom navigation item are locked or unlocked together, so neither
         // route can change tabs while locked.
-        binding.viewPager.isUserInputEnabled = !isLocked
-        val menu = binding.bottomNavigation.menu
+        viewbinding.viewPager.isUserInputEnabled = !isLocked
+        val menu = viewbinding.bottomNavigation.menu
         menu.let {
             for (i in 0 until it.size()) {
                 val menuItem = it.getItem(i)
@@ -163,7 +163,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     fun updateLuckyBoxState(isSubscriptionActive: Boolean) {
         val shouldShowLuckyBox = !isSubscriptionActive && appPreference.isValidDsLuckyTime()
-        binding.layoutLuckyBox.visibility =
+        viewbinding.layoutLuckyBox.visibility =
             if (shouldShowLuckyBox) View.VISIBLE else View.GONE
 
         if (!shouldShowLuckyBox) {

@@ -74,7 +74,7 @@ class DashBoardFragment : Hilt_DashBoardFragment<FragmentDashBoardBinding>() {
     }
 
     private var refreshJob: Job? = null
-    override fun setUpViews(bundle: Bundle?) {
+    override fun setupView(bundle: Bundle?) {
         // Launched on the view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(block = CoroutineTask(this, null, 3))
         billingClientManager.subscriptionLiveData.observe(this, ObserverAdapter(0, DashboardChangeHandler(this, 0)))
@@ -125,7 +125,7 @@ class DashBoardFragment : Hilt_DashBoardFragment<FragmentDashBoardBinding>() {
         // The view model is given the login state before loadData runs.
         dashBoardViewModel.loggedIn = isSubscribed
         if (isSubscribed) {
-            dashBoardViewModel.dashboardData.observe(viewLifecycleOwner, ObserverAdapter(0, DashboardChangeHandler(this, 1)))
+            dashBoardViewModel.battery.observe(viewLifecycleOwner, ObserverAdapter(0, DashboardChangeHandler(this, 1)))
             dashBoardViewModel.loadData()
         } else {
             dashBoardFragmentBinding.titleText.text = "100%"

@@ -1,35 +1,33 @@
 package com.solrilin.fitbitandroid.ui.dialog
 
 import android.os.Bundle
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.solrilin.fitbitandroid.databinding.FragmentExitConfirmDialogBinding
-import unnamed.AdConfig
 import unnamed.AdsManager
 import unnamed.BillingManager
 import android.content.ContextWrapper
 import unnamed.LambdaDispatcher
 import unnamed.OnClickAction
-import unnamed.TrackingManager
 import unnamed.ViewHelpers
 
 class ExitConfirmDialogFragment : Hilt_ExitConfirmDialogFragment<FragmentExitConfirmDialogBinding>() {
     @JvmField
-    var trackingManager: TrackingManager? = null
+    var onOk: (() -> Unit)? = null
 
     @JvmField
-    var adConfig: AdConfig? = null
+    var onCancel: (() -> Unit)? = null
 
     lateinit var billingClientManager: BillingManager
 
     lateinit var optimizedAdsManager: AdsManager
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        binding?.apply {
+    override fun setupView(savedInstanceState: Bundle?) {
+        viewBinding?.apply {
             if (!billingClientManager.isLoading && (activity != null)) {
-                AdsManager.showNative(
-                    optimizedAdsManager,
+                optimizedAdsManager.showNative(
                     "native_all",
-                    mutableMapOf("position" to "exit_dialog"),
-                    LambdaDispatcher(5, this@ExitConfirmDialogFragment, this)
+                    mutableMapOf<Any, Any>("position" to "exit_dialog"),
+                    LambdaDispatcher(5, this@ExitConfirmDialogFragment, this) as (NativeAd?) -> Unit
                 )
             }
             titleText.setOnClickListener(OnClickAction(this@ExitConfirmDialogFragment, 0))
