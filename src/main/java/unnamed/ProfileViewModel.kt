@@ -1,6 +1,10 @@
 package unnamed
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import com.solrilin.fitbitandroid.data.AppPreference
 
@@ -15,27 +19,27 @@ class ProfileViewModel(
     @JvmField val profileModelMapper: UserProfileMapper,
     @JvmField val appPreference: AppPreference,
     @JvmField val fitbitHelper: FitbitHelper,
-) : AndroidViewModelFactory(app) {
+) : AndroidViewModel(app) {
 
     @JvmField
-    var profileState = UiState(ProfileUiModel(), LoadState.LOADING)
+    var profileState = UiState(UserProfile(), LoadState.LOADING)
 
     @JvmField
-    val profileLiveData = MutableLiveValue(profileState)
+    val profileLiveData = MutableLiveData(profileState)
 
     @JvmField
-    val unitsLiveData = MutableLiveValue<Any?>()
+    val unitsLiveData = MutableLiveData<Any?>()
 
     @JvmField
-    val errorLiveData = MutableLiveValue<Any?>()
+    val errorLiveData = MutableLiveData<Any?>()
 
     fun loadProfile() {
         // When the cached weight unit equals the cached length unit, the units task runs instead
         // of the profile fetch. Each call starts exactly one task on the io dispatcher.
         if (appPreference.getWeightUnitCached() == appPreference.getLengthUnitCached()) {
-            CommonUtils.launch(ViewModelScopes.of(this), appDispatchers.io, null, ProfileUnitsTask(this, null), 2)
+            viewModelScope.launch(appDispatchers.io) { ProfileUnitsTask(this@ProfileViewModel).run() }
             return
         }
-        CommonUtils.launch(ViewModelScopes.of(this), appDispatchers.io, null, ProfileFetchTask(this, null), 2)
+        viewModelScope.launch(appDispatchers.io) { ProfileFetchTask(this@ProfileViewModel).run() }
     }
 }

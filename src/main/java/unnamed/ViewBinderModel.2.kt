@@ -3,6 +3,6 @@ package unnamed
 /**
  * Holds a stats item with the observable for item clicks.
  */
-data class ViewBinderModel(val step: StatsItem, val itemClickLiveData: ObservableValue) {
+data class StepDataHolder(@JvmField val item: StatsItem, @JvmField val clickEvent: ObservableValue) {
 
 }

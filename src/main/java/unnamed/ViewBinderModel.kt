@@ -1,9 +1,11 @@
 package unnamed
 
+import com.solrilin.fitbitandroid.data.local.entities.WaterPortion
+
 /**
  * As a data class, equals and hashCode cover both fields.
  */
 data class ViewBinderModel(
-    val waterPortionModel: WaterHistoryState,
-    val itemClickLiveData: ObservableValue
+    @JvmField val waterPortionModel: WaterPortion,
+    @JvmField val itemClickLiveData: ObservableValue
 )

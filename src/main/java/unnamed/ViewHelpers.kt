@@ -45,54 +45,6 @@ fun <T : View> T.hideView() {
     this.visibility = View.GONE
 }
 
-fun NativeAdView.bindNativeAd(nativeAd: NativeAd) {
-
-    // Asset views are assigned before visibility and content are set, because the null checks
-    // below read them.
-    headlineView = findViewById(R.id.nativeAdsTitle)
-    bodyView = findViewById(R.id.nativeAdsContent)
-    callToActionView = findViewById(R.id.nativeAdsAction)
-    iconView = findViewById(R.id.nativeAdsIcon)
-
-    (headlineView as? TextView)?.text = nativeAd.headline
-    // mediaView is not looked up here, so this only takes effect if it was set beforehand.
-    mediaView?.mediaContent = nativeAd.mediaContent
-
-    this.bodyView?.visibility =
-            if (nativeAd.body != null) View.VISIBLE
-            else View.GONE
-
-    this.callToActionView?.visibility =
-        if (nativeAd.callToAction != null) View.VISIBLE
-        else View.GONE
-
-    this.iconView?.visibility =
-        if (nativeAd.icon != null) View.VISIBLE
-        else View.GONE
-
-    // The price, store and advertiser views are never assigned in this function. They stay hidden
-    // or shown only if set elsewhere.
-    this.priceView?.visibility =
-        if (nativeAd.price != null) View.VISIBLE
-        else View.GONE
-
-    this.storeView?.visibility =
-        if (nativeAd.store != null) View.VISIBLE
-        else View.GONE
-
-    this.advertiserView?.visibility =
-        if (nativeAd.advertiser != null) View.VISIBLE
-        else View.GONE
-
-
-    (this.bodyView as? TextView)?.text = nativeAd.body
-    (this.callToActionView as? TextView)?.text = nativeAd.callToAction
-    (this.iconView as? ImageView)?.setImageDrawable(nativeAd.icon?.drawable)
-
-    // Registration comes last, after every asset view has been assigned and filled.
-    registerNativeAd(nativeAd, findViewById(R.id.media_view))
-}
-
 fun NativeAdView.bindNativeAdAlternate(nativeAd: NativeAd) {
     mediaView?.mediaContent = nativeAd.mediaContent
     bodyView = findViewById(com.ironsource.sdk.mediation.R.id.body)
@@ -314,32 +266,6 @@ fun parseKeysetHandle(keyset: String): pq0 {
  * 10.0) is true.
  */
 fun isInRange(min: Int, max: Int, d: Double): Boolean = d >= min && d < max
-
-fun getDistanceUnit(context: Context, unitSystem: String): String {
-    // Only the exact string "en_US" gets imperial units. Every other value, including null-like or
-    // differently cased ones, gets metric.
-    if (unitSystem == "en_US") {
-        return context.resources.getString(R.string.unit_mi)
-    }
-
-    return context.resources.getString(R.string.unit_km)
-}
-
-fun getWeightUnit(context: Context, unitSystem: String): String {
-    if (unitSystem == "en_US") {
-        return context.resources.getString(R.string.unit_pound)
-    }
-
-    return context.resources.getString(R.string.unit_kg)
-}
-
-fun getLengthUnit(context: Context, unitSystem: String): String {
-    if (unitSystem == "en_US") {
-        return context.resources.getString(R.string.unit_inch)
-    }
-
-    return context.resources.getString(R.string.unit_cm)
-}
 
 /**
  * Builds a flat key/value array. With 3 pairs the array has 6 entries.

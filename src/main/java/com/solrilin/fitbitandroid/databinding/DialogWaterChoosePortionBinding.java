@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrilin.fitbitandroid.R;
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView;
 
-import unnamed.HeartRateRepository;
+import com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel;
 import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
 
@@ -35,7 +36,12 @@ public abstract class DialogWaterChoosePortionBinding extends ViewDataBinding {
   /**
    * Written through setViewModel in a subclass. It can be null until that call.
    */
-  public HeartRateRepository mViewModel;
+  public WaterChoosePortionViewModel mViewModel;
+
+  @Nullable
+  public WaterChoosePortionViewModel getViewModel() {
+    return mViewModel;
+  }
 
   static {
     DEFAULT_VALUE = 0;
@@ -53,7 +59,7 @@ public abstract class DialogWaterChoosePortionBinding extends ViewDataBinding {
   /**
    * Each concrete binding decides how the model is stored and applied.
    */
-  public abstract void setViewModel(HeartRateRepository viewModel);
+  public abstract void setViewModel(WaterChoosePortionViewModel viewModel);
 
   @NonNull
   public static DialogWaterChoosePortionBinding inflate(@NonNull LayoutInflater inflater) {

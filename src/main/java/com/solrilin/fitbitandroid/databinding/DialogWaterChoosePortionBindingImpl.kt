@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.customViews.GilRoyW400TextView
-import unnamed.HeartRateRepository
+import com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel as HeartRateRepository
 import androidx.lifecycle.LiveData as ObservableValue
 
 /**
@@ -100,7 +100,7 @@ class DialogWaterChoosePortionBindingImpl private constructor(view: View, views:
     }
 
     override fun setViewModel(model: HeartRateRepository?) {
-        viewModel = model
+        mViewModel = model
         synchronized(this) {
             // Bit 1 falls under mask 7, so a new model rebinds the list.
             dirtyFlags = dirtyFlags or 2L

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
@@ -66,6 +67,11 @@ public abstract class FragmentDashBoardBinding extends ViewDataBinding {
    * This class never assigns it; the constructor leaves it null.
    */
   public DashBoardViewModel mViewModel;
+
+  @Nullable
+  public DashBoardViewModel getViewModel() {
+    return mViewModel;
+  }
 
   public FragmentDashBoardBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout dashboardLayout, LottieAnimationView lottieAnimation,

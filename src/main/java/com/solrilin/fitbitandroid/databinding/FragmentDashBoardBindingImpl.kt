@@ -255,7 +255,7 @@ class FragmentDashBoardBindingImpl private constructor(view: View, views: Array<
     }
 
     override fun setViewModel(model: DashBoardViewModel?) {
-        viewModel = model
+        mViewModel = model
         synchronized(this) {
             // Bit 3 is in all three data masks, so a new model re-reads state, header and
             // refreshing.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
@@ -62,6 +63,11 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
      * Not assigned in the constructor, so it stays null until something sets it.
      */
     public ProfileViewModel mViewModel;
+
+    @Nullable
+    public ProfileViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public FragmentProfileBinding(DataBindingComponent _bindingComponent, View _root, AppCompatImageView backImage,
             AppCompatImageView avatarImage, GilRoyW400TextView nameText, AppCompatImageView editImage,

@@ -64,13 +64,13 @@ class FragmentProfileBindingImpl(bindingComponent: DataBindingComponent, root: V
         if ((dirtyFlags.and(7L)) != 0L) {
             val profileLiveData: ObservableValue<*>? = profileViewModel?.profileLiveData
             // Local id 0 here is the same id that q matches to set bit 1.
-            w(0, profileLiveData)
+            updateLiveDataRegistration(0, profileLiveData)
             // With a null view model or a null value, every field read below stays null.
             val uiState: UiState? = profileLiveData?.value as UiState?
             userProfile = uiState?.userProfile
             val gender = userProfile?.gender
             nameData = userProfile?.name
-            dobData = userProfile?.dateOfBirth
+            dobData = userProfile?.dob
             avatarData = userProfile?.avatar
             genderData = gender?.toString()
         }
@@ -80,14 +80,14 @@ class FragmentProfileBindingImpl(bindingComponent: DataBindingComponent, root: V
             setTextValue(label2Text, genderData)
             // Height, a space, then the length unit label. For example, height 170 gives "170 "
             // followed by that label.
-            label3Text.setText(userProfile!!.height.toString() + " " + getLengthUnit(label3Text.getContext(), userProfile.heightUnit.value))
+            label3Text.setText(userProfile!!.height.toString() + " " + getLengthUnit(label3Text.getContext(), userProfile.heightUnit.code))
             setTextValue(valueText, nameData)
             // The text has the form "SI (<weight unit>, <length unit>)". Both labels come from the
             // stored unit values, and the "SI" prefix is fixed.
-            val unitText: String = "SI (" + getWeightUnit(label4Text.getContext(), userProfile.weightUnit.value) + ", " + getLengthUnit(label4Text.getContext(), userProfile.heightUnit.value) + ")"
+            val unitText: String = "SI (" + getWeightUnit(label4Text.getContext(), userProfile.weightUnit.code) + ", " + getLengthUnit(label4Text.getContext(), userProfile.heightUnit.code) + ")"
             label4Text.setText(unitText)
             // The weight goes through formatOneDecimal before the weight unit label is appended.
-            val weightText: String = formatOneDecimal(userProfile.weight) + " " + getWeightUnit(label5Text.getContext(), userProfile.weightUnit.value)
+            val weightText: String = userProfile.weight.formatOneDecimal() + " " + getWeightUnit(label5Text.getContext(), userProfile.weightUnit.code)
             label5Text.setText(weightText)
         }
     }
@@ -125,7 +125,7 @@ class FragmentProfileBindingImpl(bindingComponent: DataBindingComponent, root: V
      * one. Property id 4 is announced to listeners.
      */
     public override fun setViewModel(ViewModel: ProfileViewModel?) {
-        this.viewModel = ViewModel
+        mViewModel = ViewModel
         synchronized(this) {
             _dirtyFlags = _dirtyFlags.or(2L)
         }

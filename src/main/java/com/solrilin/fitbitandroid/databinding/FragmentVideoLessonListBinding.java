@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBinderMapperImpl;
@@ -18,11 +19,11 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
 import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
-import unnamed.FitnessSummaryRepository;
+import com.solrilin.fitbitandroid.ui.workout.viewmodel.VideoLessonListViewModel;
 
 /**
  * Binding for the fragment_video_lesson_list layout. It holds ten views and a
- * FitnessSummaryRepository model.
+ * VideoLessonListViewModel model.
  */
 public abstract class FragmentVideoLessonListBinding extends ViewDataBinding {
   /**
@@ -33,7 +34,12 @@ public abstract class FragmentVideoLessonListBinding extends ViewDataBinding {
   /**
    * Null until something assigns it; the field has no initial value.
    */
-  public FitnessSummaryRepository mViewModel;
+  public VideoLessonListViewModel mViewModel;
+
+  @Nullable
+  public VideoLessonListViewModel getViewModel() {
+    return mViewModel;
+  }
 
   /**
    * groupLessons and groupEmpty are ConstraintLayout groups, so each one toggles its member views
@@ -111,5 +117,5 @@ public abstract class FragmentVideoLessonListBinding extends ViewDataBinding {
   /**
    * Abstract, so each concrete binding decides how the model is stored and rebound.
    */
-  public abstract void setViewModel(FitnessSummaryRepository viewModel);
+  public abstract void setViewModel(VideoLessonListViewModel viewModel);
 }

@@ -11,10 +11,10 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView
 import androidx.databinding.DataBindingComponent
-import unnamed.FitnessSummaryRepository
-import unnamed.MultiTypeAdapter
+import com.solrilin.fitbitandroid.ui.workout.viewmodel.VideoLessonListViewModel as FitnessSummaryRepository
+import com.drakeet.multitype.MultiTypeAdapter
 import androidx.lifecycle.LiveData as ObservableValue
-import unnamed.VideoLessonModel
+import com.solrilin.fitbitandroid.ui.workout.viewmodel.VideoLessonListViewModel.VideoLessonModel
 
 /**
  * Binds the lesson list to the videoLessonListLiveData of the object set as viewModel, replacing
@@ -56,8 +56,8 @@ class FragmentVideoLessonListBindingImpl(bindingComponent: DataBindingComponent,
         // Mask 7 means a live data change, a new view model or a full invalidate all rebuild the
         // list.
         if ((dirtyFlags.and(7L)) != 0L) {
-            val videoLessonListLiveData: ObservableValue<*>? = fitnessSummaryRepository?.videoLessonListLiveData
-            w(0, videoLessonListLiveData)
+            val videoLessonListLiveData: ObservableValue<*>? = fitnessSummaryRepository?.liveState
+            updateLiveDataRegistration(0, videoLessonListLiveData)
             // A null viewModel or a null live data leaves the model null.
             videoLessonModelData = videoLessonListLiveData?.value as VideoLessonModel?
         }
@@ -106,7 +106,7 @@ class FragmentVideoLessonListBindingImpl(bindingComponent: DataBindingComponent,
      * Sets bit 2, announces property id 2 and requests a rebind.
      */
     public override fun setViewModel(ViewModel: FitnessSummaryRepository?) {
-        this.viewModel = ViewModel
+        mViewModel = ViewModel
         synchronized(this) {
             _dirtyFlags = _dirtyFlags.or(2L)
         }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,11 @@ public abstract class FragmentWorkoutSectionBinding extends ViewDataBinding {
    * Null until assigned; setViewModel is abstract here.
    */
   public WorkoutSectionViewModel mViewModel;
+
+  @Nullable
+  public WorkoutSectionViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public final RecyclerView rvWorkouts;

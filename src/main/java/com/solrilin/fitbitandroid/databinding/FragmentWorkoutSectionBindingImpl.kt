@@ -7,8 +7,8 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.solrilin.fitbitandroid.R
 import androidx.databinding.DataBindingComponent
 import unnamed.MeasureType
-import unnamed.MultiTypeAdapter
-import unnamed.NativeAdItem
+import com.drakeet.multitype.MultiTypeAdapter
+import unnamed.NativeAdViewModel
 import androidx.lifecycle.LiveData as ObservableValue
 import unnamed.WorkoutSectionState
 import unnamed.WorkoutSectionViewModel
@@ -50,7 +50,7 @@ class FragmentWorkoutSectionBindingImpl(bindingComponent: DataBindingComponent, 
         // Any of the three bits re-reads the section state.
         if ((dirtyFlags.and(7L)) != 0L) {
             val sectionLiveData: ObservableValue<*>? = workoutSectionViewModel?.sectionLiveData
-            w(0, sectionLiveData)
+            updateLiveDataRegistration(0, sectionLiveData)
             workoutSectionStateData = sectionLiveData?.value as WorkoutSectionState?
         }
         if ((dirtyFlags.and(7L)) != 0L) {
@@ -66,7 +66,7 @@ class FragmentWorkoutSectionBindingImpl(bindingComponent: DataBindingComponent, 
                 if (measureType == MeasureType.BODY_FAT) {
                     val nativeAd: NativeAd? = model.nativeAd
                     if (nativeAd != null) {
-                        items.add(NativeAdItem(nativeAd))
+                        items.add(NativeAdViewModel(nativeAd))
                     }
                 }
             }
@@ -103,7 +103,7 @@ class FragmentWorkoutSectionBindingImpl(bindingComponent: DataBindingComponent, 
     }
 
     public override fun setViewModel(ViewModel: WorkoutSectionViewModel?) {
-        this.viewModel = ViewModel
+        mViewModel = ViewModel
         synchronized(this) {
             _dirtyFlags = _dirtyFlags.or(2L)
         }

@@ -15,7 +15,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
 import unnamed.bf1;
 import androidx.databinding.DataBindingComponent;
-import unnamed.VideoLessonModel;
+import unnamed.VideoLessonViewModel;
 
 /**
  * Data-binding base for R.layout.item_video_lesson_list. The subclass supplies the hot badge,
@@ -24,7 +24,7 @@ import unnamed.VideoLessonModel;
 public abstract class ItemVideoLessonListBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
-  public VideoLessonModel mViewModel;
+  public VideoLessonViewModel mViewModel;
 
   @NonNull
   public final AppCompatImageView hotImage;

@@ -15,7 +15,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 
 import unnamed.BindingHandler;
 import unnamed.ClickDispatcher3;
-import unnamed.VideoLessonModel;
+import unnamed.VideoLessonViewModel;
 
 public class ItemVideoLessonListBindingImpl extends ItemVideoLessonListBinding implements BindingHandler {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -61,7 +61,7 @@ public class ItemVideoLessonListBindingImpl extends ItemVideoLessonListBinding i
   public final void onClick() {
     // The model is read at click time, so a later model change needs no new listener. With no
     // model set, the click does nothing.
-    VideoLessonModel model = mViewModel;
+    VideoLessonViewModel model = mViewModel;
     if (model != null) {
       model.clickLiveData.setValue(model.lesson);
     }
@@ -101,7 +101,7 @@ public class ItemVideoLessonListBindingImpl extends ItemVideoLessonListBinding i
 
   @Override
   public final boolean setVariable(int variableId, Object variable) {
-    this.mViewModel = (VideoLessonModel) variable;
+    this.mViewModel = (VideoLessonViewModel) variable;
     synchronized(this) {
       dirtyFlags |= 1L;
     }

@@ -4,13 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
 
 import unnamed.bf1;
-import unnamed.WorkoutNativeAdModel;
+import unnamed.NativeAdViewModel;
 
 /**
  * Data-binding base for R.layout.item_workout_native_ad that exposes no child views, only
@@ -18,7 +19,12 @@ import unnamed.WorkoutNativeAdModel;
  */
 public abstract class ItemWorkoutNativeAdBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
-    public WorkoutNativeAdModel mViewModel;
+    public NativeAdViewModel mViewModel;
+
+    @Nullable
+    public NativeAdViewModel getViewModel() {
+        return mViewModel;
+    }
 
     static {
         LOCAL_FIELD_COUNT = 0;

@@ -80,7 +80,7 @@ class ItemWorkoutNativeAdBindingImpl private constructor(view: View, bindings: A
                 val inflatedView: View = layoutInflater.inflate(R.layout.item_native_ads_workout, null)
                 val nativeAdViewClassAdView: NativeAdView = inflatedView as NativeAdView
                 containerTyped.addView(nativeAdViewClassAdView)
-                bindNativeAd(nativeAdViewClassAdView, nativeAdData)
+                nativeAdViewClassAdView.bindNativeAd(nativeAdData)
             }
         }
     }
@@ -94,7 +94,7 @@ class ItemWorkoutNativeAdBindingImpl private constructor(view: View, bindings: A
      * another type throws from the cast.
      */
     public override fun setVariable(variableId: Int, variableValue: Any?): Boolean {
-        this.viewModel = variableValue as NativeAdViewModel?
+        mViewModel = variableValue as NativeAdViewModel?
         synchronized(this) {
             _dirtyFlags = _dirtyFlags.or(1L)
         }

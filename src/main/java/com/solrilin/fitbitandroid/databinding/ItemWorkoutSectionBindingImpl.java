@@ -11,7 +11,7 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView;
 import unnamed.BindingHandler;
 import unnamed.ClickDispatcher3;
 import unnamed.MeasureType;
-import unnamed.ViewUtils;
+import unnamed.WorkoutViewUtils;
 import unnamed.WorkoutSectionModel;
 
 public class ItemWorkoutSectionBindingImpl extends ItemWorkoutSectionBinding implements BindingHandler {
@@ -73,9 +73,9 @@ public class ItemWorkoutSectionBindingImpl extends ItemWorkoutSectionBinding imp
     }
 
     if ((3L & localDirtyFlags) != 0L) { 
-      ViewUtils.setWorkoutImage(image, value);
-      ViewUtils.setWorkoutBackground(rootLayout, value);
-      ViewUtils.setWorkoutText(title, value, true, false);
+      WorkoutViewUtils.setWorkoutImage(image, value);
+      WorkoutViewUtils.setWorkoutBackground(rootLayout, value);
+      WorkoutViewUtils.setWorkoutText(title, value, true, false);
     }
     // The listener is attached only on a full rebind, not on a model change.
     if ((2L & localDirtyFlags)!= 0L) { 

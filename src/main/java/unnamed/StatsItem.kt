@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Today's steps card of the dashboard: steps against the goal, distance in [distanceUnit]
+ * ("en_US" for miles) and calories burned.
+ */
+data class StatsItem(
+    val steps: Int,
+    val goal: Int,
+    val distance: Float,
+    val distanceUnit: String,
+    val calories: Float
+)
