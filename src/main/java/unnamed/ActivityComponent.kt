@@ -51,7 +51,7 @@ class ActivityComponent(
     HistoryWeightEntryPoint, DialogWaterChoosePortionBottomSheetEntryPoint, ProfileFragment_GeneratedInjector,
     UpdateProfileDialogFragment_GeneratedInjector, SettingFragment_GeneratedInjector, SyncFragment_GeneratedInjector,
     VideoLessonListFragment_GeneratedInjector, WorkoutFragment_GeneratedInjector, WorkoutSectionFragment_GeneratedInjector,
-    ExitConfirmInjector, LuckyUserInjector, RequestRewardedAdInjector {
+    ExitConfirmInjector, LuckyUserInjector, RequestRewardedAdInjector, ActivityInjector {
 
     /** The activity's fragments share this component. */
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
@@ -67,7 +67,7 @@ class ActivityComponent(
         )
 
     /** Sets the @Inject fields of [target] and of its base classes, by its class. */
-    fun inject(target: Any) {
+    override fun inject(target: Any) {
         when (target) {
             is SplashActivity -> {
                 injectBaseActivity(target)

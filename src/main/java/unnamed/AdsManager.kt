@@ -322,6 +322,12 @@ class AdsManager(context: Application, appId: String) : AdsAdapter {
         return false
     }
 
+    /** The interstitial shown when a store closes; a store closed during onboarding shows none. */
+    fun showCloseAds(act: Activity, product: AdsSkuPayload?) {
+        if (product == AdsSkuPayload.ONBOARD) return
+        showInterstitial(act, false, mutableMapOf("position" to "closeDS"), InterstitialCallback(0))
+    }
+
     fun showInterstitial(
         activity: Activity,
         isSilent: Boolean,

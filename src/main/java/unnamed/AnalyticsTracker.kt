@@ -30,6 +30,27 @@ class AnalyticsTracker(
     }
 
     companion object {
+        /** The store's open event by its source, named as the other stores name it. */
+        @JvmStatic
+        fun logDirectStoreOpen(action: AdsSkuPayload) {
+            when (action) {
+                AdsSkuPayload.SETTING -> logEvent("ds_setting")
+                AdsSkuPayload.ONBOARD -> logEvent("ds_onboarding")
+                AdsSkuPayload.AT_LAUNCH -> logEvent("ds_first")
+                AdsSkuPayload.CUSTOM_MODE -> logEvent("ds_premium_limit")
+                else -> {}
+            }
+        }
+
+        @JvmStatic
+        fun logContinueClick() = logEvent("ds_continue_click")
+
+        @JvmStatic
+        fun logCloseClick() = logEvent("ds_close_click")
+
+        @JvmStatic
+        fun logStarClick() = logEvent("ds_star_click")
+
         /** The tracker the DI component built; null before the application is created. */
         @JvmField
         @Volatile

@@ -29,4 +29,22 @@ object AppUtils2 {
         }
         return result
     }
+
+    /** The loading dialog a library screen shows over everything; null when none is up. */
+    @JvmStatic
+    var loadingDialog: android.app.Dialog? = null
+
+    @JvmStatic
+    fun log(message: String) {
+        android.util.Log.d("AppUtils", message)
+    }
+
+    @JvmStatic
+    fun recordException(e: Throwable) = Utils.recordException(e)
+
+    @JvmStatic
+    fun reportException(e: Throwable) = Utils.recordException(e)
+
+    @JvmStatic
+    fun logException(e: Throwable) = unnamed.logException(e)
 }

@@ -13,6 +13,6 @@ class ContextAvailableListener(val kind: Int, val target: Any) : OnContextAvaila
     constructor(target: Any) : this(0, target)
 
     override fun onContextAvailable(context: Context) {
-        ((target as GeneratedComponentManager<*>).generatedComponent() as ActivityComponent).inject(target)
+        ((target as GeneratedComponentManager<*>).generatedComponent() as ActivityInjector).inject(target)
     }
 }

@@ -1,12 +1,13 @@
 package unnamed
 
+import com.andexert.library.RippleView
 import com.solrilin.fitbitandroid.ui.directstore.sept.DirectStoreSeptActivity
 
 class DirectStoreActionListener(
     private val activity: DirectStoreSeptActivity, private val action: Int
-) : OnCompleteCallback {
+) : RippleView.OnRippleCompleteListener {
     // 0 opens the terms, 1 the privacy policy, anything else closes the store
-    override fun onComplete() {
+    override fun onComplete(rippleView: RippleView?) {
         when (action) {
             0 -> {
                 activity.openUrl(
@@ -25,7 +26,7 @@ class DirectStoreActionListener(
                 // passes a null payload.
                 activity.optimizedAdsManager.showCloseAds(
                     activity,
-                    activity.actionData?.payload
+                    activity.actionData?.action
                 )
                 activity.finishOrOpenMain()
             }

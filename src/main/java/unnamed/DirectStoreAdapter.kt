@@ -10,13 +10,15 @@ import com.solrilin.fitbitandroid.R
 
 class DirectStoreAdapter() : BaseListAdapter() {
     @JvmField
-    var storeListener: StoreListener? = null
+    var storeListener: SelectionListener? = null
+    @JvmField
+    var callback: SelectionListener? = null
     @JvmField
     var boldTitle = false
     @JvmField
     var promotedIndex = 0
 
-    override fun isPriceVisible(): Boolean {
+    override fun usesStableIds(): Boolean {
         return false
     }
 
@@ -28,13 +30,15 @@ class DirectStoreAdapter() : BaseListAdapter() {
         return DirectStoreViewHolder(view)
     }
 
+    override fun selectedIndex(): Int = promotedIndex
+
     override fun submitList(newList: List<SkuInfo>) {
         super.submitList(newList)
         // The promoted row is looked up only while promotedIndex is -1. Once a promoted item has
         // been found, later lists keep that index. If none is found, the index stays -1 and the
         // lookup runs again on the next list.
         if (promotedIndex == -1) {
-            val index = newList.indexOfFirst { it.isPromoted() }
+            val index = newList.indexOfFirst { it.isPromoted }
             val previous = promotedIndex
             promotedIndex = index
             if (previous != -1) {
@@ -68,9 +72,9 @@ class DirectStoreAdapter() : BaseListAdapter() {
         val tvStrikePrice = viewHolder.tvStrikePrice
         val tvTitle = viewHolder.tvTitle
 
-        val listener = itemClickListener
+        val listener = onItemClickListener
         if (listener != null) {
-            view.setOnClickListener(ItemClickHandler(position, this, isPurchased, listener as Function2<*, *, *>, 3))
+            view.setOnClickListener(SkuItemClickListener(position, this, isPurchased, listener, 3))
         }
 
         val context = viewHolder.itemView.context

@@ -3,29 +3,32 @@ package unnamed
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import co.solvaza.library.managers.BaseSharePreference
+import co.solvaza.library.objects.AugmentedSkuDetails
 import co.solvaza.library.objects.DsCloseEvent
 import co.solvaza.library.objects.DsImpEvent
 import co.solvaza.library.objects.OpenDsWithCorrectRemoteConfig
+import com.android.billingclient.api.Purchase
 import com.solrilin.fitbitandroid.ui.directstore.oct.DirectStoreOctActivity
 
-abstract class DirectStoreBaseActivity : HostFragment() {
-    open var extraInfo: Map<String, Any?> = emptyMap()
+abstract class DirectStoreBaseActivity : ComponentActivity() {
+    open var extraInfo: Map<String, String> = emptyMap()
     var isAtLaunch: Boolean? = null
     var dsCondition: String? = null
 
-    val sharedPreference: LazyValue<BaseSharePreference> =
-        LazyFactory.create(SharedPreferenceProvider(this))
+    val sharedPreference: Lazy<BaseSharePreference> = lazy { BaseSharePreference(this) }
 
     /**
      * registerForActivityResult must run before the activity is created, so it is called in init.
      * Its result is ignored.
      */
     init {
-        registerForActivityResult(ResultContract(2)) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     /**
@@ -49,14 +52,14 @@ abstract class DirectStoreBaseActivity : HostFragment() {
         dsCondition = intent?.getStringExtra("KEY_DS_CONDITION")
         // Only a HashMap extra is read. Any other type gives an empty map.
         extraInfo =
-            (intent?.extras?.get("KEY_EXTRA_INFO") as? HashMap<String, Any?>)?.toMap() ?: emptyMap()
+            (intent?.extras?.get("KEY_EXTRA_INFO") as? HashMap<String, String>)?.toMap() ?: emptyMap()
 
         if (isAtLaunch == true) {
-            trackEvent(OpenDsWithCorrectRemoteConfig(sharedPreference.value.isRemoteConfigLoaded()))
+            ErrorReporter.sendEvent(OpenDsWithCorrectRemoteConfig(sharedPreference.value.isRemoteConfigLoaded()))
         }
 
         dsCondition?.let {
-            trackEvent(DsImpEvent(it, extraInfo))
+            ErrorReporter.sendEvent(DsImpEvent(it, extraInfo))
         }
 
         // This cast throws for any subclass other than DirectStoreOctActivity. onResume casts the
@@ -64,7 +67,7 @@ abstract class DirectStoreBaseActivity : HostFragment() {
         val activity = this as DirectStoreOctActivity
 
         activity.billingClientManager.purchasesLiveData.observe(this@DirectStoreBaseActivity) {
-            if (it) {
+            if (it.isNotEmpty()) {
                 // A purchase closes with RESULT_OK, while onClose uses RESULT_CANCELED.
                 finish(resultCode = RESULT_OK)
             }
@@ -93,7 +96,7 @@ abstract class DirectStoreBaseActivity : HostFragment() {
         // This close event pairs with the impression sent in onCreate. Both are sent only when
         // dsCondition is set.
         dsCondition?.let {
-            trackEvent(DsCloseEvent(it, extraInfo))
+            ErrorReporter.sendEvent(DsCloseEvent(it, extraInfo))
         }
         super.onDestroy()
     }
@@ -101,19 +104,25 @@ abstract class DirectStoreBaseActivity : HostFragment() {
     final override fun onResume() {
         // Tracking data is reset on every resume. A missing condition is sent as "empty".
         super.onResume()
-        (this as DirectStoreOctActivity).billingClientManager.setTrackingData(
-            location = javaClass.simpleName,
-            prevScreenHistories = javaClass.simpleName,
-            sessionId = dsCondition ?: "empty",
-            prodCatSession = "",
-            extraInfo = extraInfo
+        (this as DirectStoreOctActivity).billingClientManager.setDSTrackingData(
+            pageName = javaClass.simpleName,
+            dsName = javaClass.simpleName,
+            dsCondition = dsCondition ?: "empty",
+            connectionStatus = "",
+            trackingExtraInfo = extraInfo
         )
+    }
+
+    /** Closes the store with resultCode as its result. */
+    fun finish(resultCode: Int) {
+        setResult(resultCode)
+        finish()
     }
 
     @Composable
     abstract fun ScreenContent(
-        state: State<ProductDetailsWrapper?>,
-        purchaseState: State<Boolean?>,
+        state: State<List<AugmentedSkuDetails>?>,
+        purchaseState: State<List<Purchase>?>,
         onClose: () -> Unit,
     )
 }

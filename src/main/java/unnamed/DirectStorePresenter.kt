@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.objects.StoreConfigItem
@@ -36,7 +37,7 @@ abstract class DirectStorePresenter {
     var storeType: String = StoreConfigItem.TYPE_DIRECT_STORE
 
     constructor(
-        fragment: CommonBaseFragment,
+        fragment: CommonBaseFragment<*>,
         billingClientManager: BillingManager,
         directStoreAdapter: BaseListAdapter,
         recyclerView: RecyclerView?,

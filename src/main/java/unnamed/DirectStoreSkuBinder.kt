@@ -6,9 +6,9 @@ import com.solrilin.fitbitandroid.R
 
 class DirectStoreSkuBinder : BaseListAdapter() {
 
-    override fun isSelectable(): Boolean = false
+    override fun usesStableIds(): Boolean = false
 
-    override fun getLayoutRes(): Int = R.layout.item_direct_store
+    override fun getLayoutResId(): Int = R.layout.item_direct_store
 
     override fun createViewHolder(view: View): ItemViewHolder = SkuViewHolder(view)
 
@@ -31,11 +31,11 @@ class DirectStoreSkuBinder : BaseListAdapter() {
         val title = h.nameView
         val state = h.statusView
 
-        val onItemClick = onItemClick
+        val onItemClick = onItemClickListener
         if (onItemClick != null) {
             // The listener captures this row's position and trial flag. With no onItemClick set,
             // no new click listener is attached.
-            container.setOnClickListener(AdapterClickListener(position, this, isTrial, onItemClick, 1))
+            container.setOnClickListener(SkuItemClickListener(position, this, isTrial, onItemClick, 1))
         }
 
         title.text = displayName

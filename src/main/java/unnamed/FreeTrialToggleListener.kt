@@ -19,7 +19,7 @@ class FreeTrialToggleListener(
     ) {
         val trialSwitch = binding.trialSwitch
         val cancelAnyTimeText = binding.cancelAnyTimeText
-        switch.typeface = FontHelper.getFont(
+        switch.typeface = FontLoader.load(
             trialSwitch.context,
             if (isChecked) R.font.gilroy_bold else R.font.gilroy_regular
         )

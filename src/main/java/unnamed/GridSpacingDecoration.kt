@@ -4,22 +4,21 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o
 
 class GridSpacingDecoration(
     val spacing: Int
 
-) : o() {
+) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
         rect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerState
+        state: RecyclerView.State
     ) {
         val layoutManager = parent.layoutManager
 
         if (layoutManager is GridLayoutManager && layoutManager.orientation == GridLayoutManager.VERTICAL) {
-            val spanCount = layoutManager.b
+            val spanCount = layoutManager.spanCount
             val position = parent.getChildAdapterPosition(view)
             // Assumes each item occupies exactly one span.
             val column = position % spanCount

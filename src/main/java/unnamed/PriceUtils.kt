@@ -26,4 +26,29 @@ object PriceUtils {
     fun currencyOf(product: ProductDetails): String? =
         product.subscriptionOfferDetails?.lastOrNull()?.pricingPhases?.pricingPhaseList?.lastOrNull()?.priceCurrencyCode
             ?: product.oneTimePurchaseOfferDetails?.priceCurrencyCode
+
+    /** That price formatted in its currency, e.g. "$4.99"; empty when the product has no price. */
+    @JvmStatic
+    fun formatPrice(product: ProductDetails): String {
+        val price = priceOf(product) ?: return ""
+        val format = java.text.NumberFormat.getCurrencyInstance()
+        try {
+            format.currency = java.util.Currency.getInstance(currencyOf(product))
+        } catch (e: Exception) {
+            // An unknown or missing code keeps the locale's currency.
+        }
+        return format.format(price)
+    }
+
+    /** The currency code of the price; empty when unknown. */
+    @JvmStatic
+    fun getCurrencyCode(product: ProductDetails): String = currencyOf(product) ?: ""
+
+    /** The ISO 8601 period of the free trial phase (priced 0) of the product's offers; empty when none. */
+    @JvmStatic
+    fun getTrialPeriod(product: ProductDetails): String =
+        product.subscriptionOfferDetails.orEmpty()
+            .flatMap { it.pricingPhases.pricingPhaseList }
+            .firstOrNull { it.priceAmountMicros == 0L }
+            ?.billingPeriod ?: ""
 }

@@ -20,13 +20,13 @@ class PromotionListAdapter(val variant: Int) : BaseListAdapter() {
     var promotedIndex = 0
     var payload: Any? = null
 
-    override fun isSwipeEnabled(): Boolean =
+    override fun usesStableIds(): Boolean =
         when (variant) {
             0 -> false
             else -> false
         }
 
-    override fun getLayoutRes(): Int =
+    override fun getLayoutResId(): Int =
         when (variant) {
             0 -> R.layout.item_ds_promotion
             else -> R.layout.item_direct_store_two
@@ -38,10 +38,17 @@ class PromotionListAdapter(val variant: Int) : BaseListAdapter() {
             else -> DirectStoreViewHolder(view)
         }
 
-    override fun submitItems(newList: List<SkuInfo>) {
+    override fun selectedIndex(): Int = promotedIndex
+
+    /** The click payload: the store's click tracker or selection listener. */
+    fun setCallBackItemClick(callback: Any?) {
+        payload = callback
+    }
+
+    override fun submitList(newList: List<SkuInfo>) {
         when (variant) {
             0 -> {
-                super.submitItems(newList)
+                super.submitList(newList)
                 // The lookup runs only while no promoted row is recorded, so a later list never
                 // moves one that is already set.
                 if (promotedIndex == -1) {
@@ -59,7 +66,7 @@ class PromotionListAdapter(val variant: Int) : BaseListAdapter() {
                 }
             }
             else -> {
-                super.submitItems(newList)
+                super.submitList(newList)
                 if (promotedIndex == -1) {
                     val newPromotedIndex = newList.indexOfFirst { it.isPromoted }
                     val oldPromotedIndex = promotedIndex
@@ -75,7 +82,7 @@ class PromotionListAdapter(val variant: Int) : BaseListAdapter() {
         }
     }
 
-    override fun bindViewHolder(
+    override fun bindItem(
         holder: ItemViewHolder,
         position: Int,
         item: SkuInfo,
@@ -101,7 +108,7 @@ class PromotionListAdapter(val variant: Int) : BaseListAdapter() {
                 val periodView = h.periodView
 
                 // The listener is rebuilt on every bind so it carries this row's current position.
-                itemClickListener
+                onItemClickListener
                     ?.let { listener ->
                         itemView.setOnClickListener(
                             SkuItemClickListener(
@@ -188,7 +195,7 @@ class PromotionListAdapter(val variant: Int) : BaseListAdapter() {
                 val priceView = h.priceView
                 val descriptionView = h.descriptionView
 
-                itemClickListener
+                onItemClickListener
                     ?.let { listener ->
                         itemView.setOnClickListener(
                             SkuItemClickListener(
@@ -224,7 +231,7 @@ class PromotionListAdapter(val variant: Int) : BaseListAdapter() {
                 // give "$4.99/week".
                 var descriptions = description
                 if (shouldShowDescription && displayDescription != null) {
-                    val trialDes = getSubscriptionPeriod(item)
+                    val trialDes = item.subscriptionPeriod
 
                     descriptions =
                         descriptionView.context.getString(

@@ -830,7 +830,7 @@ object RemoteConfigDefaults {
         }
 
     // Drops the lines whose placeholders cannot be filled, then fills in the rest.
-    fun getSubscriptionTerms(subList: List<AugmentedSkuDetails>, lifetime: SkuInfo?, context: Context): String {
+    fun getSubscriptionTerms(subList: List<SkuInfo>, lifetime: SkuInfo?, context: Context): String {
         // Only %{subCount} and %{lifetimePrice} lines are dropped. With the default terms, a null
         // lifetime removes the whole one-time payment line, because %{lifetimeName} sits on that
         // same line. An empty subList keeps the %{subList} line and fills it with nothing. Any

@@ -19,7 +19,7 @@ class SkuAdapterTwo(
      * recomputed.
      */
     var promotedIndex: Int = -1
-    var itemClickListener: SeekBarListener? = null
+    var itemClickListener: SelectionListener? = null
 
     override fun usesStableIds(): Boolean {
         return false
@@ -32,6 +32,8 @@ class SkuAdapterTwo(
     override fun createViewHolder(view: View): ItemViewHolder {
         return SkuViewHolder(view)
     }
+
+    override fun selectedIndex(): Int = promotedIndex
 
     override fun submitList(newList: List<SkuInfo>) {
         super.submitList(newList)
@@ -75,9 +77,9 @@ class SkuAdapterTwo(
 
         // The click listener captures the bind-time position and is installed only when
         // onItemClick is set.
-        onItemClick?.let { action ->
+        onItemClickListener?.let { action ->
             itemView.setOnClickListener(
-                SkuItemClickListener(position, this, isLocked, action as Function2<*, *, *>, 2)
+                SkuItemClickListener(position, this, isLocked, action, 2)
             )
         }
 

@@ -80,7 +80,7 @@ class SkuItemClickListener(
                     if (!it) {
                         // The listener only gates the analytics event; it is not itself called
                         // here.
-                        skuClickListener?.let {
+                        callBackItemClick?.let {
                             AnalyticsTracker.logEvent("ds_setting_click")
                         }
                         onItemSelected(position, item)
@@ -99,7 +99,7 @@ class SkuItemClickListener(
                     (payload as DirectStoreTwoTracker?)?.let {
                         // Ordinal plus one maps the store type to 1–4; a missing type or any later
                         // ordinal logs nothing, but selection still fires.
-                        when ((it.activity as DirectStoreTwoActivity).directStoreData?.storeType?.ordinal?.plus(
+                        when ((it.activity as DirectStoreTwoActivity).directStoreData?.action?.ordinal?.plus(
                             1
                         )) {
                             1 -> AnalyticsTracker.logEvent("ds_setting_click")

@@ -12,6 +12,7 @@ import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.ads.AdsConfig
 import com.solrilin.fitbitandroid.data.ads.AndroidAdsConfigs
+import com.solrilin.fitbitandroid.ui.directstore.DirectStoreBundle
 import com.solrilin.fitbitandroid.ui.directstore.d0.DirectStoreNewActivity
 import com.solrilin.fitbitandroid.ui.directstore.discount.DSPromotionActivity
 import com.solrilin.fitbitandroid.ui.directstore.oct.DirectStoreOctActivity
@@ -29,7 +30,6 @@ import unnamed.AdsManager
 import unnamed.AdsSkuPayload
 import unnamed.BillingManager
 import unnamed.LuckyDSHelper
-import unnamed.MultiTypeFactory
 import unnamed.OnboardAction
 import unnamed.RemoteConfigDefaults
 import unnamed.createDirectStoreIntent
@@ -110,7 +110,7 @@ abstract class BaseActivity<T : ViewBinding>(clazz: Class<*>) : CommonBaseActivi
                 // SINGLE_TOP reuses an instance already at the top of the stack instead of
                 // stacking another.
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                MultiTypeFactory.putDirectStoreExtras(
+                DirectStoreBundle.putDirectStoreExtras(
                     intent,
                     fromAction == AdsSkuPayload.AT_LAUNCH,
                     fromAction.name
@@ -206,13 +206,13 @@ abstract class BaseActivity<T : ViewBinding>(clazz: Class<*>) : CommonBaseActivi
         // isNewDevice is true, and optimizedFlow is the inverse of that flag.
         optimizedAdsManager.requestConsent(
             activity = this,
-            testMode = adsConfig1?.needShowConsent ?: false,
-            optimizedFlow = isNewDevice.not(),
-            initiation = 0,
-            nextStep = {
+            isTestMode = adsConfig1?.needShowConsent ?: false,
+            isGdprApplied = isNewDevice.not(),
+            retryCount = 0,
+            onSuccess = {
                 onStoreDismissed()
             },
-            onConsentOwnAdTask = {
+            onFailure = {
                 if (isNewDevice) {
                     onStoreDismissed()
                 }

@@ -29,6 +29,9 @@ constructor(
     LayoutProvider,
     EventReceiver {
     lateinit var viewbinding: T
+
+    val binding: T
+        get() = viewbinding
     private val permissionCallbacks = HashMap<Int, (allGranted: Boolean) -> Unit>()
 
     protected val fragmentHolders = HashMap<String, FragmentHolder>()

@@ -7,6 +7,7 @@ import co.solvaza.library.managers.BaseSharePreference
 import co.solvaza.library.objects.DsCloseEvent
 import co.solvaza.library.objects.DsImpEvent
 import co.solvaza.library.objects.OpenDsWithCorrectRemoteConfig
+import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.objects.StoreConfigItem
 import co.solvaza.library.views.base.CommonBaseActivity
 import co.solvaza.library.views.customs.LoadingDSDialog
@@ -28,7 +29,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding> constructor(clazz: Cla
     var dsCondition: String? = null
     var atLaunch: Boolean? = null
     var trackingDs: BillingSubscriptionHandler? = null
-    var extraInfo: Map<String, String?> = emptyMap()
+    var extraInfo: Map<String, String> = emptyMap()
     private val sharedPreference by lazy { BaseSharePreference(this) }
 
     open fun getStoreType(): String = StoreConfigItem.TYPE_DIRECT_STORE
@@ -54,7 +55,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding> constructor(clazz: Cla
         dsCondition = intent.getStringExtra("KEY_DS_CONDITION")
         // The extra is used only when it is a HashMap; any other type gives an empty map. toMap
         // copies it into a new map.
-        extraInfo = (intent?.extras?.get("KEY_EXTRA_INFO") as? HashMap<String, String?>)?.toMap() ?: emptyMap()
+        extraInfo = (intent?.extras?.get("KEY_EXTRA_INFO") as? HashMap<String, String>)?.toMap() ?: emptyMap()
         dsCondition?.let {
             val event = DsImpEvent(it, extraInfo)
             AppUtils2.log(event.toString())
@@ -99,9 +100,9 @@ abstract class CommonDirectStoreActivity<T : ViewBinding> constructor(clazz: Cla
 
     abstract fun getRecyclerView(): RecyclerView?
 
-    abstract fun updateItems(items: List<Any>)
+    abstract fun updateItems(purchaseList: List<SkuInfo>)
 
-    abstract fun updateItemsWithDiff(oldList: List<Any>, newList: List<Any>)
+    abstract fun updateItemsWithDiff(fullSkuDetail: List<SkuInfo>, showingSkuDetail: List<SkuInfo>)
 
     fun dismissLoadingDialog(processError: Boolean) {
         // Does nothing once the activity is finishing or destroyed.

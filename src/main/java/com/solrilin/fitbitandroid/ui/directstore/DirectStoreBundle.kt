@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.ActionHashUtils
+import unnamed.AdsSkuPayload
 import unnamed.FromActionUtils
 import unnamed.ToActionUtils
 
@@ -21,12 +22,26 @@ class DirectStoreBundle {
          * toAction value that makes the store open the login screen after a purchase.
          */
         const val ACTION_LOGIN = 2
+
+        /** Extras of a store opened by the DS timer or at launch; the extra-info map is sent empty. */
+        @JvmStatic
+        fun putDirectStoreExtras(intent: Intent, atLaunch: Boolean, flow: String) {
+            val extraInfo = HashMap<String, Any>()
+            intent.putExtra("KEY_AT_LAUNCH", atLaunch)
+            intent.putExtra("KEY_IS_AUTO_SHOW", false)
+            intent.putExtra("KEY_DS_CONDITION", flow)
+            intent.putExtra("KEY_EXTRA_INFO", extraInfo)
+        }
     }
 
     data class Data(
         val fromAction: Int,
         val toAction: Int
     ) : Parcelable {
+
+        /** Where the store was opened from. */
+        val action: AdsSkuPayload?
+            get() = AdsSkuPayload.entries.getOrNull(fromAction - 1)
 
         companion object {
             @JvmField

@@ -2,18 +2,17 @@ package com.solrilin.fitbitandroid.ui.directstore
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import co.solvaza.library.objects.MyPurchase
 import co.solvaza.library.objects.SkuInfo
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreSettingBinding
 import javax.inject.Inject
 import unnamed.AdsManager
-import unnamed.AnalyticsTracker2
+import unnamed.AnalyticsTracker
 import unnamed.BaseListAdapter
-import unnamed.HealthConnectBridge
 import unnamed.RemoteConfigDefaults
 import unnamed.StepGoalRequest
 import unnamed.SkuGridAdapter
 import unnamed.DirectStoreTracker
+import unnamed.applySystemBarStyles
 
 class DirectStoreSettingActivity : Hilt_DirectStoreSettingActivity<ActivityDirectStoreSettingBinding>() {
 
@@ -22,18 +21,18 @@ class DirectStoreSettingActivity : Hilt_DirectStoreSettingActivity<ActivityDirec
 
     val adapter = SkuGridAdapter()
     override fun setupView(savedInstanceState: Bundle?) {
-        HealthConnectBridge.applySystemBarStyles(this, binding.root, true, true, 414)
-        AnalyticsTracker2.logEvent(
+        applySystemBarStyles(this, binding.root, true, true, 414)
+        AnalyticsTracker.logEvent(
             StepGoalRequest("ds_setting", 4)
         )
 
         with(binding) {
             termAndConditionsView.setOnRippleCompleteListener {
-                HealthConnectBridge.openTermsOfUse(this@DirectStoreSettingActivity)
+                openTermsOfUse()
             }
 
             privacyPolicyView.setOnRippleCompleteListener {
-                HealthConnectBridge.openPrivacyPolicy(this@DirectStoreSettingActivity)
+                openPrivacyPolicy()
             }
 
             backImage.setOnClickListener {
@@ -46,9 +45,9 @@ class DirectStoreSettingActivity : Hilt_DirectStoreSettingActivity<ActivityDirec
         adapter.callBackItemClick = tracker
     }
 
-    override fun createAdapter(): BaseListAdapter<*, *, *> = adapter
+    override fun createAdapter(): BaseListAdapter = adapter
 
-    override fun updateItems(purchaseList: List<MyPurchase>) {
+    override fun updateItems(purchaseList: List<SkuInfo>) {
         // An empty list leaves the ads setting as it was. Ads are never re-enabled from here.
         if (purchaseList.isNotEmpty()) {
             // Disable ads as user has purchased
@@ -64,13 +63,13 @@ class DirectStoreSettingActivity : Hilt_DirectStoreSettingActivity<ActivityDirec
         // Every SKU whose type is "subs" goes into the terms. Only the first "inapp" SKU is used,
         // and it is null when there is none.
         val subs = showingSkuDetail.filter {
-            it.sku.skuDetails.d == "subs"
+            it.sku.skuDetails.productType == "subs"
         }
-        val inApp = showingSkuDetail.find { it.sku.skuDetails.d == "inapp" }
+        val inApp = showingSkuDetail.find { it.sku.skuDetails.productType == "inapp" }
 
         binding.termText.text =
             RemoteConfigDefaults.getSubscriptionTerms(subs, inApp, binding.termText.context)
     }
 
-    override fun getRecyclerView(): RecyclerView = binding.rvDirectStoreSetting
+    override fun getRecyclerView(): RecyclerView = binding.settingList
 }

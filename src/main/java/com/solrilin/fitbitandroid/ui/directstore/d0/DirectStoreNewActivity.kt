@@ -2,14 +2,13 @@ package com.solrilin.fitbitandroid.ui.directstore.d0
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import co.solvaza.library.objects.MyPurchase
 import co.solvaza.library.objects.SkuInfo
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreNewBinding
-import com.solrilin.fitbitandroid.ui.MainActivity
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreBundle
 import java.text.DecimalFormat
 import java.util.Currency
@@ -18,21 +17,15 @@ import unnamed.AdsManager
 import unnamed.AdsSkuPayload
 import unnamed.AnalyticsTracker
 import unnamed.AppUtils2
-import unnamed.BackPressHandler
 import unnamed.BaseListAdapter
 import unnamed.DirectStoreBenefit
 import unnamed.DirectStoreBenefitItem
-import unnamed.HealthConnectBridge
 import unnamed.DirectStoreSkuBinder
 import unnamed.ItemListAdapter
-import unnamed.MultiActionFunction
 import unnamed.PeriodTextFormatter
 import unnamed.PriceUtils
-import unnamed.bk5
-import unnamed.hideView
-import unnamed.ky3
-import unnamed.nk5
-import unnamed.showView
+import unnamed.applySystemBarStyles
+import unnamed.openRating
 
 class DirectStoreNewActivity : Hilt_DirectStoreNewActivity<ActivityDirectStoreNewBinding>() {
 
@@ -45,7 +38,7 @@ class DirectStoreNewActivity : Hilt_DirectStoreNewActivity<ActivityDirectStoreNe
     var selectedSku: SkuInfo? = null
 
     override fun setupView(savedInstanceState: Bundle?) {
-        HealthConnectBridge.applySystemBarStyles(this, binding.layoutContent, true, true, 390)
+        applySystemBarStyles(this, binding.rootLayout, true, true, 390)
 
         // Without the extra, bundle stays null. No open event is logged, and closing goes to
         // MainActivity.
@@ -58,7 +51,9 @@ class DirectStoreNewActivity : Hilt_DirectStoreNewActivity<ActivityDirectStoreNe
 
         // The callback is tied to this activity's lifecycle, so it is removed when the activity is
         // destroyed.
-        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 1))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = finishOrOpenMain()
+        })
 
         with(binding) {
             directStoreContinue.setOnRippleCompleteListener {
@@ -74,18 +69,18 @@ class DirectStoreNewActivity : Hilt_DirectStoreNewActivity<ActivityDirectStoreNe
             }
 
             termAndConditionsView.setOnRippleCompleteListener {
-                HealthConnectBridge.openTermsOfUse(this@DirectStoreNewActivity)
+                openTermsOfUse()
             }
 
             imgStar.setOnClickListener {
-                HealthConnectBridge.openRating(this@DirectStoreNewActivity)
+                openRating(this@DirectStoreNewActivity)
                 AnalyticsTracker.logStarClick()
             }
 
             rvDirectStoreBenefit.apply {
                 adapter = ItemListAdapter(
                     DirectStoreBenefit.entries
-                        .map { DirectStoreBenefitItem(it, MultiActionFunction(26)) }
+                        .map { DirectStoreBenefitItem(it) }
                         .toMutableList(),
                     1,
                 )
@@ -120,9 +115,9 @@ class DirectStoreNewActivity : Hilt_DirectStoreNewActivity<ActivityDirectStoreNe
         }
     }
 
-    override fun createAdapter(): BaseListAdapter<*, *, *> = DirectStoreSkuBinder()
+    override fun createAdapter(): BaseListAdapter = DirectStoreSkuBinder()
 
-    override fun updateItems(purchaseList: List<MyPurchase>) {
+    override fun updateItems(purchaseList: List<SkuInfo>) {
         if (purchaseList.isNotEmpty()) {
             // Disable ads as user has purchased
             optimizedAdsManager.setEnabled(false)
@@ -147,35 +142,28 @@ class DirectStoreNewActivity : Hilt_DirectStoreNewActivity<ActivityDirectStoreNe
 
             if (isTrialDirectStore) {
                 txtDirectStoreContinue.setText(R.string.start_free_trial)
-                tvTrialDescription.showView()
+                tvTrialDescription.visibility = android.view.View.VISIBLE
                 val trialPeriod = PriceUtils.getTrialPeriod(lastSubSkuDetail.sku.skuDetails)
                 val periodFormatter = PeriodTextFormatter(9)
                 // Parse the ISO period and describe its largest non-zero unit
                 val periodText = if (trialPeriod.isNotEmpty()) {
                     try {
-                        val isoFormatter = ky3.Y()
-                        // Without c the formatter cannot parse. Throwing sends this case to the
-                        // catch below.
-                        if (isoFormatter.c == null) {
-                            throw UnsupportedOperationException("Parsing not supported")
-                        }
-                        val period = bk5(isoFormatter.H(trialPeriod), null)
-                        val periodType = period.a
+                        val period = java.time.Period.parse(trialPeriod)
                         // Year, month, week and day are checked in that order, and the first
                         // positive count wins. A period of one year and two months describes only
                         // the year.
                         when {
-                            periodType.a(period, 0) > 0 ->
-                                periodFormatter.invoke(periodType.a(period, 0), "year") as String
+                            period.years > 0 ->
+                                periodFormatter.invoke(period.years, "year") as String
 
-                            periodType.a(period, nk5.d) > 0 ->
-                                periodFormatter.invoke(periodType.a(period, nk5.d), "month") as String
+                            period.months > 0 ->
+                                periodFormatter.invoke(period.months, "month") as String
 
-                            periodType.a(period, nk5.e) > 0 ->
-                                periodFormatter.invoke(periodType.a(period, nk5.e), "week") as String
+                            period.days >= 7 && period.days % 7 == 0 ->
+                                periodFormatter.invoke(period.days / 7, "week") as String
 
-                            periodType.a(period, nk5.f) > 0 ->
-                                periodFormatter.invoke(periodType.a(period, nk5.f), "day") as String
+                            period.days > 0 ->
+                                periodFormatter.invoke(period.days, "day") as String
 
                             else -> ""
                         }
@@ -195,11 +183,11 @@ class DirectStoreNewActivity : Hilt_DirectStoreNewActivity<ActivityDirectStoreNe
                 }
             } else {
                 txtDirectStoreContinue.setText(R.string.start_plan)
-                tvTrialDescription.hideView()
+                tvTrialDescription.visibility = android.view.View.GONE
             }
 
             val skuDetails = lastSubSkuDetail.sku.skuDetails
-            val priceRule = MultiActionFunction(25)
+            val priceRule: (Any?) -> Any? = { PriceUtils.priceOf(it as com.android.billingclient.api.ProductDetails) }
             val priceWithSign = try {
                 val symbol = Currency.getInstance(PriceUtils.getCurrencyCode(skuDetails)).symbol ?: ""
                 // "$" is used when the currency has no symbol.
@@ -236,7 +224,7 @@ class DirectStoreNewActivity : Hilt_DirectStoreNewActivity<ActivityDirectStoreNe
     fun openMainActivity() {
         val isShowDirectStoreLucky = appPreference.isValidDsLuckyTime()
         try {
-            val intent = Intent(this, MainActivity::class.java)
+            val intent = Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.MainActivity")
             if (isShowDirectStoreLucky) {
                 intent.putExtra("EXTRA_SHOW_DS_LUCKY", true)
             }

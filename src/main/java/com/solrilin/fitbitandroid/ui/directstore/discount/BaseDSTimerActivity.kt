@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.solrilin.fitbitandroid.base.BaseDirectStore
 import com.solrilin.fitbitandroid.customViews.timerview.TimerView
 import com.solrilin.fitbitandroid.data.AppPreference
+import com.solrilin.fitbitandroid.ui.directstore.DirectStoreManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -48,4 +49,18 @@ abstract class BaseDSTimerActivity<T : ViewBinding>(clazz: Class<*>) : BaseDirec
     }
 
     abstract fun getTimerView(): TimerView
+
+    val directStoreManager by lazy { DirectStoreManager(this) }
+
+    /**
+     * Ends the current discount phase now, so BaseActivity stops re-offering the promotion until
+     * the next phase starts.
+     */
+    fun stopStartDiscountRepeat() {
+        val endedStart = System.currentTimeMillis() - appPref.dsMaxTime
+        when (appPref.dsTimerType) {
+            "dsday1" -> appPref.ds1StartTime = endedStart
+            "dsday2" -> appPref.ds2StartTime = endedStart
+        }
+    }
 }

@@ -22,16 +22,16 @@ import com.solrilin.fitbitandroid.ui.directstore.DirectStoreBundle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.AdsManager
+import unnamed.AdsSkuPayload
+import unnamed.AnalyticsTracker.Companion.logEvent
 import unnamed.BaseListAdapter
-import unnamed.DirectStoreItem
 import unnamed.GridSpacingDecoration
 import unnamed.PromotionListAdapter
+import unnamed.SelectionListener
 import unnamed.SkuListAdapter
+import unnamed.RemoteConfigDefaults
 import unnamed.TextGradientSpan
 import unnamed.applyEdgeToEdgeInsets
-import unnamed.getDirectStoreBenefitList
-import unnamed.getSubscriptionTerms
-import unnamed.logEvent
 
 class DSPromotionActivity : Hilt_DSPromotionActivity<ActivityDirectStorePromotionBinding>() {
     @Inject
@@ -42,14 +42,14 @@ class DSPromotionActivity : Hilt_DSPromotionActivity<ActivityDirectStorePromotio
     /**
      * Starts at -1, which is not a valid list position.
      */
-    private val promotionAdapter = PromotionListAdapter().apply {
-        selectedPosition = -1
+    private val promotionAdapter = PromotionListAdapter(0).apply {
+        promotedIndex = -1
     }
 
-    private val skuAdapter = SkuListAdapter(getDirectStoreBenefitList().toMutableList())
+    private val skuAdapter = SkuListAdapter(RemoteConfigDefaults.directStoreBenefitList2.toMutableList())
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        applyEdgeToEdgeInsets(getBinding().root, true, true)
+    override fun setupView(savedInstanceState: Bundle?) {
+        applyEdgeToEdgeInsets(binding.root, true, true)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 stopStartDiscountRepeat()
@@ -64,18 +64,18 @@ class DSPromotionActivity : Hilt_DSPromotionActivity<ActivityDirectStorePromotio
         } else {
             null
         }
-        when (directStoreBundle?.item) {
-            DirectStoreItem.ONBOARD -> logEvent("ds_onboarding")
-            DirectStoreItem.SETTING -> logEvent("ds_setting")
-            DirectStoreItem.FIRST_TIME -> logEvent("ds_first")
-            DirectStoreItem.PREMIUM_LIMIT -> logEvent("ds_premium_limit")
+        when (directStoreBundle?.action) {
+            AdsSkuPayload.ONBOARD -> logEvent("ds_onboarding")
+            AdsSkuPayload.SETTING -> logEvent("ds_setting")
+            AdsSkuPayload.AT_LAUNCH -> logEvent("ds_first")
+            AdsSkuPayload.CUSTOM_MODE -> logEvent("ds_premium_limit")
             else -> {
             }
         }
 
-        promotionAdapter.setCallBackItemClick { startBillingFlow(this, it.skuDetail) }
+        promotionAdapter.setCallBackItemClick(SelectionListener { startBillingFlow(this, it.skuDetail) })
 
-        with(getBinding()) {
+        with(binding) {
             val highlightText = getString(R.string.msg_ds2_title_highlight)
             val originalText = getString(R.string.msg_ds2_full_title)
 
@@ -107,7 +107,7 @@ class DSPromotionActivity : Hilt_DSPromotionActivity<ActivityDirectStorePromotio
             closeImage.setOnClickListener {
                 // Onboarding and first-time entries only turn off the timer notification. Every
                 // other entry stops the discount repeat instead.
-                if (directStoreBundle?.item == DirectStoreItem.ONBOARD || directStoreBundle?.item == DirectStoreItem.FIRST_TIME) {
+                if (directStoreBundle?.action == AdsSkuPayload.ONBOARD || directStoreBundle?.action == AdsSkuPayload.AT_LAUNCH) {
                     lifecycleScope.launch {
                         directStoreManager.updateTimerNotification(false)
                     }
@@ -132,15 +132,15 @@ class DSPromotionActivity : Hilt_DSPromotionActivity<ActivityDirectStorePromotio
 
     override fun getStoreType(): String = appPref.dsTimerType
 
-    override fun createAdapter(): BaseListAdapter<SkuInfo, *, *> = promotionAdapter
+    override fun createAdapter(): BaseListAdapter = promotionAdapter
 
     override fun isDirectStoreSettingScreen(): Boolean = true
 
-    override fun getTimerView(): TimerView = getBinding().dsCountdownTimer
+    override fun getTimerView(): TimerView = binding.timerView
 
-    override fun getRecyclerView(): RecyclerView = getBinding().rvDirectStore
+    override fun getRecyclerView(): RecyclerView = binding.directStoreList
 
-    override fun updateItems(purchaseList: MutableList<SkuInfo>) {
+    override fun updateItems(purchaseList: List<SkuInfo>) {
         // Any purchase disables ads and closes the promotion. An empty list leaves the screen
         // open.
         if (purchaseList.isNotEmpty()) {
@@ -149,13 +149,13 @@ class DSPromotionActivity : Hilt_DSPromotionActivity<ActivityDirectStorePromotio
         }
     }
 
-    override fun updateItemsWithDiff(fullSkuDetail: MutableList<SkuInfo>, showingSkuDetail: MutableList<SkuInfo>) {
+    override fun updateItemsWithDiff(fullSkuDetail: List<SkuInfo>, showingSkuDetail: List<SkuInfo>) {
         // All subscription SKUs feed the terms text, but only the first in-app SKU does. With
         // none, inappSku is null.
-        val subSku = showingSkuDetail.filter { it.sku.skuDetails.type == "subs" }
-        val inappSku = showingSkuDetail.find { it.sku.skuDetails.type == "inapp" }
-        val termView: GilRoyW400TextView = getBinding().termText
-        termView.text = getSubscriptionTerms(subSku, inappSku, termView.context)
+        val subSku = showingSkuDetail.filter { it.sku.skuDetails.productType == "subs" }
+        val inappSku = showingSkuDetail.find { it.sku.skuDetails.productType == "inapp" }
+        val termView: GilRoyW400TextView = binding.termText
+        termView.text = RemoteConfigDefaults.getSubscriptionTerms(subSku, inappSku, termView.context)
     }
 
     companion object {

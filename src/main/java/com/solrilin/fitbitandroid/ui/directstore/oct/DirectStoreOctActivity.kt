@@ -5,9 +5,15 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import co.solvaza.library.objects.AugmentedSkuDetails
+import co.solvaza.library.objects.IAPItem
+import co.solvaza.library.objects.SkuInfo
+import co.solvaza.library.objects.StoreConfigItem
+import com.android.billingclient.api.Purchase
 import androidx.lifecycle.ViewModelProvider
 import com.solrilin.fitbitandroid.data.AppPreference
-import com.solrilin.fitbitandroid.ui.MainActivity
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreBundle
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -17,11 +23,12 @@ import javax.inject.Inject
 import unnamed.AdsManager
 import unnamed.BillingManager
 import unnamed.DirectStoreBaseActivity
-import unnamed.DirectStoreItem
+import unnamed.AdsSkuPayload
 import unnamed.DirectStoreOctScreen
 import unnamed.DirectStoreViewModel
+import unnamed.RemoteConfigDefaults
 import unnamed.applyEdgeToEdgeInsets
-import unnamed.logError
+import co.solvaza.library.extension.logError
 
 /**
  * Hilt wiring lives in this class directly, with the same once-only injection and lazily created
@@ -63,6 +70,29 @@ class DirectStoreOctActivity : DirectStoreBaseActivity(), GeneratedComponentMana
 
     private val composeContent: @Composable () -> Unit = {
         DirectStoreOctScreen(viewModel)
+    }
+
+    /**
+     * The plans named by the remote store config, in its order, each with its iapItemConfigs entry;
+     * continue buys the picked plan through the billing manager.
+     */
+    @Composable
+    override fun ScreenContent(
+        state: State<List<AugmentedSkuDetails>?>,
+        purchaseState: State<List<Purchase>?>,
+        onClose: () -> Unit,
+    ) {
+        val details = state.value
+        LaunchedEffect(details) {
+            val configs = IAPItem.getConfigList(RemoteConfigDefaults.iapItemConfigs.second)
+            val items = StoreConfigItem.getDirectStoreConfig(RemoteConfigDefaults.storeConfigs.second)?.items.orEmpty()
+            viewModel.setSkus(items.mapNotNull { id ->
+                details?.find { it.skuDetails.productId == id }?.let { product -> SkuInfo(product, configs.find { it.item == id }) }
+            })
+        }
+        viewModel.onBuy = { billingClientManager.launchBillingFlow(this, it.sku) }
+        viewModel.onClose = { handleBackPress() }
+        composeContent()
     }
 
     final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -133,10 +163,10 @@ class DirectStoreOctActivity : DirectStoreBaseActivity(), GeneratedComponentMana
     }
 
     private fun handleBackPress() {
-        when (directStoreBundle?.item) {
+        when (directStoreBundle?.action) {
             // A missing bundle is treated like onboarding: back opens the main screen instead of
             // just closing this one.
-            DirectStoreItem.ONBOARD, null -> navigateToMain()
+            AdsSkuPayload.ONBOARD, null -> navigateToMain()
             else -> finish()
         }
     }
@@ -146,7 +176,7 @@ class DirectStoreOctActivity : DirectStoreBaseActivity(), GeneratedComponentMana
         // time is valid.
         val showDsLucky = appPreference.isValidDsLuckyTime
         try {
-            Intent(this@DirectStoreOctActivity, MainActivity::class.java).also { intent ->
+            Intent().setClassName(this@DirectStoreOctActivity, "com.solrilin.fitbitandroid.ui.MainActivity").also { intent ->
                 if (showDsLucky) intent.putExtra("EXTRA_SHOW_DS_LUCKY", true)
                 startActivity(intent)
             }

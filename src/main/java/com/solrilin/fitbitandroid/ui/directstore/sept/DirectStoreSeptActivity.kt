@@ -11,31 +11,30 @@ import co.solvaza.library.objects.SkuInfo
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreSeptBinding
-import com.solrilin.fitbitandroid.ui.MainActivity
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreBundle
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import unnamed.AdsManager
+import unnamed.AdsSkuPayload
+import unnamed.AnalyticsTracker
+import unnamed.AppUtils2
+import unnamed.BaseListAdapter
 import unnamed.CategoryAdapter
 import unnamed.CategoryItem
-import unnamed.ClickHost
 import unnamed.ContextColors
-import unnamed.CoroutineUtils2
 import unnamed.CustomSmoothScroller
 import unnamed.DirectStoreActionListener
-import unnamed.DirectStoreItem
+import unnamed.DirectStoreAdapter
 import unnamed.DividerDecoration
 import unnamed.FreeTrialToggleListener
-import unnamed.HealthConnectBridge
-import unnamed.OptimizedAdsManager
 import unnamed.RemoteConfigDefaults
-import unnamed.ScrollTracker
 import unnamed.SelectionListener
 import unnamed.SkuAdapterTwo
-import unnamed.TextUtils2
 import unnamed.TouchListener
+import unnamed.applySystemBarStyles
 
 /**
  * Store screen that shows one of two plan layouts, chosen by the "OPTION_DS_INDEX" extra; any
@@ -44,14 +43,14 @@ import unnamed.TouchListener
 class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStoreSeptBinding>() {
 
     @Inject
-    lateinit var optimizedAdsManager: OptimizedAdsManager
+    lateinit var optimizedAdsManager: AdsManager
 
     @Inject
     lateinit var appPreference: AppPreference
 
     var actionData: DirectStoreBundle.Data? = null
 
-    var adapter: ClickHost? = null
+    var adapter: BaseListAdapter? = null
     companion object { const val DEFAULT_INDEX = 0 }
 
     var scrollIndex = 0
@@ -66,13 +65,13 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
     fun openMainAndFinish() {
         val shouldShowDsLucky = appPreference.isValidDsLuckyTime()
         try {
-            startActivity(Intent(this, MainActivity::class.java).apply {
+            startActivity(Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.MainActivity").apply {
                 if (shouldShowDsLucky) {
                     putExtra("EXTRA_SHOW_DS_LUCKY", true)
                 }
             })
         } catch (e: Exception) {
-            CoroutineUtils2.logError(e)
+            AppUtils2.logException(e)
         }
         finishAffinity()
     }
@@ -84,7 +83,7 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
             null -> {
                 openMainAndFinish()
             }
-            DirectStoreItem.ONBOARD -> {
+            AdsSkuPayload.ONBOARD -> {
                 openMainAndFinish()
             }
             else -> {
@@ -97,7 +96,7 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
     fun filterAndSubmitItems(
         isBold: Boolean
     ) {
-        if (adapter is DirectStoreSept2Adapter) {
+        if (adapter is DirectStoreAdapter) {
             val newList = arrayListOf<SkuInfo>()
             // Filters a copy so displayedItems keeps both monthly plans and the next switch toggle
             // can bring back the removed one.
@@ -109,8 +108,8 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
             }
             val removeProductId: (SkuInfo) -> Boolean = { it.sku.skuDetails.productId == removedProductId }
             newList.removeIf(removeProductId::invoke)
-            with(adapter as DirectStoreSept2Adapter) {
-                setBoldTitle(isBold)
+            with(adapter as DirectStoreAdapter) {
+                boldTitle = isBold
                 submitList(newList)
             }
         }
@@ -118,7 +117,7 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
 
     override fun setupView(bundle: Bundle?) {
         val rootView = binding.root
-        HealthConnectBridge.applySystemBarStyles(this@DirectStoreSeptActivity, rootView, true, true)
+        applySystemBarStyles(this@DirectStoreSeptActivity, rootView, true, true)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finishOrOpenMain()
@@ -133,17 +132,17 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
         // Each listed entry action posts its own tag; other actions post nothing.
         actionData?.let {
             when (it.action) {
-                DirectStoreItem.PREMIUM_CLICK -> {
-                    TextUtils2.postOnMainThread("ds_setting")
+                AdsSkuPayload.SETTING -> {
+                    AnalyticsTracker.logEvent("ds_setting")
                 }
-                DirectStoreItem.ONBOARD -> {
-                    TextUtils2.postOnMainThread("ds_onboarding")
+                AdsSkuPayload.ONBOARD -> {
+                    AnalyticsTracker.logEvent("ds_onboarding")
                 }
-                DirectStoreItem.FINAL_CLICK -> {
-                    TextUtils2.postOnMainThread("ds_first")
+                AdsSkuPayload.AT_LAUNCH -> {
+                    AnalyticsTracker.logEvent("ds_first")
                 }
-                DirectStoreItem.ADS_CLICK -> {
-                    TextUtils2.postOnMainThread("ds_premium_limit")
+                AdsSkuPayload.CUSTOM_MODE -> {
+                    AnalyticsTracker.logEvent("ds_premium_limit")
                 }
                 else -> Unit
             }
@@ -158,7 +157,7 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
         adapter = if (optionOneSelected) {
             SkuAdapterTwo().apply { promotedIndex = -1 }
         } else {
-            DirectStoreSept2Adapter().apply { promotedIndex = -1 }
+            DirectStoreAdapter().apply { promotedIndex = -1 }
         }.apply {
             val selfRef = this@DirectStoreSeptActivity
 
@@ -167,7 +166,7 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
                 is SkuAdapterTwo -> {
                     itemClickListener = SelectionListener(selfRef)
                 }
-                is DirectStoreSept2Adapter -> {
+                is DirectStoreAdapter -> {
                     callback = SelectionListener(selfRef)
                 }
             }
@@ -175,8 +174,8 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
 
         with(binding) {
             // The cancel-any-time note appears only in the option-two layout.
-            txtCancelAnyTime.isVisible = !optionOneSelected
-            swTrial.setOnCheckedChangeListener(
+            cancelAnyTimeText.isVisible = !optionOneSelected
+            trialSwitch.setOnCheckedChangeListener(
                 FreeTrialToggleListener(this, this@DirectStoreSeptActivity)
             )
             binding.termAndConditionsView.setOnRippleCompleteListener(DirectStoreActionListener(this@DirectStoreSeptActivity, 0))
@@ -188,25 +187,32 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
             val layoutManager = customLayoutManager
             val decoration = DividerDecoration(benefitList.context, layoutManager.orientation)
             ContextColors.getDrawable(benefitList.context, R.drawable.divider_horizontal_8dp)?.let(decoration::setDrawable)
-            val icons = RemoteConfigDefaults.getBenefitIconResIds()
+            val icons = RemoteConfigDefaults.benefitIconResIds
             benefitList.addItemDecoration(decoration)
             benefitList.layoutManager = layoutManager
             benefitList.isNestedScrollingEnabled = false
             benefitList.setHasFixedSize(true)
             benefitList.adapter = CategoryAdapter(
-                RemoteConfigDefaults.getDirectStoreBenefitList().mapIndexed { index, pair ->
+                RemoteConfigDefaults.directStoreBenefitList2.mapIndexed { index, pair ->
                     // Falls back to the first icon when there are fewer icons than benefits.
-                    CategoryItem(pair, icons[if (index in icons.indices) index else 0].toInt())
+                    CategoryItem(pair, icons[if (index in icons.indices) index else 0])
                 }
             )
-            benefitList.addOnScrollListener(ScrollTracker(this@DirectStoreSeptActivity))
+            benefitList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                // Once scrolling stops, the carousel goes on from the first visible item.
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        scrollIndex = layoutManager.findFirstVisibleItemPosition()
+                    }
+                }
+            })
             benefitList.setOnTouchListener(TouchListener(this@DirectStoreSeptActivity))
         }
     }
 
-    override fun createAdapter(): ClickHost? = adapter
+    override fun createAdapter(): BaseListAdapter? = adapter
 
-    override fun getRecyclerView(): RecyclerView = binding.rvDirectStoreTwo
+    override fun getRecyclerView(): RecyclerView = binding.directStoreList
     /**
      * Routes smooth scrolls through CustomSmoothScroller, which sets how each auto-scroll step
      * moves.
@@ -254,7 +260,7 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
             // The trial switch needs option two and at least one subscription with a trial and a
             // non-empty trial period.
             val isEnabled = firstSub.run { isNotEmpty() && any { it.isTrial && it.trialPeriod.isNotEmpty() } }
-            swTrial.isVisible = !optionOneSelected && isEnabled
+            trialSwitch.isVisible = !optionOneSelected && isEnabled
         }
 
         // Only the option-two adapter is fed from here; its full list is kept so switch changes
@@ -263,13 +269,12 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
             displayedItems.clear()
             displayedItems.addAll(showingSkuDetail)
             filterAndSubmitItems(
-                isBold = binding.swTrial.isChecked
+                isBold = binding.trialSwitch.isChecked
             )
         }
     }
 
-    override val isDirectStoreSettingScreen: Boolean
-        get() = true
+    override fun isDirectStoreSettingScreen(): Boolean = true
 
     // Advances the benefit carousel one item, waits, then repeats until the job is cancelled.
     suspend fun autoScrollLoop() {

@@ -2,6 +2,7 @@ package com.solrilin.fitbitandroid.ui.directstore.two
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,29 +10,26 @@ import co.solvaza.library.objects.SkuInfo
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreTwoBinding
-import com.solrilin.fitbitandroid.ui.MainActivity
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreBundle
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import unnamed.AdsManager
 import unnamed.AdsSkuPayload
+import unnamed.AnalyticsTracker
 import unnamed.AppUtils2
-import unnamed.BackPressHandler
 import unnamed.BaseListAdapter
 import unnamed.CategoryAdapter
 import unnamed.CategoryItem
 import unnamed.ContextColors
-import unnamed.CoroutineCancellation
 import unnamed.CustomSmoothScroller
 import unnamed.DividerDecoration
 import unnamed.PromotionListAdapter
 import unnamed.RemoteConfigDefaults
-import unnamed.ResponseHolder
+import unnamed.DirectStoreTwoTracker
 import unnamed.RippleCompleteHandler
-import unnamed.ScrollTracker
-import unnamed.TextUtils2
 import unnamed.TouchListener
 import unnamed.applySystemBarStyles
 
@@ -42,13 +40,15 @@ class DirectStoreTwoActivity : Hilt_DirectStoreTwoActivity<ActivityDirectStoreTw
     @Inject
     lateinit var optimizedAdsManager: AdsManager
 
-    private var directStoreData: DirectStoreBundle.Data? = null
+    var directStoreData: DirectStoreBundle.Data? = null
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         applySystemBarStyles(this, binding.root, true, true)
         onBackPressedDispatcher.addCallback(
             this,
-            BackPressHandler(this, 5),
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() = navigateOnExit()
+            },
         )
 
         // Without the extra, the action stays null, and exiting then behaves as it does after
@@ -64,24 +64,24 @@ class DirectStoreTwoActivity : Hilt_DirectStoreTwoActivity<ActivityDirectStoreTw
             // changes which event is logged. Ordinals above 3 log nothing.
             when (it.ordinal) {
                 0 -> {
-                    TextUtils2.postOnMainThread("ds_setting")
+                    AnalyticsTracker.logEvent("ds_setting")
                 }
 
                 1 -> {
-                    TextUtils2.postOnMainThread("ds_onboarding")
+                    AnalyticsTracker.logEvent("ds_onboarding")
                 }
 
                 2 -> {
-                    TextUtils2.postOnMainThread("ds_first")
+                    AnalyticsTracker.logEvent("ds_first")
                 }
 
                 3 -> {
-                    TextUtils2.postOnMainThread("ds_premium_limit")
+                    AnalyticsTracker.logEvent("ds_premium_limit")
                 }
             }
         }
         adapter.setCallBackItemClick(
-            ResponseHolder(
+            DirectStoreTwoTracker(
                 this,
             ),
         )
@@ -101,14 +101,14 @@ class DirectStoreTwoActivity : Hilt_DirectStoreTwoActivity<ActivityDirectStoreTw
                         ContextColors.getDrawable(context, R.drawable.divider_horizontal_8dp)
                             ?.let { setDrawable(it) }
                     }
-                val listIcons = RemoteConfigDefaults.getBenefitIconResIds()
+                val listIcons = RemoteConfigDefaults.benefitIconResIds
                 addItemDecoration(divider)
                 layoutManager = customLayoutManager
                 isNestedScrollingEnabled = false
                 setHasFixedSize(true)
                 adapter =
                     CategoryAdapter(
-                        RemoteConfigDefaults.getDirectStoreBenefitList()
+                        RemoteConfigDefaults.directStoreBenefitList2
                             .mapIndexed { ix, i ->
                                 CategoryItem(
                                     i,
@@ -126,7 +126,14 @@ class DirectStoreTwoActivity : Hilt_DirectStoreTwoActivity<ActivityDirectStoreTw
                             },
                     )
                 addOnScrollListener(
-                    ScrollTracker(this@DirectStoreTwoActivity, 1),
+                    object : RecyclerView.OnScrollListener() {
+                        // Once scrolling stops, auto-scroll goes on from the first visible item.
+                        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                                autoScrollPosition = customLayoutManager.findFirstVisibleItemPosition()
+                            }
+                        }
+                    },
                 )
                 setOnTouchListener(
                     TouchListener(this@DirectStoreTwoActivity, 2),
@@ -139,8 +146,7 @@ class DirectStoreTwoActivity : Hilt_DirectStoreTwoActivity<ActivityDirectStoreTw
         promotedIndex = -1
     }
 
-    override val recyclerView: RecyclerView
-        get() = binding.rvDirectStoreTwo
+    override fun getRecyclerView(): RecyclerView = binding.benefitList
 
     private val customLayoutManager = object : LinearLayoutManager(
         this@DirectStoreTwoActivity,
@@ -196,7 +202,7 @@ class DirectStoreTwoActivity : Hilt_DirectStoreTwoActivity<ActivityDirectStoreTw
     fun navigateToMain() {
         val showDsLucky = appPreference.isValidDsLuckyTime()
         try {
-            val activityIntent = Intent(this, MainActivity::class.java)
+            val activityIntent = Intent().setClassName(this, MAIN_ACTIVITY)
             if (showDsLucky) {
                 activityIntent.putExtra("EXTRA_SHOW_DS_LUCKY", true)
             }
@@ -212,7 +218,7 @@ class DirectStoreTwoActivity : Hilt_DirectStoreTwoActivity<ActivityDirectStoreTw
         // Any owned purchase disables ads and leaves the store. An empty list keeps the screen
         // open.
         if (purchaseList.isNotEmpty()) {
-            optimizedAdsManager.isEnabled = false
+            optimizedAdsManager.setEnabled(false)
             navigateOnExit()
         }
     }
@@ -225,10 +231,10 @@ class DirectStoreTwoActivity : Hilt_DirectStoreTwoActivity<ActivityDirectStoreTw
         // text, but only the first in-app item does.
         val subscriptionList =
             showingSkuDetail.filter {
-                it.sku.skuDetails.type == "subs"
+                it.sku.skuDetails.productType == "subs"
             }
         val inAppItem = showingSkuDetail.firstOrNull {
-            it.sku.skuDetails.type == "inapp"
+            it.sku.skuDetails.productType == "inapp"
         }
         with(binding) {
             termText.text =
@@ -263,12 +269,15 @@ class DirectStoreTwoActivity : Hilt_DirectStoreTwoActivity<ActivityDirectStoreTw
             }
             delay(autoScrollDelayMs)
             // Ends the recursive loop once onStop has cancelled autoScrollJob.
-            autoScrollJob?.let { CoroutineCancellation.ensureActive(it) }
+            autoScrollJob?.ensureActive()
             autoScroll()
         }
     }
 
     companion object {
         const val INITIAL_POSITION = 0
+
+        /** MainActivity, named until that screen compiles. */
+        const val MAIN_ACTIVITY = "com.solrilin.fitbitandroid.ui.MainActivity"
     }
 }
