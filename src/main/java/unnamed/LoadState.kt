@@ -1,7 +1,10 @@
 package unnamed
 
-/** Where the dashboard request stands: not answered yet, or answered with the cards. */
+/**
+ * State of a screen's last request.
+ */
 enum class LoadState {
-    REQUEST_INIT,
-    SUCCESS
+    LOADING,
+    SUCCESS,
+    ERROR
 }

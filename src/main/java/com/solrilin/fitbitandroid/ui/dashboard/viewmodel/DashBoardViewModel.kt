@@ -34,7 +34,7 @@ class DashBoardViewModel(
     private var currentRequestJob: Job? = null
 
     /** The last published state, also the value of [dashBoardState]. */
-    var state: DashBoardModel = DashBoardModel(null, LoadState.REQUEST_INIT)
+    var state: DashBoardModel = DashBoardModel(null, LoadState.LOADING)
 
     /** Set by the fragment from the sign-in state before it loads. */
     var loggedIn: Boolean = false
