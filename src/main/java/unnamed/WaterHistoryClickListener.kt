@@ -2,10 +2,13 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import com.solrilin.fitbitandroid.ui.history.water.views.DialogWaterChoosePortionBottomSheet
 import com.solrilin.fitbitandroid.ui.history.water.views.DialogWaterGoalBottomSheet
 import com.solrilin.fitbitandroid.ui.history.water.views.HistoryWaterFragment
+import com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel.WaterPeriod
 import com.solrilin.fitbitandroid.ui.waterreminder.reminder.ReminderActivity
+import kotlinx.coroutines.launch
 
 class WaterHistoryClickListener(
     val fragment: HistoryWaterFragment,
@@ -17,8 +20,8 @@ class WaterHistoryClickListener(
             0 -> fragment.run {
                 viewModel.apply {
                     // The count never drops below 1. Decrementing at 1 leaves the state unchanged.
-                    if (state.portionCount > 1) {
-                        update(WaterPortionState.withPortionCount(state, state.portionCount - 1))
+                    if (selectedPortion.portionCount > 1) {
+                        selectPortion(selectedPortion.copy(portionCount = selectedPortion.portionCount - 1))
                     }
                 }
             }
@@ -27,7 +30,7 @@ class WaterHistoryClickListener(
                 fragment.run {
                     viewModel.apply {
                         // Incrementing has no upper bound here.
-                        update(WaterPortionState.withPortionCount(state, state.portionCount + 1))
+                        selectPortion(selectedPortion.copy(portionCount = selectedPortion.portionCount + 1))
                     }
                 }
             }
@@ -45,8 +48,8 @@ class WaterHistoryClickListener(
 
             3 -> {
                 fragment.viewModel.apply {
-                    val portionValue = state.portionCount
-                    val volPortion = state.portionVolume
+                    val portionValue = selectedPortion.portionCount
+                    val volPortion = selectedPortion.portionVolume
                     // The total added is portions times volume, for example 3 portions of 250 make
                     // 750.
                     val newAmount = portionValue * volPortion
@@ -55,13 +58,10 @@ class WaterHistoryClickListener(
                     // is written.
                     job?.cancel(null)
                     // The entry is dated by the selected day, today or yesterday.
-                    val date = if (status.value == DayType.TODAY) DateUtils.today() else DateUtils.yesterday()
-                    job = CoroutineExtensions.launch(
-                        ViewModelScopes.scopeOf(this),
-                        repository.dispatcher,
-                        null,
-                        AddWaterIntake(this, newAmount, date, null),
-                        2
+                    val date = if (period.value == WaterPeriod.TODAY) DateUtils.today() else DateUtils.yesterday()
+                    job = viewModelScope.launch(
+                        appDispatchers.main,
+                        block = AddWaterIntake(this, newAmount, date)
                     )
                 }
             }
@@ -104,10 +104,10 @@ class WaterHistoryClickListener(
                 with(fragment.viewModel) {
                     // A refresh runs only when the selected day actually changes, so repeated taps
                     // do nothing.
-                    if (status.value != DayType.TODAY) {
-                        val statusFlow = status
-                        if (DayType.TODAY != statusFlow.value) {
-                            statusFlow.value = DayType.TODAY
+                    if (period.value != WaterPeriod.TODAY) {
+                        val statusFlow = period
+                        if (WaterPeriod.TODAY != statusFlow.value) {
+                            statusFlow.value = WaterPeriod.TODAY
                         }
                         fragment.viewModel.refresh()
                     }
@@ -117,10 +117,10 @@ class WaterHistoryClickListener(
             8 -> {
                 with(fragment.viewModel) {
                     // A refresh runs only when the selected day actually changes to yesterday.
-                    if (status.value != DayType.YESTERDAY) {
-                        val statusFlow = status
-                        if (DayType.YESTERDAY != statusFlow.value) {
-                            statusFlow.value = DayType.YESTERDAY
+                    if (period.value != WaterPeriod.YESTERDAY) {
+                        val statusFlow = period
+                        if (WaterPeriod.YESTERDAY != statusFlow.value) {
+                            statusFlow.value = WaterPeriod.YESTERDAY
                         }
                         fragment.viewModel.refresh()
                     }

@@ -4,10 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solrilin.fitbitandroid.data.local.entities.PortionType
+import com.solrilin.fitbitandroid.data.remote.entities.FitbitWaterGoalResponse
+import com.solrilin.fitbitandroid.data.remote.entities.FitbitWaterLogResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
+import unnamed.DateUtils
 import unnamed.HealthDataRepository
 import unnamed.HistoryWater
 import unnamed.HistoryWaterUseCase
@@ -17,8 +21,8 @@ import unnamed.WaterPortionModel
 import unnamed.WaterStore
 
 class HistoryWaterViewModel constructor(
-    private val repository: HealthDataRepository,
-    private val appDispatchers: AppDispatchers,
+    val repository: HealthDataRepository,
+    val appDispatchers: AppDispatchers,
     private val useCase: HistoryWaterUseCase,
     private val waterStore: WaterStore,
 ) : ViewModel() {
@@ -28,11 +32,14 @@ class HistoryWaterViewModel constructor(
     private var goalJob: Job? = null
     private var saveJob: Job? = null
 
+    /** The pending intake write (AddWaterIntake); a new add cancels it. */
+    var job: Job? = null
+
     /**
      * Assigning state also publishes it to stateLiveData. LiveData.setValue must run on the main
      * thread, and the only assignment below is inside the main-dispatcher coroutine.
      */
-    private var state = HistoryWaterModel(null, RequestState.LOADING)
+    var state = HistoryWaterModel(null, RequestState.LOADING)
         set(value) {
             field = value
             stateLiveData.value = value
@@ -49,7 +56,7 @@ class HistoryWaterViewModel constructor(
      * Default portion, kept until selectPortion replaces it. The setter keeps
      * selectedPortionLiveData in step.
      */
-    private var selectedPortion: WaterPortionModel = WaterPortionModel(100F, 1, PortionType.GLASS)
+    var selectedPortion: WaterPortionModel = WaterPortionModel(100F, 1, PortionType.GLASS)
         set(value) {
             field = value
             selectedPortionLiveData.value = value
@@ -64,10 +71,11 @@ class HistoryWaterViewModel constructor(
         goalJob = viewModelScope.launch(appDispatchers.main) {
             // Both fetches start at once on the io dispatcher. Awaiting them one after the other
             // still lets them overlap.
-            val consumedWaterResponse = async(appDispatchers.io) { repository.fetchWaterLog() }
-            val waterGoalResponse = async(appDispatchers.io) { repository.fetchWaterGoal() }
-            val waterLog = consumedWaterResponse.await().data
-            val waterGoal = waterGoalResponse.await().data
+            val date = if (period.value == WaterPeriod.TODAY) DateUtils.today() else DateUtils.yesterday()
+            val consumedWaterResponse = async(appDispatchers.io) { repository.fetchHydrationLogs(date) }
+            val waterGoalResponse = async(appDispatchers.io) { repository.getCachedWaterGoal() }
+            val waterLog = consumedWaterResponse.await().getOrNull() as FitbitWaterLogResponse?
+            val waterGoal = waterGoalResponse.await().getOrNull() as FitbitWaterGoalResponse?
 
             val goal = waterGoal?.goal?.goal
             val consumed = waterLog?.summary?.water
@@ -85,6 +93,18 @@ class HistoryWaterViewModel constructor(
 
     fun selectPortion(portionModel: WaterPortionModel) {
         selectedPortion = portionModel
+    }
+
+    /** Reloads the selected day's intake and the goal (after a day switch or a new goal). */
+    fun refresh() = requestWaterGoalTimeSeries()
+
+    /** Keeps [goal] as the daily water goal (local only) and shows it. */
+    fun saveWaterGoal(goal: Float) {
+        saveJob?.cancel()
+        saveJob = viewModelScope.launch(appDispatchers.main) {
+            withContext(appDispatchers.io) { repository.saveWaterGoal(goal) }
+            requestWaterGoalTimeSeries()
+        }
     }
 
     data class HistoryWaterModel(

@@ -1,0 +1,8 @@
+package unnamed
+
+/** Where a screen's load stands. */
+enum class RequestState {
+    LOADING,
+    SUCCESS,
+    ERROR
+}
