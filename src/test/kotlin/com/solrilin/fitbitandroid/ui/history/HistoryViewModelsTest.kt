@@ -150,7 +150,7 @@ class HistoryViewModelsTest {
         awaitMain { weight.stateLiveData.value?.historyWeight?.goal == 65f }
 
         // Custom portions are kept in Room and listed after the built-in ones.
-        val portions = WaterChoosePortionViewModel(dispatchers, repository)
+        val portions = WaterChoosePortionViewModel(repository, dispatchers)
         kotlinx.coroutines.runBlocking { portions.saveCustomPortion(330f, "Can") }
         portions.viewModelScope.launch(dispatchers.io) { portions.loadPortions() }
         awaitMain { portions.portions.value!!.size == 3 }

@@ -2,31 +2,37 @@ package com.solrilin.fitbitandroid.ui.history.water.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.solrilin.fitbitandroid.data.local.entities.WaterPortion
-import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
 import unnamed.HealthDataRepository
-import unnamed.WaterPortionModel
+import com.solrilin.fitbitandroid.data.local.entities.WaterPortion
+import unnamed.ApiSuccess
 
 class WaterChoosePortionViewModel constructor(
-    val dispatchers: AppDispatchers,
-    private val repository: HealthDataRepository
+    private val repository: HealthDataRepository,
+    private val appDispatchers: AppDispatchers
 ) : ViewModel() {
     /**
      * Starts as an empty list, not null, so observers always get a list.
      */
-    val portions = MutableLiveData<List<WaterPortionModel>>(emptyList())
+    val portions = MutableLiveData<List<WaterPortion>>(emptyList())
     val loading = MutableLiveData<Boolean>()
 
-    /** The built-in portions, then the custom ones kept in Room (custom_portion), one of each. */
+    val dispatchers get() = appDispatchers
+
+    /**
+     * Publishes the built-in portions followed by the saved custom ones; a failed read leaves the
+     * list as it was. Called off the main thread, so it posts.
+     */
     suspend fun loadPortions() {
-        val loaded = repository.getWaterPortions().getOrNull() as List<*>? ?: return
-        val models = loaded.filterIsInstance<WaterPortion>()
-            .map { WaterPortionModel(it.amount, 1, it.portionType) }
-        withContext(dispatchers.main) { portions.value = models }
+        loading.postValue(true)
+        val result = repository.getWaterPortions()
+        if (result is ApiSuccess) {
+            portions.postValue(result.value)
+        }
+        loading.postValue(false)
     }
 
-    /** Keeps a custom portion of [amount] in Room; it is listed by the next [loadPortions]. */
+    /** Keeps a custom portion of [amount] in Room (custom_portion); the next [loadPortions] lists it. */
     suspend fun saveCustomPortion(amount: Float, name: String) {
         repository.saveCustomPortion(amount, name)
     }
