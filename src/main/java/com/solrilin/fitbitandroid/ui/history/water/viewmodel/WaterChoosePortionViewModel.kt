@@ -31,4 +31,9 @@ class WaterChoosePortionViewModel constructor(
         }
         loading.postValue(false)
     }
+
+    /** Keeps a custom portion of [amount] in Room (custom_portion); the next [loadPortions] lists it. */
+    suspend fun saveCustomPortion(amount: Float, name: String) {
+        repository.saveCustomPortion(amount, name)
+    }
 }
