@@ -69,6 +69,10 @@ class BillingManager(
     val subsPurchasesLiveData = MutableLiveData<List<Purchase>>()
     var subIdList: List<String> = Collections.synchronizedList(ArrayList())
     val isLoadingLiveData = MutableLiveData(isLoading)
+
+    /** The user owns a subscription or the lifetime product (a purchase the billing client returned). */
+    val isPremium: Boolean
+        get() = purchases.isNotEmpty() || subsPurchases.isNotEmpty()
     val loadState = MutableLiveData(LoadDataResult())
     val subscriptionLiveData = MutableLiveData(SubscriptionResult())
     val skuDetailsLiveData = MutableLiveData<List<AugmentedSkuDetails>>()

@@ -4,17 +4,17 @@ import android.view.View
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.objects.LanguageItem
 
-class LanguageAdapter(val list: List<LanguageItem>) : ListAdapter<Any?>(
-    list
+@Suppress("UNCHECKED_CAST")
+class LanguageAdapter(val list: List<LanguageItem>) : ListAdapter(
+    list as MutableList<Any?>
 ) {
     /**
      * -1 means no row is selected yet.
      */
     var selectedPosition = -1
     var callback: SelectionListener? = null
-    override fun getLayoutId(): Int {
-        return R.layout.item_change_language
-    }
+    override val layoutId: Int
+        get() = R.layout.item_change_language
 
     override fun bindItem(holder: ItemViewHolder, position: Int, data: Any?) {
         holder as LanguageViewHolder

@@ -30,7 +30,7 @@ abstract class ListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @JvmStatic
         fun attach(adapter: ListAdapter?, view: RecyclerView) {
             val context = view.context
-            view.setLayoutManager(LinearLayoutManager(1, false))
+            view.setLayoutManager(LinearLayoutManager(context, 1, false))
             view.setAdapter(adapter)
         }
     }
@@ -78,7 +78,7 @@ abstract class ListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         try {
             this.bindItem(itemHolder, position, this.items.get(position))
         } catch (e: Exception) {
-            AppUtils2.logException(e)
+            logException(e)
             return
         }
     }

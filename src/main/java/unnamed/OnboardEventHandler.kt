@@ -39,86 +39,57 @@ class OnboardEventHandler(
             }
             is OnboardEvent.ShowDirectStore -> onboard.viewModel.dismiss()
 
-            OnboardStep.ONE_TO_TWO -> onboard.findNavController(R.id.onboardContainerV2)
-                ?.safeNavigate(NavActionDirections(R.id.action_onboard_one_to_two))
+            OnboardEvent.Step.ONE_TO_TWO -> onboard.navHostController(R.id.onboardContainerV2)?.navigateSafely(R.id.action_onboard_one_to_two)
 
             // The native ad step shows only when the full-screen native ad is enabled and the user
             // is not subscribed; otherwise step two goes straight to three.
-            OnboardStep.TWO_TO_NATIVE_AD -> {
+            OnboardEvent.Step.TWO_TO_NATIVE_AD -> {
                 // Check if should navigate to native ad, otherwise just skip it
-                if (AppConfig.adsConfig().nativeAdFullScreen && !onboard.subscriptionState().isSubscribe) {
-                    onboard.findNavController(R.id.onboardContainerV2)
-                        ?.safeNavigate(NavActionDirections(R.id.action_onboard_two_to_native_ad))
+                if (RemoteConfigDefaults.onboardNativeAdFlowConfig.nativeAdFullScreen && !onboard.billingClientManager.isPremium) {
+                    onboard.navHostController(R.id.onboardContainerV2)?.navigateSafely(R.id.action_onboard_two_to_native_ad)
                 } else {
-                    onboard.findNavController(R.id.onboardContainerV2)
-                        ?.safeNavigate(NavActionDirections(R.id.action_onboard_two_to_three))
+                    onboard.navHostController(R.id.onboardContainerV2)?.navigateSafely(R.id.action_onboard_two_to_three)
                 }
             }
 
-            OnboardStep.NATIVE_TO_THREE -> onboard.findNavController(R.id.onboardContainerV2)
-                ?.safeNavigate(NavActionDirections(R.id.action_onboard_native_to_three))
+            OnboardEvent.Step.NATIVE_TO_THREE -> onboard.navHostController(R.id.onboardContainerV2)?.navigateSafely(R.id.action_onboard_native_to_three)
 
-            OnboardStep.THREE_TO_HELP_US -> onboard.findNavController(R.id.onboardContainerV2)
-                ?.safeNavigate(NavActionDirections(R.id.action_onboard_three_to_help_us))
+            OnboardEvent.Step.THREE_TO_HELP_US -> onboard.navHostController(R.id.onboardContainerV2)?.navigateSafely(R.id.action_onboard_three_to_help_us)
 
             else -> {}
         }
         else -> {
             // Subscribers skip the store and only dismiss; others are marked as displayed before a
             // store screen opens.
-            if (onboard.subscriptionState().isSubscribe) {
+            if (onboard.billingClientManager.isPremium) {
                 onboard.viewModel.dismiss()
             } else {
                 onboard.viewModel.markDisplayed()
-                val storeConfig =  AppConfig.onboardStoreConfigs.second
+                val storeConfig =  RemoteConfigDefaults.onboardStoreConfigs.second
                 val storeConfigItem = StoreConfigItem.getDirectStoreConfig(storeConfig)
 
                 // The config name picks the store screen; a null config or an unknown name falls
                 // back to DirectStoreTwoActivity with GO_TO_MAIN.
                 val intent = when (storeConfigItem?.name) {
                     "DirectStoreOct" -> {
-                        createIntent(
-                            iapOn = AdsSkuPayload.ONBOARD,
-                            onboardToMain = OnboardAction.FINISH,
-                            from = onboard,
-                            to = DirectStoreOctActivity::class.java,
-                            closeButtonAppearDelay = -1
-                        )
+                        createDirectStoreIntent(AdsSkuPayload.ONBOARD, OnboardAction.FINISH, onboard, DirectStoreOctActivity::class.java, -1)
 
                     }
 
                     "DirectStoreNew" -> {
-                        createIntent(
-                            iapOn = AdsSkuPayload.ONBOARD,
-                            onboardToMain = OnboardAction.GO_TO_MAIN,
-                            from = onboard,
-                            to = DirectStoreNewActivity::class.java,
-                            closeButtonAppearDelay = -1
-                        )
+                        createDirectStoreIntent(AdsSkuPayload.ONBOARD, OnboardAction.GO_TO_MAIN, onboard, DirectStoreNewActivity::class.java, -1)
 
                     }
 
                     "DirectStoreSept1" -> {
                         // This is the only store with closeButtonAppearDelay 1; the others pass
                         // -1. Oct and Sept1 use FINISH, the rest GO_TO_MAIN.
-                        createIntent(
-                            iapOn = AdsSkuPayload.ONBOARD,
-                            onboardToMain = OnboardAction.FINISH,
-                            from = onboard,
-                            to = DirectStoreSeptActivity::class.java,
-                            closeButtonAppearDelay = 1
-                        )
+                        createDirectStoreIntent(AdsSkuPayload.ONBOARD, OnboardAction.FINISH, onboard, DirectStoreSeptActivity::class.java, 1)
 
                     }
 
                     else -> {
-                        createIntent(
-                            iapOn = AdsSkuPayload.ONBOARD,
-                            onboardToMain = OnboardAction.GO_TO_MAIN,
-                            from = onboard,
-                            to = DirectStoreTwoActivity::class.java,
-                            closeButtonAppearDelay = -1
-                        )
+                        createDirectStoreIntent(AdsSkuPayload.ONBOARD, OnboardAction.GO_TO_MAIN, onboard, DirectStoreTwoActivity::class.java, -1)
                     }
                 }
                 onboard.startActivity(intent)

@@ -16,25 +16,23 @@ internal class OnboardNavigationCallback(private val receiver: OnboardActivity, 
     override fun invoke(info: Any?) {
         when (index) {
             0 -> {
-                info as Unit
                 // A failed launch is only logged; finishAffinity still runs, so onboarding closes
                 // either way.
                 try {
                     receiver.startActivity(Intent(receiver, MainActivity::class.java))
                 } catch (e: Exception) {
-                    AppUtils2.logException(e)
+                    logException(e)
                 }
                 receiver.finishAffinity()
             }
             else -> {
-                info as Result
-                val vm: OnboardViewModel = receiver.viewModel
+                val vm = receiver.viewModel
                 // Throws when no billing client manager is present. Premium users get no
                 // navigation here.
-                if (receiver.getBillingClientManager()!!.isPremium) {
-                    (vm.getValue() as DirectStoreRepository).handlePremiumUser()
+                if (receiver.billingClientManager.isPremium) {
+                    vm.handlePremiumUser()
                 } else {
-                    (vm.getValue() as DirectStoreRepository).handleFreeUser()
+                    vm.handleFreeUser()
                     // The store screen is chosen by the name in the second element of the
                     // onboarding store configs.
                     val itemName: String = RemoteConfigDefaults.onboardStoreConfigs.second
@@ -42,10 +40,10 @@ internal class OnboardNavigationCallback(private val receiver: OnboardActivity, 
                     // The named stores finish with FINISH; an unknown or missing config falls back
                     // to DirectStoreTwo with GO_TO_MAIN.
                     val intent: Intent = when(item?.name) {
-                        "DirectStoreSept1" -> IntentFactory.createStoreIntent(AdsSkuPayload.ONBOARD, OnboardAction.FINISH, receiver, DirectStoreSeptActivity::class.java, 1)
-                        "DirectStoreNew" -> IntentFactory.createStoreIntent(AdsSkuPayload.ONBOARD, OnboardAction.FINISH, receiver, DirectStoreNewActivity::class.java, -1)
-                        "DirectStoreOct" -> IntentFactory.createStoreIntent(AdsSkuPayload.ONBOARD, OnboardAction.FINISH, receiver, DirectStoreOctActivity::class.java, -1)
-                        else -> IntentFactory.createStoreIntent(AdsSkuPayload.ONBOARD, OnboardAction.GO_TO_MAIN, receiver, DirectStoreTwoActivity::class.java, -1)
+                        "DirectStoreSept1" -> createDirectStoreIntent(AdsSkuPayload.ONBOARD, OnboardAction.FINISH, receiver, DirectStoreSeptActivity::class.java, 1)
+                        "DirectStoreNew" -> createDirectStoreIntent(AdsSkuPayload.ONBOARD, OnboardAction.FINISH, receiver, DirectStoreNewActivity::class.java, -1)
+                        "DirectStoreOct" -> createDirectStoreIntent(AdsSkuPayload.ONBOARD, OnboardAction.FINISH, receiver, DirectStoreOctActivity::class.java, -1)
+                        else -> createDirectStoreIntent(AdsSkuPayload.ONBOARD, OnboardAction.GO_TO_MAIN, receiver, DirectStoreTwoActivity::class.java, -1)
                     }
                     receiver.startActivity(intent)
                     // Clears the onboarding task so back does not return to it.

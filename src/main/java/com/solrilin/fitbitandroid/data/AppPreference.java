@@ -80,6 +80,10 @@ public class AppPreference extends BaseSharePreference {
         return prefs().getBoolean("stopShowOnboard", false);
     }
 
+    public void setStopShowOnboard(boolean stop) {
+        storeData("stopShowOnboard", stop);
+    }
+
     public boolean getShouldShowIntroduceNewFeature() {
         return prefs().getBoolean("shouldShowIntroduceNewFeature", true);
     }

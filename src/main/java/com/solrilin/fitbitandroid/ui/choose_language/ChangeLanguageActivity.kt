@@ -3,34 +3,33 @@ package com.solrilin.fitbitandroid.ui.choose_language
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.databinding.ActivityChangeLanguageBinding
 import com.solrilin.fitbitandroid.management.EventAppScreenView
 import com.solrilin.fitbitandroid.objects.LanguageItem
 import unnamed.AnalyticsTracker
-import unnamed.AppLocaleDelegate
 import unnamed.DoneClickListener
 import unnamed.LanguageAdapter
-import unnamed.LocaleListHolder
-import unnamed.LocaleManagerCalls
 import unnamed.OpenFrom
 import unnamed.OpenFromBackCallback
-import unnamed.PlatformLocaleList
 import unnamed.SelectionListener
-import unnamed.setupWindowStyle
+import unnamed.applySystemBarStyles
 
 class ChangeLanguageActivity : Hilt_ChangeLanguageActivity<ActivityChangeLanguageBinding>() {
 
     private var languageAnimator: ObjectAnimator? = null
     private var openFrom: String? = null
 
-    override fun setUpViews(bundle: Bundle?) {
-        setupWindowStyle(binding.layoutContent, isDarkIcon = true, isAppearanceLight = true)
+    /** The language code picked in the list; Done applies it. */
+    var selectedLanguageTag: String? = null
+
+    override fun setupView(bundle: Bundle?) {
+        applySystemBarStyles(viewbinding.layoutContent, lightStatusBars = true, lightNavigationBars = true)
 
         val currentLanguage = intent.getStringExtra("EXTRA_OPEN_FROM") ?: OpenFrom.SPLASH.name
 
@@ -42,7 +41,7 @@ class ChangeLanguageActivity : Hilt_ChangeLanguageActivity<ActivityChangeLanguag
             AnalyticsTracker.logEvent(EventAppScreenView("ob_language"))
         onBackPressedDispatcher.addCallback(this, OpenFromBackCallback(openFrom, this))
 
-        binding.apply {
+        viewbinding.apply {
             imgDone.applyAnimation()
 
             when (openFrom) {
@@ -61,11 +60,11 @@ class ChangeLanguageActivity : Hilt_ChangeLanguageActivity<ActivityChangeLanguag
             }
             imgDone.setOnClickListener(DoneClickListener(0, this@ChangeLanguageActivity, openFrom))
             imgBack.setOnClickListener {
-                finishWithAnimation()
+                finish()
             }
         }
 
-        binding.rcvLanguage.apply {
+        viewbinding.rcvLanguage.apply {
             layoutManager = LinearLayoutManager(context)
         }
         val languages = listOf(
@@ -78,24 +77,16 @@ class ChangeLanguageActivity : Hilt_ChangeLanguageActivity<ActivityChangeLanguag
         val adapter = LanguageAdapter(languages.toMutableList()).apply {
             callback = SelectionListener(this@ChangeLanguageActivity, 17)
         }
-        binding.rcvLanguage.adapter = adapter
+        viewbinding.rcvLanguage.adapter = adapter
 
         // Preselect the current app language, falling back to the first entry
-        val current = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val localeManager = AppLocaleDelegate.localeManager()
-            if (localeManager != null) {
-                LocaleListHolder(PlatformLocaleList(LocaleManagerCalls.applicationLocales(localeManager)))
-            } else {
-                LocaleListHolder.EMPTY
-            }
-        } else {
-            AppLocaleDelegate.requestedLocales ?: LocaleListHolder.EMPTY
-        }
+        val current = AppCompatDelegate.getApplicationLocales()
         // toLanguageTags joins every locale with commas, so only a single-locale list whose tag
         // equals a code matches. "en-US", "es,fr" or an empty list all fall back to the first
         // entry, English.
-        val languageTags = current.impl.locales.toLanguageTags()
+        val languageTags = current.toLanguageTags()
         val selected = languages.firstOrNull { it.code == languageTags } ?: languages.first()
+        selectedLanguageTag = selected.code
         val index = adapter.items.indexOf(selected)
         val previous = adapter.selectedPosition
         // Only the rows whose selection state changes are redrawn. -1 means no row, so nothing is

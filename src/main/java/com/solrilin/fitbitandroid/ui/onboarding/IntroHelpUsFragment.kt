@@ -5,7 +5,9 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -27,11 +29,12 @@ class IntroHelpUsFragment : Hilt_IntroHelpUsFragment<FragmentIntroHelpUsBinding>
     override fun setupView(savedInstanceState: Bundle?) {
         AnalyticsTracker.logEvent(EventAppScreenView("ob_rating"))
         binding?.apply {
+            val txtContent = ViewCompat.requireViewById<TextView>(root, R.id.txt_ob_content)
             lifecycleScope.launch(Dispatchers.IO) {
                 // View changes must run on the main thread, so the text is set after switching
                 // back from IO.
                 withContext(Dispatchers.Main) {
-                    txtTitle.setText(R.string.msg_intro_help_us_title)
+                    txtObTitle.setText(R.string.msg_intro_help_us_title)
                 }
             }
 
@@ -55,7 +58,8 @@ class IntroHelpUsFragment : Hilt_IntroHelpUsFragment<FragmentIntroHelpUsBinding>
             )
             txtContent.text = spannableStringBuilder
 
-            btnRate.setOnClickListener {
+            // The highlighted "rate us now" in the text is the rate button.
+            txtContent.setOnClickListener {
                 viewModel.onIntroHelpUsChanged(true)
             }
         }

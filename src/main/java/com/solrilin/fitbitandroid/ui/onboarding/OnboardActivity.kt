@@ -6,11 +6,13 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.solrilin.fitbitandroid.databinding.ActivityOnBoardingBinding
 import javax.inject.Inject
-import unnamed.AdPlacement
-import unnamed.AdsController
 import unnamed.AdsManager
 import unnamed.DirectStoreRepository
+import unnamed.OnboardContinueListener
+import unnamed.OnboardEvent
+import unnamed.OnboardNavigationCallback
 import unnamed.OnboardStep
+import unnamed.RatingManager
 import unnamed.RemoteConfigDefaults
 import unnamed.applySystemBarStyles
 
@@ -24,23 +26,24 @@ class OnboardActivity : Hilt_OnboardActivity<ActivityOnBoardingBinding>() {
     val viewModel: DirectStoreRepository by viewModels()
 
     @Inject
-    lateinit var adsManager: AdsController
+    lateinit var adsManager: AdsManager
+
+    @Inject
+    lateinit var ratingManager: RatingManager
     var currentStep: OnboardStep = OnboardStep.ONE
 
-    override fun onViewReady(savedInstanceState: Bundle?) {
-        // Any navigation event closes onboarding.
+    override fun setupView(savedInstanceState: Bundle?) {
+        // Any navigation event closes onboarding; "rate us" on the help-us page asks for the rating first.
         viewModel.navigationEvent.observe(this) {
-            finish()
+            if (it == OnboardEvent.RequestRating) ratingManager.showRating(this, OnboardNavigationCallback(this, 1))
+            else OnboardNavigationCallback(this, 0).invoke(it)
         }
 
-        binding.layoutContent.let { layoutContent ->
+        viewbinding.layoutContent.let { layoutContent ->
             applySystemBarStyles(layoutContent, true, true)
         }
-        binding.txtOnBoardingContinue.setOnClickListener {
-            // Moves to the next step. Past the last step, getOrElse keeps the current one, so taps
-            // never overflow.
-            currentStep = OnboardStep.values().getOrElse(currentStep.ordinal + 1) { currentStep }
-        }
+        // Moves to the next step; on the last one it asks for the rating, then routes the user.
+        viewbinding.txtOnBoardingContinue.setOnClickListener(OnboardContinueListener(this))
 
         // Banner is shown unless the user is premium or remote config disables it
         if (!billingClientManager.isPremium) {
@@ -52,20 +55,18 @@ class OnboardActivity : Hilt_OnboardActivity<ActivityOnBoardingBinding>() {
                 true
             }
             if (isEnabled) {
-                AdsManager.showBanner(
-                    adsItem = getOptimizedAdsManager(),
+                optimizedAdsManager.showBanner(
                     activity = this,
-                    container = binding.adsContainer,
-                    adPlacement = AdPlacement.Reminder,
-                    tag = "banner_onboard",
-                    extraCustomDimens = mutableMapOf("position" to "Onboard"),
-                    adCallBack = { },
+                    adContainer = viewbinding.adsContainer,
+                    placementName = "banner_onboard",
+                    extraInfo = mutableMapOf("position" to "Onboard"),
+                    onAdsPoll = { },
                 )
                 // Returning keeps the banner; the clearing below is skipped.
                 return
             }
         }
         // Reached for premium users or when the banner is disabled.
-        binding.adsContainer.removeAllViews()
+        viewbinding.adsContainer.removeAllViews()
     }
 }
