@@ -28,6 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.LazyClassKeyMap
 import dagger.hilt.android.components.ActivityComponent as HiltActivityComponent
 
 /**
@@ -62,7 +63,7 @@ class ActivityComponent(
     /** The view model classes ServiceFactory builds, and a builder of their components. */
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            ViewModelComponentImpl.viewModelSlots.mapValues { true },
+            LazyClassKeyMap.of(ViewModelComponentImpl.viewModelSlots.mapValues { true }),
             ViewModelComponentImpl.Builder(appComponent, retainedComponent)
         )
 

@@ -31,5 +31,5 @@ class RetainedComponentImpl(
     override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
 
     /** A new helper on each call (unscoped), reading the shared AppPreference. */
-    fun createFitbitHelper(): ResponseHolder = ResponseHolder(appComponent.appPreferenceProvider.get() as AppPreference)
+    fun createFitbitHelper(): FitbitHelper = FitbitHelper(appComponent.appPreferenceProvider.get() as AppPreference)
 }

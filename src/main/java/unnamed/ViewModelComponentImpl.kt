@@ -7,6 +7,7 @@ import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.LazyClassKeyMap
 import javax.inject.Provider
 
 /**
@@ -22,7 +23,24 @@ class ViewModelComponentImpl(
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
-        viewModelSlots.mapValues { (_, slot) -> ServiceFactory(appComponent, retainedComponent, this, slot) as Provider<ViewModel> }
+        LazyClassKeyMap.of(viewModelSlots.mapValues { (_, slot) -> slotProvider(slot) })
+
+    /**
+     * ServiceFactory's provider for [slot]. ServiceFactory builds every view model by its
+     * constructor, so it compiles only once all of them do; like the keys, it is reached by name,
+     * and a view model asked for before it is built fails here with that reason.
+     */
+    private fun slotProvider(slot: Int): Provider<ViewModel> = Provider {
+        val factory = try {
+            Class.forName(SERVICE_FACTORY)
+        } catch (e: ClassNotFoundException) {
+            throw IllegalStateException("$SERVICE_FACTORY is not in this build, so view model slot $slot cannot be made", e)
+        }
+        val provider = factory.getConstructor(
+            AppComponent::class.java, RetainedComponentImpl::class.java, ViewModelComponentImpl::class.java, Int::class.javaPrimitiveType
+        ).newInstance(appComponent, retainedComponent, this, slot) as Provider<*>
+        provider.get() as ViewModel
+    }
 
     /** No view model uses @AssistedInject. */
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
@@ -38,37 +56,42 @@ class ViewModelComponentImpl(
     }
 
     companion object {
-        /** The @HiltViewModel classes, each with the ServiceFactory slot that builds it. */
-        val viewModelSlots: Map<Class<*>, Int> = mapOf(
-            ConfigStore::class.java to 0,
-            DashBoardViewModel::class.java to 1,
-            StateViewModel::class.java to 2,
-            ReminderHolder::class.java to 3,
-            CounterHolder::class.java to 4,
-            PermissionManager::class.java to 5,
-            ReminderSettings::class.java to 6,
-            ChartDataLoader::class.java to 7,
-            SleepHistoryViewModel::class.java to 8,
-            ActivityRepository::class.java to 9,
-            UserSessionViewModel::class.java to 10,
-            ActivityFetcher::class.java to 11,
-            DistanceRepository::class.java to 12,
-            HistoryWeightViewModel::class.java to 13,
-            BillingViewModel::class.java to 14,
-            NotificationRepository::class.java to 15,
-            PreferenceRepository::class.java to 16,
-            SettingsRepository::class.java to 17,
-            ProfileRepository::class.java to 18,
-            DirectStoreRepository::class.java to 19,
-            ProfileViewModel::class.java to 20,
-            AlarmSettingsViewModel::class.java to 21,
-            AppViewModelFactory2::class.java to 22,
-            RequesterHolder::class.java to 23,
-            FitnessSummaryRepository::class.java to 24,
-            TimeRepository::class.java to 25,
-            HeartRateRepository::class.java to 26,
-            CounterRepository::class.java to 27,
-            WorkoutSectionViewModel::class.java to 28,
+        const val SERVICE_FACTORY = "unnamed.ServiceFactory"
+
+        /**
+         * The @HiltViewModel classes by name (Hilt's LazyClassKey map), each with the
+         * ServiceFactory slot that builds it.
+         */
+        val viewModelSlots: Map<String, Int> = mapOf(
+            "unnamed.ConfigStore" to 0,
+            "unnamed.DashBoardViewModel" to 1,
+            "unnamed.StateViewModel" to 2,
+            "unnamed.ReminderHolder" to 3,
+            "unnamed.CounterHolder" to 4,
+            "unnamed.PermissionManager" to 5,
+            "unnamed.ReminderSettings" to 6,
+            "unnamed.ChartDataLoader" to 7,
+            "unnamed.SleepHistoryViewModel" to 8,
+            "unnamed.ActivityRepository" to 9,
+            "unnamed.UserSessionViewModel" to 10,
+            "unnamed.ActivityFetcher" to 11,
+            "unnamed.DistanceRepository" to 12,
+            "unnamed.HistoryWeightViewModel" to 13,
+            "unnamed.BillingViewModel" to 14,
+            "unnamed.NotificationRepository" to 15,
+            "unnamed.PreferenceRepository" to 16,
+            "unnamed.SettingsRepository" to 17,
+            "unnamed.ProfileRepository" to 18,
+            "unnamed.DirectStoreRepository" to 19,
+            "unnamed.ProfileViewModel" to 20,
+            "unnamed.AlarmSettingsViewModel" to 21,
+            "unnamed.AppViewModelFactory2" to 22,
+            "unnamed.RequesterHolder" to 23,
+            "unnamed.FitnessSummaryRepository" to 24,
+            "unnamed.TimeRepository" to 25,
+            "unnamed.HeartRateRepository" to 26,
+            "unnamed.CounterRepository" to 27,
+            "unnamed.WorkoutSectionViewModel" to 28,
         )
     }
 }

@@ -224,7 +224,7 @@ class MyApplication : Hilt_MyApplication(), Application.ActivityLifecycleCallbac
                     !(sharePreferenceLazy.value as BaseSharePreference).isAppPurchased()
                 ) {
                     val isPremiumScreenShowing =
-                        (activity as? BaseActivity)?.isOpenPremiumScreen
+                        (activity as? BaseActivity<*>)?.isOpenPremiumScreen
                             ?: false
                     if (!isPremiumScreenShowing) {
                         optimizedAdsManager.showAppOpen(

@@ -44,7 +44,7 @@ class NotificationReceiver: BroadcastReceiver() {
                 val billingManager = application.billingManager
                 println("BaseApplication restartBillingManager")
                 // The connection is ended before startConnection reuses the same instance.
-                billingManager.endConnection()
+                billingManager.disconnect()
                 application.billingManager = billingManager
                 billingManager.startConnection("YOUR_BASE64_PUBLIC_KEY")
             }

@@ -9,12 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.MutableLiveData;
 
 import co.solvaza.library.managers.BaseSharePreference;
+import co.solvaza.library.objects.BillingStatus;
 import co.solvaza.library.objects.FirstInitResult;
+import co.solvaza.library.objects.LoadDataResult;
 import co.solvaza.library.objects.MyPair;
 import co.solvaza.library.objects.PopupEnum;
 import co.solvaza.library.objects.RemoteConfigStatus;
@@ -22,6 +26,7 @@ import co.solvaza.library.security.NotificationReceiver;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
@@ -82,12 +87,64 @@ public abstract class BaseApplication extends Application {
 
     public abstract String getIapConfigJson();
 
+    /**
+     * The default FirebaseApp comes first, from the google-services values: the app's graph reads
+     * Firebase while it injects, before onCreate.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        FirebaseApp.initializeApp(this);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        // The splash waits on firstInitResult: success once the remote config and billing have both
+        // loaded, or a timeout, whichever comes first.
+        RemoteConfigState.INSTANCE.getStatus().observeForever(status -> checkFirstInit());
+        getBillingManager().getLoadState().observeForever(result -> checkFirstInit());
+        new Handler(Looper.getMainLooper()).postDelayed(this::onFirstInitTimeout, FIRST_INIT_TIMEOUT_MS);
+        setupBillingManager(getBillingManager());
         fetchRemoteConfig(null, null);
+    }
+
+    /** How long the splash waits for the remote config and billing before it goes on without them. */
+    public static final long FIRST_INIT_TIMEOUT_MS = 10_000L;
+
+    private FirstInitResult currentFirstInit() {
+        FirstInitResult result = firstInitResult.getValue();
+        return result != null ? result : new FirstInitResult();
+    }
+
+    /** Posts success when the config and both billing loads succeeded; only the first outcome counts. */
+    private void checkFirstInit() {
+        RemoteConfigStatus status = RemoteConfigState.INSTANCE.getStatus().getValue();
+        LoadDataResult data = getBillingManager().getLoadState().getValue();
+        if (status == RemoteConfigStatus.LOAD_SUCCESS && data != null
+                && data.getProduct() == BillingStatus.LOAD_PRODUCT_SUCCESS
+                && data.getPurchase() == BillingStatus.LOAD_PURCHASE_SUCCESS) {
+            FirstInitResult result = currentFirstInit();
+            if (!result.isSuccess() && !result.isTimeout()) {
+                result.setFirebaseResult(status);
+                result.setBillingResult(data);
+                result.setSuccess(true);
+                firstInitResult.postValue(result);
+            }
+        }
+    }
+
+    /** Posts the timeout with whatever the config and billing reached, unless success came first. */
+    private void onFirstInitTimeout() {
+        FirstInitResult result = currentFirstInit();
+        result.setFirebaseResult(RemoteConfigState.INSTANCE.getStatus().getValue());
+        result.setBillingResult(getBillingManager().getLoadState().getValue());
+        if (!result.isSuccess()) {
+            result.setTimeout(true);
+            firstInitResult.postValue(result);
+        }
     }
 
     /**

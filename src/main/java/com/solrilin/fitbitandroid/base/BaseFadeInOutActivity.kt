@@ -17,6 +17,13 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseFadeInOutActivity<T : ViewBinding> : BaseActivity<T>(ActivitySplashBinding::class.java) {
     val layoutBindingClass: Class<*> = ActivitySplashBinding::class.java
 
+    /** The splash's setup: it waits on the app's first-init result. */
+    abstract fun observeSplashState(savedInstanceState: Bundle?)
+
+    override fun setupView(savedInstanceState: Bundle?) {
+        observeSplashState(savedInstanceState)
+    }
+
     /**
      * The real finish happens only when the 500 ms fade-out ends.
      */

@@ -29,6 +29,9 @@ constructor(
     LayoutProvider,
     EventReceiver {
     lateinit var viewbinding: T
+
+    /** True while a premium (store) screen is shown over this one; the app skips its resume ad then. */
+    var isOpenPremiumScreen = false
     private val permissionCallbacks = HashMap<Int, (allGranted: Boolean) -> Unit>()
 
     protected val fragmentHolders = HashMap<String, FragmentHolder>()

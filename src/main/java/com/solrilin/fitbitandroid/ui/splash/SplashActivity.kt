@@ -12,12 +12,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.Analytics
-import unnamed.AppUtils2
+import unnamed.AnalyticsTracker
+import unnamed.logException
 import co.solvaza.library.views.BaseApplication
 import unnamed.FitbitHelper
-import unnamed.Job
-import unnamed.Preconditions2
+import kotlinx.coroutines.Job
+import androidx.lifecycle.lifecycleScope
 import unnamed.RemoteConfigDefaults
 import unnamed.applySystemBarStyles
 import unnamed.getOnboardingIntent
@@ -29,15 +29,19 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
     lateinit var fitbitHelper: FitbitHelper
     
     override fun observeSplashState(savedInstanceState: Bundle?) {
-        Analytics.logEvent(EventAppScreenView("splash"))
+        AnalyticsTracker.logEvent(EventAppScreenView("splash"))
         BaseApplication.instance.firstInitResult.observe(this) {
+            // Ads config loads on either success or timeout; any other result does nothing here.
+            if (it.isSuccess || it.isTimeout) {
+                loadAdsConfig()
+            }
         }
 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applySystemBarStyles(this, binding.rootView, true, true)
+        applySystemBarStyles(this, viewbinding.root, true, true)
     }
 
     
@@ -61,7 +65,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         val launchOnboard = bannerSplashEnabled && appPreference.stopShowOnboard
         // The next screen is chosen before the 300 ms pause. Calling finish() after starting it
         // closes the splash, so back does not return here.
-        Preconditions2.scopeFor(this).launch {
+        lifecycleScope.launch {
             val nextIntent = getNextIntent()
             delay(300)
             startActivity(nextIntent)
@@ -99,7 +103,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
             val enableNewLanguage = try {
                 RemoteConfigDefaults.enableChooseLanguage.second as Boolean
             } catch (e: Exception) {
-                AppUtils2.logException(e)
+                logException(e)
                 false
             }
             if (enableNewLanguage) {
