@@ -2,26 +2,15 @@ package unnamed
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import com.solrilin.fitbitandroid.base.BaseActivity
-import com.solrilin.fitbitandroid.base.BaseDirectStore
-import com.solrilin.fitbitandroid.ui.choose_language.ChangeLanguageActivity_GeneratedInjector
-import com.solrilin.fitbitandroid.ui.directstore.DirectStoreActivity
-import com.solrilin.fitbitandroid.ui.directstore.DirectStoreSettingActivity
-import com.solrilin.fitbitandroid.ui.directstore.d0.DirectStoreNewActivity
+import androidx.work.WorkManager
+import com.solrilin.fitbitandroid.data.AppPreference
+import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
 import com.solrilin.fitbitandroid.ui.directstore.discount.DSPromotionActivity
 import com.solrilin.fitbitandroid.ui.directstore.discount.DSPromotionActivity_GeneratedInjector
-import com.solrilin.fitbitandroid.ui.directstore.jun.DirectStoreJunV1Activity
-import com.solrilin.fitbitandroid.ui.directstore.jun.DirectStoreJunV2Activity
 import com.solrilin.fitbitandroid.ui.directstore.oct.DirectStoreOctActivity
 import com.solrilin.fitbitandroid.ui.directstore.oct.DirectStoreOctActivity_GeneratedInjector
-import com.solrilin.fitbitandroid.ui.directstore.sept.DirectStoreSeptActivity
 import com.solrilin.fitbitandroid.ui.directstore.two.DirectStoreTwoActivity
 import com.solrilin.fitbitandroid.ui.directstore.two.DirectStoreTwo_GeneratedInjector
-import com.solrilin.fitbitandroid.ui.onboarding.OnboardActivity
-import com.solrilin.fitbitandroid.ui.onboarding.OnboardV2Activity
-import com.solrilin.fitbitandroid.ui.splash.SplashActivity
-import com.solrilin.fitbitandroid.ui.sync.DataTransferActivity_GeneratedInjector
-import com.solrilin.fitbitandroid.ui.waterreminder.dailyhabits.HabitTracker
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -29,6 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.LazyClassKeyMap
+import javax.inject.Inject
 import dagger.hilt.android.components.ActivityComponent as HiltActivityComponent
 
 /**
@@ -46,7 +36,7 @@ class ActivityComponent(
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
     ReminderActivity_GeneratedInjector, DirectStoreTwo_GeneratedInjector, DSPromotionActivity_GeneratedInjector,
-    ChangeLanguageActivity_GeneratedInjector, DataTransferActivity_GeneratedInjector, DirectStoreOctActivity_GeneratedInjector,
+    DirectStoreOctActivity_GeneratedInjector,
     DashBoardFragmentInjector, HistoryHeartRateFragmentInjector, HistorySleepFragmentInjector,
     HistoryStepFragmentInjector, HistoryStepDailyEntryPoint, HistoryStepWeeklyEntryPoint, HistoryWaterEntryPoint,
     HistoryWeightEntryPoint, DialogWaterChoosePortionBottomSheetEntryPoint, ProfileFragment_GeneratedInjector,
@@ -67,84 +57,42 @@ class ActivityComponent(
             ViewModelComponentImpl.Builder(appComponent, retainedComponent)
         )
 
-    /** Sets the @Inject fields of [target] and of its base classes, by its class. */
+    /**
+     * Sets the @Inject fields of [target] and of its base classes, each from the binding of its
+     * type, as Dagger's members injector does.
+     */
     override fun inject(target: Any) {
-        when (target) {
-            is SplashActivity -> {
-                injectBaseActivity(target)
-                target.fitbitHelper = retainedComponent.createFitbitHelper()
+        var type: Class<*>? = target.javaClass
+        while (type != null && type != Any::class.java) {
+            for (field in type.declaredFields) {
+                if (!field.isAnnotationPresent(Inject::class.java)) continue
+                field.isAccessible = true
+                field.set(target, instanceOf(field.type))
             }
-            is OnboardActivity -> {
-                injectBaseActivity(target)
-                target.adsManager = appComponent.adsManagerProvider.get()
-            }
-            is OnboardV2Activity -> {
-                injectBaseActivity(target)
-                target.adsManager = appComponent.adsManagerProvider.get()
-            }
-            is BaseActivity<*> -> injectBaseActivity(target)
-            is DirectStoreTwoActivity -> {
-                injectBaseDirectStore(target)
-                target.appPreference = appComponent.appPreferenceProvider.get()
-                target.optimizedAdsManager = appComponent.adsManagerProvider.get()
-            }
-            is DSPromotionActivity -> {
-                injectBaseDirectStore(target)
-                target.appPref = appComponent.appPreferenceProvider.get()
-                target.optimizedAdsManager = appComponent.adsManagerProvider.get()
-            }
-            is DirectStoreNewActivity -> {
-                injectBaseDirectStore(target)
-                target.optimizedAdsManager = appComponent.adsManagerProvider.get()
-                target.appPreference = appComponent.appPreferenceProvider.get()
-            }
-            is DirectStoreSeptActivity -> {
-                injectBaseDirectStore(target)
-                target.optimizedAdsManager = appComponent.adsManagerProvider.get()
-                target.appPreference = appComponent.appPreferenceProvider.get()
-            }
-            is DirectStoreSettingActivity -> {
-                injectBaseDirectStore(target)
-                target.optimizedAdsManager = appComponent.adsManagerProvider.get()
-            }
-            is DirectStoreOctActivity -> {
-                target.billingClientManager = appComponent.billingManagerProvider.get()
-                target.optimizedAdsManager = appComponent.adsManagerProvider.get()
-                target.appPreference = appComponent.appPreferenceProvider.get()
-            }
-            is DirectStoreActivity -> {
-                target.billingClientManager = appComponent.billingManagerProvider.get()
-                target.adsManager = appComponent.adsManagerProvider.get()
-            }
-            is DirectStoreJunV1Activity -> {
-                target.billingClientManager = appComponent.billingManagerProvider.get()
-                target.adsManager = appComponent.adsManagerProvider.get()
-            }
-            is DirectStoreJunV2Activity -> {
-                target.billingClientManager = appComponent.billingManagerProvider.get()
-                target.adsManager = appComponent.adsManagerProvider.get()
-            }
-            is HabitTracker -> {
-                target.adsManager = appComponent.adsManagerProvider.get()
-                target.billingManager = appComponent.billingManagerProvider.get()
-            }
+            type = type.superclass
         }
     }
 
-    private fun injectBaseActivity(activity: BaseActivity<*>) {
-        activity.optimizedAdsManager = appComponent.adsManagerProvider.get()
-        activity.billingClientManager = appComponent.billingManagerProvider.get()
-        activity.appPreference = appComponent.appPreferenceProvider.get()
-        activity.luckyDSHelper = appComponent.luckyDSHelperProvider.get()
-    }
-
-    private fun injectBaseDirectStore(activity: BaseDirectStore<*>) {
-        activity.billingClientManager = appComponent.billingManagerProvider.get()
+    /** The one binding of each injectable type: app-wide singletons, a new FitbitHelper each time. */
+    fun instanceOf(type: Class<*>): Any = when (type) {
+        AdsManager::class.java -> appComponent.adsManagerProvider.get()
+        BillingManager::class.java -> appComponent.billingManagerProvider.get()
+        AppPreference::class.java -> appComponent.appPreferenceProvider.get()
+        LuckyDSHelper::class.java -> appComponent.luckyDSHelperProvider.get()
+        RatingManager::class.java -> appComponent.ratingManagerProvider.get()
+        QuotaTracker::class.java -> appComponent.quotaTrackerProvider.get()
+        OpenAdManager::class.java -> appComponent.openAdManagerProvider.get()
+        ChatManager::class.java -> appComponent.chatManagerProvider.get()
+        AnalyticsTracker::class.java -> appComponent.analyticsTrackerProvider.get()
+        DirectStoreAtLaunchManager::class.java -> appComponent.directStoreAtLaunchManagerProvider.get()
+        WorkManager::class.java -> appComponent.workManagerProvider.get()
+        AlarmScheduler::class.java -> appComponent.alarmSchedulerProvider.get()
+        AlarmRepository::class.java -> appComponent.createAlarmRepository()
+        FitbitHelper::class.java -> retainedComponent.createFitbitHelper()
+        else -> throw IllegalStateException("No binding for ${type.name}")
     }
 
     override fun injectDirectStoreTwoActivity(activity: DirectStoreTwoActivity) = inject(activity)
     override fun injectDSPromotionActivity(activity: DSPromotionActivity) = inject(activity)
     override fun injectDirectStoreOctActivity(activity: DirectStoreOctActivity) = inject(activity)
-    override fun injectChangeLanguageActivity(activity: com.solrilin.fitbitandroid.ui.choose_language.ChangeLanguageActivity) = inject(activity)
-    override fun injectDataTransferActivity(activity: com.solrilin.fitbitandroid.ui.sync.DataTransferActivity) = inject(activity)
 }
