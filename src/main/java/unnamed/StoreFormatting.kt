@@ -1,8 +1,13 @@
 package unnamed
 
+import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
@@ -36,6 +41,15 @@ object ViewHelpers {
     @JvmStatic
     fun setTextColor(receiver: Context, name: String, context: Context, @ColorRes id: Int, view: TextView) {
         view.setTextColor(ContextColors.getColor(context, id))
+    }
+
+    /** Sizes a dialog's window to 87% of the screen width (truncated), centred, over a transparent background. */
+    @JvmStatic
+    fun applyDialogLayout(dialog: Dialog, context: Context) {
+        val width = (context.resources.displayMetrics.widthPixels * 0.87).toInt()
+        dialog.window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setGravity(Gravity.CENTER)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 }
 

@@ -6,32 +6,27 @@ import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.databinding.FragmentLuckyUserDialogBinding
 import java.text.DecimalFormat
 import java.util.Currency
-import unnamed.AppUtils
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import unnamed.AnalyticsTracker
 import unnamed.BillingManager
-import unnamed.CaseLambda
-import unnamed.ClickDispatcher
-import unnamed.CountdownTimerCoroutine
 import android.content.ContextWrapper
-import unnamed.FragmentViewModels
-import unnamed.LambdaDispatcher
-import unnamed.LazyViewModel
-import unnamed.LiveDataObserver
 import unnamed.LuckyClickListener
 import unnamed.LuckyUserViewModel
 import unnamed.PriceUtils
 import unnamed.RemoteConfigDefaults
-import unnamed.SkuDetailsUtils
-import unnamed.TrackingManager
 import unnamed.ViewHelpers
-import unnamed.ViewModelFactoryLambda
-import unnamed.ViewModelScopes
+import unnamed.formatOriginalPrice
+import unnamed.logException
 
 class LuckyUserDialogFragment : Hilt_LuckyUserDialogFragment<FragmentLuckyUserDialogBinding>() {
     @JvmField
-    var adCallback: LambdaDispatcher? = null
+    var adCallback: ((Any?) -> Any?)? = null
 
     @JvmField
-    var trackingManager: TrackingManager? = null
+    var trackingManager: AnalyticsTracker? = null
 
     @JvmField
     var dismissCallback: (() -> Unit)? = null
@@ -41,15 +36,14 @@ class LuckyUserDialogFragment : Hilt_LuckyUserDialogFragment<FragmentLuckyUserDi
     lateinit var appPref: AppPreference
 
     @JvmField
-    val viewModelLazy: LazyViewModel = FragmentViewModels.createViewModelLazy(
-        this,
+    val viewModelLazy: Lazy<LuckyUserViewModel> = createViewModelLazy(
         LuckyUserViewModel::class,
-        ViewModelFactoryLambda(this, 0),
-        ViewModelFactoryLambda(this, 1),
-        ViewModelFactoryLambda(this, 2)
+        { viewModelStore },
+        { defaultViewModelCreationExtras },
+        { defaultViewModelProviderFactory }
     )
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         var key = ""
         try {
             key = RemoteConfigDefaults.luckyDSPackage.second as String
@@ -57,12 +51,12 @@ class LuckyUserDialogFragment : Hilt_LuckyUserDialogFragment<FragmentLuckyUserDi
             // keeps the empty key when the configured value is missing
         }
         val productDetail = billingClientManager.skuDetailsLiveData.value?.firstOrNull {
-            it.skuDetails.sku == key
+            it.skuDetails.productId == key
         }
-        binding?.apply {
-            val originalPriceTv = originalPriceText
-            val laterBtnTv = laterText
-            val closeBtnTv = closeText
+        viewBinding?.apply {
+            val originalPriceTv = txtPriceBefore
+            val laterBtnTv = txtPolicy
+            val closeBtnTv = txtTerm
             closeBtnTv.paintFlags = Paint.UNDERLINE_TEXT_FLAG
             laterBtnTv.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 
@@ -70,42 +64,44 @@ class LuckyUserDialogFragment : Hilt_LuckyUserDialogFragment<FragmentLuckyUserDi
 
             productDetail?.apply {
                 val priceLabel = try {
-                    val price = SkuDetailsUtils.getPriceAmount(skuDetails)
-                    val symbol: String? = Currency.getInstance(SkuDetailsUtils.getCurrencyCode(skuDetails)).symbol
+                    val price = PriceUtils.priceOf(skuDetails)
+                    val symbol: String? = Currency.getInstance(PriceUtils.getCurrencyCode(skuDetails)).symbol
                     (symbol ?: "$") + DecimalFormat("#,##0.##").format(price)
                 } catch (e: Exception) {
-                    AppUtils.logException(e)
-                    SkuDetailsUtils.getFormattedPrice(skuDetails)
+                    logException(e)
+                    PriceUtils.formatPrice(skuDetails)
                 }
-                priceText.text = priceLabel
-                originalPriceTv.text = PriceUtils.formatOriginalPrice(skuDetails, 20)
+                txtPriceAfter.text = priceLabel
+                originalPriceTv.text = skuDetails.formatOriginalPrice(20)
             }
 
             val remainingTimerTime = appPref.remainingDsLuckyTimer
             if (remainingTimerTime > 0L) {
                 val viewModel = viewModelLazy.value as LuckyUserViewModel
                 viewModel.countdownJob?.cancel(null)
-                viewModel.countdownJob = AppUtils.launch(
-                    ViewModelScopes.viewModelScope(viewModel),
-                    null,
-                    null,
-                    CountdownTimerCoroutine(remainingTimerTime, viewModel, null),
-                    3
-                )
+                viewModel.countdownJob = viewModel.viewModelScope.launch {
+                    viewModel.countdown(remainingTimerTime)
+                }
             } else {
                 val viewModel = viewModelLazy.value as LuckyUserViewModel
                 viewModel.countdownJob?.cancel(null)
                 viewModel.countdownData.value = null
             }
 
-            confirmButton.setOnClickListener(ClickDispatcher(8, productDetail, this@LuckyUserDialogFragment))
-            laterButton.setOnClickListener(LuckyClickListener(this@LuckyUserDialogFragment, 0))
+            btnGetNow.setOnClickListener {
+                productDetail?.let { billingClientManager.launchBillingFlow(requireActivity(), it) }
+            }
+            imgCloseLuckyDs.setOnClickListener(LuckyClickListener(this@LuckyUserDialogFragment, 0))
             closeBtnTv.setOnClickListener(LuckyClickListener(this@LuckyUserDialogFragment, 1))
             laterBtnTv.setOnClickListener(LuckyClickListener(this@LuckyUserDialogFragment, 2))
         }
         (viewModelLazy.value as LuckyUserViewModel).countdownLiveData.observe(
             this,
-            LiveDataObserver(CaseLambda(this, 25), 0.toByte())
+            Observer { time ->
+                // txtSub is bound to the layout's timerView; the offer closes when its time runs out.
+                viewBinding?.txtSub?.text = time
+                if (time == null) dismissAllowingStateLoss()
+            }
         )
     }
 
