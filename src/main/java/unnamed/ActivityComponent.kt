@@ -142,6 +142,11 @@ class ActivityComponent(
         activity.billingClientManager = appComponent.billingManagerProvider.get()
     }
 
+    override fun injectLuckyUserDialogFragment(fragment: com.solrilin.fitbitandroid.ui.dialog.LuckyUserDialogFragment) {
+        fragment.billingClientManager = appComponent.billingManagerProvider.get()
+        fragment.appPref = appComponent.appPreferenceProvider.get()
+    }
+
     override fun injectDirectStoreTwoActivity(activity: DirectStoreTwoActivity) = inject(activity)
     override fun injectDSPromotionActivity(activity: DSPromotionActivity) = inject(activity)
     override fun injectDirectStoreOctActivity(activity: DirectStoreOctActivity) = inject(activity)

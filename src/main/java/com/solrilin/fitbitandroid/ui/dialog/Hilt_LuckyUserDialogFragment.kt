@@ -16,7 +16,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import unnamed.BillingManager
-import unnamed.ActivityComponent
 import unnamed.LuckyUserInjector
 
 abstract class Hilt_LuckyUserDialogFragment<T : ViewBinding> :
@@ -94,9 +93,7 @@ abstract class Hilt_LuckyUserDialogFragment<T : ViewBinding> :
             injected = true
             val injector = generatedComponent() as LuckyUserInjector
             val fragment = this as LuckyUserDialogFragment
-            val appComponent = (injector as ActivityComponent).appComponent
-            fragment.billingClientManager = appComponent.billingManagerProvider.get() as BillingManager
-            fragment.appPref = appComponent.appPreferenceProvider.get() as AppPreference
+            injector.injectLuckyUserDialogFragment(fragment)
         }
     }
 
