@@ -92,6 +92,11 @@ class ActivityComponent(
         else -> throw IllegalStateException("No binding for ${type.name}")
     }
 
+    override fun injectLuckyUserDialogFragment(fragment: com.solrilin.fitbitandroid.ui.dialog.LuckyUserDialogFragment) {
+        fragment.billingClientManager = appComponent.billingManagerProvider.get()
+        fragment.appPref = appComponent.appPreferenceProvider.get()
+    }
+
     override fun injectDirectStoreTwoActivity(activity: DirectStoreTwoActivity) = inject(activity)
     override fun injectDSPromotionActivity(activity: DSPromotionActivity) = inject(activity)
     override fun injectDirectStoreOctActivity(activity: DirectStoreOctActivity) = inject(activity)
