@@ -32,7 +32,7 @@ class ProfileClickListener(
                 bottomSheet.arguments = Bundle().apply {
                     // With no profile state yet, the sheet gets an empty arguments bundle and no
                     // current weight.
-                    fragment.viewModel.profileState.value?.run {
+                    fragment.viewModel.profileState.userProfile.run {
                         putParcelable(
                             "EXTRA_WEIGHT_UPDATE",
                             UpdateWeightBundle.UpdateWeight(this.weight, this.weightUnit)
@@ -51,7 +51,7 @@ class ProfileClickListener(
             1 -> {
                 val dialog = UpdateUnitDialogFragment()
                 dialog.arguments = Bundle().apply {
-                    fragment.viewModel.profileState.value?.run {
+                    fragment.viewModel.profileState.userProfile.run {
                         putParcelable(
                             "EXTRA_UNIT",
                             UpdateUnitBundle.UpdateUnit(
@@ -70,17 +70,17 @@ class ProfileClickListener(
             0 -> {
                 val dialog = UpdateProfileDialogFragment()
                 dialog.arguments = Bundle().apply {
-                    fragment.viewModel.profileState.value?.run {
+                    fragment.viewModel.profileState.userProfile.run {
                         putParcelable(
                             "EXTRA_PROFILE",
                             UpdateProfileBundle.UpdateProfile(
                                 gender = this.gender,
-                                dob = this.dob
+                                birthDay = this.dob
                             )
                         )
                     }
                 }
-                dialog.callback = ProfileCallback(fragment, 3)
+                dialog.profileCallback = ProfileCallback(fragment, 3)
                 dialog.show(
                     fragment.activity?.supportFragmentManager ?: return,
                     "ChooseDateDialogFragment"
@@ -94,7 +94,7 @@ class ProfileClickListener(
                 val viewModel = fragment.viewModel
                 // fetchData runs on the IO dispatcher inside viewModelScope, so it is cancelled
                 // along with the view model.
-                viewModel.viewModelScope.launch(viewModel.dispatchers.io) {
+                viewModel.viewModelScope.launch(viewModel.appDispatchers.io) {
                     viewModel.fetchData()
                 }
             }
@@ -105,7 +105,7 @@ class ProfileClickListener(
             else -> {
                 val bottomSheet = UpdateHeightBottomSheet()
                 bottomSheet.arguments = Bundle().apply {
-                    fragment.viewModel.profileState.value?.run {
+                    fragment.viewModel.profileState.userProfile.run {
                         putParcelable(
                             "EXTRA_HEIGHT_UPDATE",
                             UpdateHeightBundle.UpdateHeight(this.height, this.heightUnit)

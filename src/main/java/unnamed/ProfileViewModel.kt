@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 import com.solrilin.fitbitandroid.data.AppPreference
+import com.solrilin.fitbitandroid.ui.profile.model.UpdateProfileBundle.UpdateProfile
 
 /**
  * profileState starts as LOADING with an empty model, and profileLiveData is seeded with that
@@ -41,5 +42,31 @@ class ProfileViewModel(
             return
         }
         viewModelScope.launch(appDispatchers.io) { ProfileFetchTask(this@ProfileViewModel).run() }
+    }
+
+    /** Reloads the profile (the retry of the screen). */
+    suspend fun fetchData() = ProfileFetchTask(this).run()
+
+    /** Writes the units to the user's Health settings, then reloads the profile in them. */
+    fun changeUnit(heightUnit: UnitSystem, weightUnit: UnitSystem) {
+        viewModelScope.launch(appDispatchers.io) { ProfileUnitChangeTask(this@ProfileViewModel, heightUnit, weightUnit).run() }
+    }
+
+    /** Saves a weight given in the shown unit, then reloads the profile. */
+    fun updateWeight(weight: Float) {
+        viewModelScope.launch(appDispatchers.io) { ProfileMeasureSaveTask(this@ProfileViewModel, weight, null).run() }
+    }
+
+    /** Saves a height given in the shown unit, then reloads the profile. */
+    fun updateHeight(height: Float) {
+        viewModelScope.launch(appDispatchers.io) { ProfileMeasureSaveTask(this@ProfileViewModel, null, height).run() }
+    }
+
+    /** Saves the gender picked in the profile dialog, then reloads the profile. */
+    fun updateProfile(profile: UpdateProfile) {
+        viewModelScope.launch(appDispatchers.io) {
+            userRepository.saveGender(profile.gender.name)
+            ProfileFetchTask(this@ProfileViewModel).run()
+        }
     }
 }

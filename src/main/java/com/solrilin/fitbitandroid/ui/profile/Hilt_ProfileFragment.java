@@ -40,7 +40,7 @@ public abstract class Hilt_ProfileFragment<T extends ViewBinding>
     public boolean disableGetContextFix;
 
     public Hilt_ProfileFragment() {
-        super(FragmentProfileBinding.class);
+        super((Class<T>) (Class<?>) FragmentProfileBinding.class);
     }
 
     @Override

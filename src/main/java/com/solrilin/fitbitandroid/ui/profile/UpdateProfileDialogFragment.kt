@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Date
 import unnamed.BirthDayChangedListener
-import unnamed.ResultUtils
+import unnamed.Gender
 
 @AndroidEntryPoint
 class UpdateProfileDialogFragment : Hilt_UpdateProfileDialogFragment() {
@@ -36,7 +36,7 @@ class UpdateProfileDialogFragment : Hilt_UpdateProfileDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        updateProfileBinding = DialogUpdateProfileBinding.inflate(inflater, group, false)
+        updateProfileBinding = DialogUpdateProfileBinding.inflate(inflater)
         updateProfileBinding.lifecycleOwner = viewLifecycleOwner
         return updateProfileBinding.root
     }
@@ -47,22 +47,26 @@ class UpdateProfileDialogFragment : Hilt_UpdateProfileDialogFragment() {
             genderGroup.setOnCheckedChangeListener { _, checkedId ->
                 when (checkedId) {
                     R.id.maleRadio -> {
+                        profile = profile?.copy(gender = Gender.MALE)
                     }
 
                     R.id.femaleRadio -> {
+                        profile = profile?.copy(gender = Gender.FEMALE)
                     }
 
                     R.id.otherRadio -> {
+                        profile = profile?.copy(gender = Gender.NA)
                     }
                 }
             }
             okButton.setOnClickListener {
+                profile?.let { profileCallback?.invoke(it) }
                 dismiss()
             }
 
             val calendar = Calendar.getInstance()
             // An unparsable or missing birthday falls back to today's date.
-            val date = ResultUtils.parseDate(profile?.birthDay) ?: Date()
+            val date = profile?.birthDay?.let { BirthDayChangedListener.parse(it) } ?: Date()
             calendar.time = date
             // Calendar.MONTH is zero-based, as DatePicker expects. For example, 5 March 1990 is
             // passed as (1990, 2, 5).

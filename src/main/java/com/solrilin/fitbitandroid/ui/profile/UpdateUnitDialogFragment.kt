@@ -45,7 +45,7 @@ class UpdateUnitDialogFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        updateProfileBinding = DialogUpdateUnitBinding.inflate(inflater, container, false).apply {
+        updateProfileBinding = DialogUpdateUnitBinding.inflate(inflater).apply {
             // Ties data-binding observers to the view's lifecycle rather than the fragment's.
             lifecycleOwner = viewLifecycleOwner
         }
@@ -56,13 +56,13 @@ class UpdateUnitDialogFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The initial buttons are checked before the listeners are attached, so those listeners
         // don't fire for them.
-        if (unit?.weightUnit == UnitSystem.Pound) {
+        if (unit?.weightUnit == UnitSystem.EN_US) {
             updateProfileBinding.weightPoundRadio.isChecked = true
         } else {
             updateProfileBinding.weightKgRadio.isChecked = true
         }
 
-        if (unit?.heightUnit == UnitSystem.Inch) {
+        if (unit?.heightUnit == UnitSystem.EN_US) {
             updateProfileBinding.heightInchRadio.isChecked = true
         } else {
             updateProfileBinding.heightCmRadio.isChecked = true
@@ -72,10 +72,10 @@ class UpdateUnitDialogFragment : BottomSheetDialogFragment() {
         updateProfileBinding.heightGroup.setOnCheckedChangeListener { _, checkedId ->
             val heightUnit = when (checkedId) {
                 R.id.heightCmRadio -> {
-                    UnitSystem.Centimeter
+                    UnitSystem.METRIC
                 }
                 R.id.heightInchRadio -> {
-                    UnitSystem.Inch
+                    UnitSystem.EN_US
                 }
                 else -> {
                     // Any other checked id throws, including a radio button later added to the
@@ -89,10 +89,10 @@ class UpdateUnitDialogFragment : BottomSheetDialogFragment() {
         updateProfileBinding.weightGroup.setOnCheckedChangeListener { _, checkedId ->
             val weightUnit = when (checkedId) {
                 R.id.weightKgRadio -> {
-                    UnitSystem.Kilogram
+                    UnitSystem.METRIC
                 }
                 R.id.weightPoundRadio -> {
-                    UnitSystem.Pound
+                    UnitSystem.EN_US
                 }
                 else -> {
                     throw RuntimeException("Not exist unit")
@@ -106,10 +106,10 @@ class UpdateUnitDialogFragment : BottomSheetDialogFragment() {
             // shown. onViewCreated checks one button per group before this can run.
             val weightUnit = when (updateProfileBinding.weightGroup.checkedRadioButtonId) {
                 R.id.weightKgRadio -> {
-                    UnitSystem.Kilogram
+                    UnitSystem.METRIC
                 }
                 R.id.weightPoundRadio -> {
-                    UnitSystem.Pound
+                    UnitSystem.EN_US
                 }
                 else -> {
                     throw RuntimeException("Not exist unit")
@@ -118,10 +118,10 @@ class UpdateUnitDialogFragment : BottomSheetDialogFragment() {
 
             val heightUnit = when (updateProfileBinding.heightGroup.checkedRadioButtonId) {
                 R.id.heightCmRadio -> {
-                    UnitSystem.Centimeter
+                    UnitSystem.METRIC
                 }
                 R.id.heightInchRadio -> {
-                    UnitSystem.Inch
+                    UnitSystem.EN_US
                 }
                 else -> {
                     throw RuntimeException("Not exist unit")

@@ -46,15 +46,18 @@ class UpdateHeightBottomSheet : BottomSheetDialogFragment() {
 
         binding?.let {
             val ruler = it.ruler
-            it.okButton.setOnClickListener {}
-            ruler.setOnValueChangedListener {  }
+            it.okButton.setOnClickListener { _ ->
+                viewModel?.invoke(ruler.currentValue)
+                dismiss()
+            }
+            ruler.setOnValueChangedListener { value -> it.currentText.text = value.toString() }
             
             // This runs only when an UpdateHeight came in the arguments. Inside apply, unitSystem
             // and height come from it, while `it` is still the binding.
             heightUpdate?.apply {
                 it.titleText.text =
-                    resources.getString(R.string.change_height, view.context.getLengthUnit(unitSystem.symbol))
-                ruler.currentValue = height
+                    resources.getString(R.string.change_height, getLengthUnit(view.context, unitSystem.code))
+                ruler.currentValue = current
             }
         }
 

@@ -49,15 +49,18 @@ class UpdateWeightBottomSheet : BottomSheetDialogFragment() {
 
         binding?.let {
             val ruler = it.ruler
-            it.okButton.setOnClickListener {}
-            ruler.setOnValueChangedListener {  }
+            it.okButton.setOnClickListener { _ ->
+                viewModel?.invoke(ruler.currentValue)
+                dismiss()
+            }
+            ruler.setOnValueChangedListener { value -> it.currentText.text = value.toString() }
             
             // This runs only when an UpdateWeight came in the arguments. Inside apply, weightUnit
             // and weight come from it, while `it` is still the binding.
             weightUpdate?.apply {
                 it.titleText.text =
-                    resources.getString(R.string.change_weight, view.context.getWeightUnit(weightUnit.symbol))
-                ruler.currentValue = weight
+                    resources.getString(R.string.change_weight, getWeightUnit(view.context, weightUnit.code))
+                ruler.currentValue = weightCurrent
             }
         }
 
