@@ -10,7 +10,7 @@ fun logException(e: Throwable) {
     Log.e("AppError", e.message ?: e.javaClass.simpleName, e)
 }
 
-/** Logs this text at debug level. */
-fun String.logDebug() {
-    Log.d("AppDebug", this)
+/** Logs this text at debug level, under [tag]. */
+fun String.logDebug(tag: String = "AppDebug") {
+    Log.d(tag, this)
 }

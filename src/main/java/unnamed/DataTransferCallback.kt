@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.health.connect.client.records.DistanceRecord
+import androidx.health.connect.client.records.HeartRateRecord
+import androidx.health.connect.client.records.StepsRecord
+import androidx.health.connect.client.records.metadata.Metadata
+import androidx.health.connect.client.units.Length
 import com.solrilin.fitbitandroid.databinding.ActivityDataTransferBinding
 import com.solrilin.fitbitandroid.ui.sync.DataTransferActivity
 import java.text.DateFormat
@@ -58,12 +63,13 @@ class DataTransferCallback constructor(
                     val endTimeNextMinute = DataTransferActivity.nextMinute(startTime, endTime)
 
                     val stepsCountRecord =
-                        StepsCountRecord(
+                        StepsRecord(
                             startTime.toInstant(),
                             startTime.offset,
                             endTimeNextMinute.toInstant(),
                             endTimeNextMinute.offset,
-                            l
+                            l,
+                            Metadata.unknownRecordingMethod()
                         )
                     activity.updateDataSet(stepsCountRecord, date, DataType.STEP)
                 } else {
@@ -107,10 +113,10 @@ class DataTransferCallback constructor(
                         startZoneOffset = startTime.offset,
                         endTime = endTimeNextMinute.toInstant(),
                         endZoneOffset = endTimeNextMinute.offset,
-                        distance = Length(
-                            distance.toDouble(),
-                            LengthUnit.KILOMETERS
-                        )
+                        distance = Length.kilometers(
+                            distance.toDouble()
+                        ),
+                        metadata = Metadata.unknownRecordingMethod()
                     )
                     activity.updateDataSet(distanceRecord, date, DataType.DISTANCE)
 
@@ -130,7 +136,7 @@ class DataTransferCallback constructor(
                         .withZone(ZoneId.systemDefault())
                     var stringBuilder = ""
                     val list =
-                        arrayListOf<HeartRateSample>()
+                        arrayListOf<HeartRateRecord.Sample>()
                     for (entry in heartRateBatch.heartTimeSeries) {
                         if (entry.value != 0) {
                             stringBuilder = "$date ${entry.time}"
@@ -139,7 +145,7 @@ class DataTransferCallback constructor(
                             }
                             // Each non-zero reading becomes one sample at its own parsed instant,
                             // in series order.
-                            val sample = HeartRateSample(
+                            val sample = HeartRateRecord.Sample(
                                 time = ZonedDateTime.parse(stringBuilder, fMD).toInstant(),
                                 beatsPerMinute = entry.value.toLong()
                             )
@@ -150,12 +156,13 @@ class DataTransferCallback constructor(
                     val startTime = ZonedDateTime.parse(time, fMD)
                     val endTime = ZonedDateTime.parse(stringBuilder, fMD)
                     val endTimeNextMinute = DataTransferActivity.nextMinute(startTime, endTime)
-                    val heartRateSeriesRecord = HeartRateSeriesRecord(
+                    val heartRateSeriesRecord = HeartRateRecord(
                         startTime = startTime.toInstant(),
                         startZoneOffset = startTime.offset,
                         endTime = endTimeNextMinute.toInstant(),
                         endZoneOffset = endTimeNextMinute.offset,
-                        samples = list as List<HeartRateSample>
+                        samples = list as List<HeartRateRecord.Sample>,
+                        metadata = Metadata.unknownRecordingMethod()
                     )
 
                     activity.updateDataSet(heartRateSeriesRecord, date, DataType.HEART)
@@ -191,7 +198,7 @@ class DataTransferCallback constructor(
                     time = null
                 }
                 binding.txtDataTransferLastTimeSync.text =
-                    TextFormats.toDisplayText(time)
+                    nonNullString(time)
             }
         }
     }

@@ -13,6 +13,7 @@ import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.CivilDateTim
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.CivilTimeInterval
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.DailyRollUpDataPointsRequest
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleDate
+import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthDataPoint
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthListPairedDevicesResponse
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthOperation
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthProfile
@@ -741,6 +742,74 @@ class HealthDataRepository(
                             )
                         }
                 }
+            },
+            default = true
+        )
+    } catch (e: Exception) {
+        ApiFailure(ApiError(e))
+    }
+
+    // ---- Intraday series (the transfer into Health Connect) ----
+
+    /** Every data point of [dataType] that [filter] selects, page after page. */
+    private suspend fun listAllDataPoints(dataType: String, filter: String): List<GoogleHealthDataPoint> {
+        val points = mutableListOf<GoogleHealthDataPoint>()
+        var pageToken: String? = null
+        do {
+            val page = googleHealthService.listDataPoints(dataType, filter, 1000, pageToken)
+            points.addAll(page.dataPoints.orEmpty())
+            pageToken = page.nextPageToken?.takeIf { it.isNotEmpty() }
+        } while (pageToken != null)
+        return points
+    }
+
+    /** The step counts of [date], one per interval, by the local time of day (HH:mm:ss) it began. */
+    suspend fun fetchStepsIntraday(date: String): ApiResult<List<TimedValue<Int>>> = try {
+        apiHelper.execute(
+            request = {
+                listAllDataPoints("steps", buildStartTimeFilter("steps", date, date))
+                    .mapNotNull { it.steps }
+                    .mapNotNull { steps ->
+                        formatTimeOfDay(steps.interval?.startTime, steps.interval?.startUtcOffset)
+                            ?.let { TimedValue(it, steps.count?.toIntOrNull() ?: 0) }
+                    }
+                    .sortedBy { it.time }
+            },
+            default = true
+        )
+    } catch (e: Exception) {
+        ApiFailure(ApiError(e))
+    }
+
+    /** The distances of [date] in kilometres, one per interval, by the local time it began. */
+    suspend fun fetchDistanceIntraday(date: String): ApiResult<List<TimedValue<Float>>> = try {
+        apiHelper.execute(
+            request = {
+                listAllDataPoints("distance", buildStartTimeFilter("distance", date, date))
+                    .mapNotNull { it.distance }
+                    .mapNotNull { distance ->
+                        formatTimeOfDay(distance.interval?.startTime, distance.interval?.startUtcOffset)
+                            ?.let { TimedValue(it, ((distance.millimeters?.toDoubleOrNull() ?: 0.0) / 1_000_000.0).toFloat()) }
+                    }
+                    .sortedBy { it.time }
+            },
+            default = true
+        )
+    } catch (e: Exception) {
+        ApiFailure(ApiError(e))
+    }
+
+    /** The heart-rate samples of [date] in beats per minute, by the local time they were taken. */
+    suspend fun fetchHeartRateIntraday(date: String): ApiResult<List<TimedValue<Int>>> = try {
+        apiHelper.execute(
+            request = {
+                listAllDataPoints("heart-rate", buildSampleTimeFilter("heart-rate", date, date))
+                    .mapNotNull { it.heartRate }
+                    .mapNotNull { heartRate ->
+                        formatTimeOfDay(heartRate.sampleTime?.physicalTime, heartRate.sampleTime?.utcOffset)
+                            ?.let { TimedValue(it, heartRate.beatsPerMinute?.toDoubleOrNull()?.toInt() ?: 0) }
+                    }
+                    .sortedBy { it.time }
             },
             default = true
         )

@@ -5,5 +5,5 @@ package unnamed
  */
 data class SyncDistanceIntraday(
     val dateTime: String,
-    val distanceTimeSeries: List<Any>
+    val distanceTimeSeries: List<TimedValue<Float>>
 )

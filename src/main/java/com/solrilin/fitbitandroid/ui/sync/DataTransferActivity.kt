@@ -5,6 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.PermissionController
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.DistanceRecord
+import androidx.health.connect.client.records.HeartRateRecord
+import androidx.health.connect.client.records.Record
+import androidx.health.connect.client.records.StepsRecord
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,43 +27,36 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 import unnamed.DataSetSummary
-import unnamed.DataTransferItemBinder
+import unnamed.DataTransferCallback
+import unnamed.HomeItemAdapter
 import unnamed.DataType
-import unnamed.DateUtils
-import unnamed.DistanceTotalRecord
-import unnamed.HealthClient
-import unnamed.HealthConnectBridge
-import unnamed.HeartRateSeriesRecord
+import unnamed.HealthConnectClients
 import unnamed.IntradayComparator
-import unnamed.PermissionUtils
-import unnamed.RecordDataSet
-import unnamed.RequestPermissionsContract
 import unnamed.StateViewModel
-import unnamed.StepsCountRecord
-import unnamed.hideView
+import unnamed.SystemBarHelper
 import unnamed.logDebug
 import unnamed.showToast
-import unnamed.showView
 
 @dagger.hilt.android.AndroidEntryPoint
 class DataTransferActivity:
     Hilt_DataTransferActivity<ActivityDataTransferBinding>() {
 
-    private val viewModel: StateViewModel by viewModels()
+    val viewModel: StateViewModel by viewModels()
+    val binding: ActivityDataTransferBinding get() = viewbinding
     private val providerPackageName = "com.google.android.apps.healthdata"
     private var fromDate: Date? = null
     private var toDate: Date? = null
     internal val requiredPermissions = setOf(
-        PermissionUtils.readPermission(StepsCountRecord::class),
-        PermissionUtils.readPermission(DistanceTotalRecord::class),
-        PermissionUtils.readPermission(HeartRateSeriesRecord::class)
+        HealthPermission.getReadPermission(StepsRecord::class),
+        HealthPermission.getReadPermission(DistanceRecord::class),
+        HealthPermission.getReadPermission(HeartRateRecord::class)
     )
 
     /**
      * Registered as a property initializer so it exists before the activity starts; the result
      * only refreshes the layout, and the user must tap again to reach the date dialog.
      */
-    private val permissionLauncher = registerForActivityResult(RequestPermissionsContract()) { granted ->
+    private val permissionLauncher = registerForActivityResult(PermissionController.createRequestPermissionResultContract()) { granted ->
         granted.toString().logDebug("DataTransfer")
         updateHealthConnectView()
     }
@@ -78,7 +78,7 @@ class DataTransferActivity:
 
     fun updateHealthConnectView() {
         // 3: Health Connect đã sẵn sàng
-        val isInstalled = HealthConnectBridge.getProviderStatus(this, providerPackageName) == 3
+        val isInstalled = HealthConnectClients.getSdkStatus(this, providerPackageName) == 3
 
         binding.run {
             // Exactly one of the install prompt and the transfer section is visible, decided by
@@ -90,8 +90,8 @@ class DataTransferActivity:
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        HealthConnectBridge.applyWindowInsets(this, binding.root, true, true)
+    override fun setupView(savedInstanceState: Bundle?) {
+        SystemBarHelper.applySystemBarStyles(this, binding.root, true, true)
         updateHealthConnectView()
 
         binding.txtDataTransfer.setOnClickListener { onDownloadClicked() }
@@ -117,22 +117,17 @@ class DataTransferActivity:
             }
         }
 
-        viewModel.stepRecords.observe(this) { (records, date) ->
-            updateDataSet(records, date, DataType.STEP)
-        }
-        viewModel.distanceRecords.observe(this) { (records, date) ->
-            updateDataSet(records, date, DataType.DISTANCE)
-        }
-        viewModel.heartRecords.observe(this) { (records, date) ->
-            updateDataSet(records, date, DataType.HEART)
-        }
+        // Each day's series becomes a record (or is skipped) in DataTransferCallback.
+        viewModel.stepRecords.observe(this, DataTransferCallback(this, 0)::invoke)
+        viewModel.distanceRecords.observe(this, DataTransferCallback(this, 1)::invoke)
+        viewModel.heartRecords.observe(this, DataTransferCallback(this, 2)::invoke)
         viewModel.savedSummaries.observe(this) { summaries ->
             val summaryAdapter = binding.rvDataTransferSuccess.adapter as MultiTypeAdapter
             summaryAdapter.items = summaries
             summaryAdapter.notifyDataSetChanged()
         }
 
-        val itemBinder = DataTransferItemBinder(5)
+        val itemBinder = HomeItemAdapter(5)
 
         val adapter = MultiTypeAdapter().apply {
             register(DataSetSummary::class.java, itemBinder)
@@ -162,13 +157,13 @@ class DataTransferActivity:
 
     // tải app health connect
     fun onDownloadClicked() {
-        when (HealthConnectBridge.getProviderStatus(this, providerPackageName)) {
+        when (HealthConnectClients.getSdkStatus(this, providerPackageName)) {
             // Status 1 does nothing at all; no install page and no permission request are shown.
             1 -> return
             // 2: cần tải Health Connect từ Play Store
             2 -> openHealthConnectPlayStore()
             else -> {
-                val client = HealthConnectBridge.createHealthClient(this)
+                val client = HealthConnectClients.getOrCreate(this)
                 lifecycleScope.launch {
                     checkPermissionsAndShowDialog(client)
                 }
@@ -177,14 +172,14 @@ class DataTransferActivity:
     }
 
     // 检查读权限，已授权则显示日期选择
-    suspend fun checkPermissionsAndShowDialog(client: HealthClient) {
-        val granted = client.permissionController().grantedPermissions()
+    suspend fun checkPermissionsAndShowDialog(client: HealthConnectClient) {
+        val granted = client.permissionController.getGrantedPermissions()
 
         // A partial grant still goes to the permission request; all three read permissions must be
         // held.
         if (granted.containsAll(requiredPermissions)) {
             val fragment = ChooseDateDialogFragment()
-            fragment.setCallback { from: Date, to: Date ->
+            fragment.callback = { from: Date, to: Date ->
                 fromDate = from
                 toDate = to
                 startReadingData()
@@ -236,7 +231,7 @@ class DataTransferActivity:
         "fromDate: $currentTime, toDate: $onlyHeartTime".logDebug("startReadingData")
 
         if (currentTime != null && onlyHeartTime != null) {
-            binding.progressDataTransfer.showView()
+            binding.progressDataTransfer.visibility = View.VISIBLE
             // Đã đọc hết các ngày: hiển thị kết quả
             if (currentTime.after(onlyHeartTime)) {
                 appPreference.setLastTimeSyncGGFit(System.currentTimeMillis())
@@ -252,11 +247,11 @@ class DataTransferActivity:
                 val adapter = binding.rvDataTransferSuccess.adapter as MultiTypeAdapter
                 adapter.items = dataMap.sortedWith(IntradayComparator(10))
                 adapter.notifyDataSetChanged()
-                binding.progressDataTransfer.hideView()
+                binding.progressDataTransfer.visibility = View.GONE
                 return
             }
             // Nếu fromDate <= toDate.
-            val date = DateUtils.dayFormatter().format(currentTime)
+            val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(currentTime)
 
             // Load giá trị request
             viewModel.pendingTypes.apply {
@@ -278,11 +273,11 @@ class DataTransferActivity:
     }
 
     // ghi dữ liệu đã đọc rồi chuyển sang loại tiếp theo
-    fun updateDataSet(records: RecordDataSet, date: String, dataType: DataType) {
-        val healthClient = HealthConnectBridge.createHealthClient(this)
+    fun updateDataSet(records: Record, date: String, dataType: DataType) {
+        val healthClient = HealthConnectClients.getOrCreate(this)
         try {
             lifecycleScope.launch {
-                healthClient.insertRecords(records)
+                healthClient.insertRecords(listOf(records))
                 // The type is removed only after its insert returns, so the next read starts after
                 // the previous write.
                 viewModel.pendingTypes.remove(dataType)

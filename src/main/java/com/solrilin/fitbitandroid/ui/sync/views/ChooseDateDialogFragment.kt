@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.databinding.DialogChooseDateBinding
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import unnamed.DatePickerListener
-import unnamed.ResultUtils
-import unnamed.SwitchLambda
 
 /**
  * Bottom sheet for choosing a start and end date. Both default to the moment the view is created,
@@ -23,7 +23,7 @@ class ChooseDateDialogFragment : BottomSheetDialogFragment() {
     lateinit var chooseDateBinding: DialogChooseDateBinding
     lateinit var startDate: Date
     lateinit var endDate: Date
-    var callback: SwitchLambda<Pair<Date, Date>, Unit>? = null
+    var callback: ((Date, Date) -> Unit)? = null
 
     // True while the start date is being picked, false for the end date
     var firstShow = true
@@ -36,7 +36,7 @@ class ChooseDateDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        chooseDateBinding = DialogChooseDateBinding.inflate(inflater, container, false)
+        chooseDateBinding = DialogChooseDateBinding.inflate(inflater)
         chooseDateBinding.lifecycleOwner = viewLifecycleOwner
         return chooseDateBinding.root
     }
@@ -48,10 +48,10 @@ class ChooseDateDialogFragment : BottomSheetDialogFragment() {
         startDate = calendar.time
         endDate = calendar.time
 
-        val dateFormat = ResultUtils.displayDateFormat()
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val dateStr = dateFormat.format(startDate)
-        chooseDateBinding.tvStartDate.text = dateStr
-        chooseDateBinding.tvEndDate.text = dateStr
+        chooseDateBinding.startDateText.text = dateStr
+        chooseDateBinding.endDateText.text = dateStr
         // Null when the fragment has no activity; the date fields then ignore clicks.
         val datePicker = activity?.let {
             DatePickerDialog(
@@ -62,20 +62,20 @@ class ChooseDateDialogFragment : BottomSheetDialogFragment() {
                 calendar[Calendar.DAY_OF_MONTH]
             )
         }
-        chooseDateBinding.tvStartDate.setOnClickListener {
+        chooseDateBinding.startDateText.setOnClickListener {
             // show() returns before a date is picked, so setting the flag afterwards still comes
             // before the selection.
             datePicker?.show()
             firstShow = true
         }
-        chooseDateBinding.tvEndDate.setOnClickListener {
+        chooseDateBinding.endDateText.setOnClickListener {
             datePicker?.show()
             firstShow = false
         }
 
         // The sheet is dismissed even when no callback is set.
-        chooseDateBinding.btnConfirm.setOnClickListener {
-            callback?.lambda(Pair(startDate, endDate))
+        chooseDateBinding.okText.setOnClickListener {
+            callback?.invoke(startDate, endDate)
             dismiss()
         }
     }
