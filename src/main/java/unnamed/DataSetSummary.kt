@@ -1,9 +1,12 @@
 package unnamed
 
-/** What was transferred for one [date]: total steps, average heart rate (bpm) and distance (km). */
+/**
+ * One day moved into Health Connect, as listed after a transfer: steps, heart rate (bpm) and
+ * distance (km) of [date].
+ */
 data class DataSetSummary(
     val steps: Long,
     val heartRate: Long,
     val date: String,
-    val distance: Float
+    val distance: Double
 )

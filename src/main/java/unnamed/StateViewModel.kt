@@ -48,7 +48,7 @@ class StateViewModel(
 
     suspend fun readDistance(date: String) {
         val series = (userRepository.fetchDistanceIntraday(date) as? ApiSuccess)?.value.orEmpty()
-        if (series.size > 1) updateSummary(date) { it.copy(distance = series.map { sample -> sample.value }.sum()) }
+        if (series.size > 1) updateSummary(date) { it.copy(distance = series.sumOf { sample -> sample.value.toDouble() }) }
         distanceRecords.postValue(SyncDistanceIntraday(date, series))
     }
 
@@ -66,7 +66,7 @@ class StateViewModel(
 
     private fun updateSummary(date: String, update: (DataSetSummary) -> DataSetSummary) {
         synchronized(summaryMap) {
-            summaryMap[date] = update(summaryMap[date] ?: DataSetSummary(0L, 0L, date, 0f))
+            summaryMap[date] = update(summaryMap[date] ?: DataSetSummary(0L, 0L, date, 0.0))
         }
     }
 }

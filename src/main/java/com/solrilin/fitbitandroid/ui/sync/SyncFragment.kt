@@ -6,16 +6,16 @@ import androidx.fragment.app.activityViewModels
 import com.solrilin.fitbitandroid.databinding.FragmentSyncBinding
 import com.solrilin.fitbitandroid.management.EventAppScreenView
 import javax.inject.Inject
-import unnamed.AnalyticsTracker2
+import unnamed.AnalyticsTracker
+import unnamed.AdsManager
 import unnamed.BillingManager
 import unnamed.EventChannel
-import unnamed.OptimizedAdsManager
 import unnamed.FitbitHelper
 
 @dagger.hilt.android.AndroidEntryPoint
 class SyncFragment : Hilt_SyncFragment<FragmentSyncBinding>() {
     @Inject
-    lateinit var optimizedAdsManager: OptimizedAdsManager
+    lateinit var optimizedAdsManager: AdsManager
     @Inject
     lateinit var billingClientManager: BillingManager
     @Inject
@@ -25,9 +25,9 @@ class SyncFragment : Hilt_SyncFragment<FragmentSyncBinding>() {
      */
     private val viewModel: EventChannel by activityViewModels()
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         // Logged on every initViews call, so each view creation counts as a screen view.
-        AnalyticsTracker2.track(EventAppScreenView("sync"))
+        AnalyticsTracker.logEvent(EventAppScreenView("sync"))
 
         billingClientManager.isLoadingLiveData.observe(this) { }
 
@@ -40,10 +40,10 @@ class SyncFragment : Hilt_SyncFragment<FragmentSyncBinding>() {
                 activity?.let { hostActivity ->
                     optimizedAdsManager.showBanner(
                         hostActivity,
-                        layout.adView,
+                        layout.syncLayout,
                         "banner_others",
                         mutableMapOf("position" to "Sync")
-                    ) { _, _ -> }
+                    ) { }
                 }
             }
         }
@@ -53,7 +53,7 @@ class SyncFragment : Hilt_SyncFragment<FragmentSyncBinding>() {
             // The login-later panel and the logged-in layout are always opposite, both driven by
             // isFitbitAuthValid.
             v.viewLoginLater.root.visibility = if (!isLogin) View.VISIBLE else View.GONE
-            v.constraintLogin.visibility = if (!isLogin) View.GONE else View.VISIBLE
+            v.loginLayout.visibility = if (!isLogin) View.GONE else View.VISIBLE
             v.viewLoginLater.loginLaterButton.setOnClickListener { }
         }
     }

@@ -6,20 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.children
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.solrilin.fitbitandroid.data.remote.entities.VideoLessonItem
 import com.solrilin.fitbitandroid.databinding.ActivityVideoLessonDetailBinding
-import org.json.JSONObject
 import unnamed.ClickDispatcher
 import unnamed.FullscreenToggle
 import unnamed.LessonPlayerListener
-import unnamed.PlayerOptions
-import unnamed.PlayerOptionsBuilder
 import unnamed.SystemBarHelper
 
 class VideoLessonDetailActivity : Hilt_VideoLessonDetailActivity<ActivityVideoLessonDetailBinding>() {
     var videoLesson: VideoLessonItem? = null
+    val binding: ActivityVideoLessonDetailBinding get() = viewbinding
 
-    override fun setupContent(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         SystemBarHelper.applySystemBarStyles(this, binding.root, false, false, 414)
 
         val extra: Parcelable? =
@@ -28,10 +27,10 @@ class VideoLessonDetailActivity : Hilt_VideoLessonDetailActivity<ActivityVideoLe
         // set to null.
         videoLesson = extra as? VideoLessonItem
 
-        binding.rltLoading.visibility = View.VISIBLE
+        binding.loadingLayout.visibility = View.VISIBLE
 
         // Set Title
-        binding.nameText.text = videoLesson?.title
+        binding.lessonNameText.text = videoLesson?.title
 
         // Back Button
         binding.backButton.setOnClickListener(ClickDispatcher(this, 16))
@@ -43,10 +42,11 @@ class VideoLessonDetailActivity : Hilt_VideoLessonDetailActivity<ActivityVideoLe
         // passes custom player options.
         binding.youtubePlayerView.enableAutomaticInitialization = false
 
-        val optionsBuilder = PlayerOptionsBuilder(applicationContext)
-        // Setting "controls" to 0 asks the player to hide its own controls.
-        optionsBuilder.putInt(0, "controls")
-        val playerOptions = PlayerOptions(optionsBuilder.options as JSONObject, 12)
+        val optionsBuilder = IFramePlayerOptions.Builder()
+        // Setting "controls" to 0 asks the player to hide its own controls; fullscreen 1 lets the
+        // player go fullscreen, which the listener below follows.
+        optionsBuilder.controls(0).fullscreen(1)
+        val playerOptions = optionsBuilder.build()
 
         binding.youtubePlayerView.initialize(LessonPlayerListener(binding, this), playerOptions)
         binding.youtubePlayerView.addFullscreenListener(FullscreenToggle(this, 0))

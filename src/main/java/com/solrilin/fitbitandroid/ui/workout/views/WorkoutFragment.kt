@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.Navigation
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.databinding.FragmentWorkoutBinding
 import com.solrilin.fitbitandroid.management.EventAppScreenView
 import unnamed.AnalyticsTracker
-import unnamed.NavigationHelper
 
 class WorkoutFragment : Hilt_WorkoutFragment<FragmentWorkoutBinding>() {
     lateinit var workoutTabFragmentBinding: FragmentWorkoutBinding
@@ -20,7 +20,7 @@ class WorkoutFragment : Hilt_WorkoutFragment<FragmentWorkoutBinding>() {
     override fun canGoBack(): Boolean {
         val fragmentActivity = activity
         val navController =
-            if (fragmentActivity != null) NavigationHelper.findNavController(fragmentActivity, R.id.workoutContainer) else null
+            if (fragmentActivity != null) Navigation.findNavController(fragmentActivity, R.id.workoutContainer) else null
         if (navController?.currentDestination != null) {
             navController.navigateUp()
             return true
@@ -28,7 +28,7 @@ class WorkoutFragment : Hilt_WorkoutFragment<FragmentWorkoutBinding>() {
         return false
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         AnalyticsTracker.logEvent(EventAppScreenView("lesson"))
     }
 
@@ -38,7 +38,7 @@ class WorkoutFragment : Hilt_WorkoutFragment<FragmentWorkoutBinding>() {
         savedInstanceState: Bundle?
     ): View? {
         // Binding to viewLifecycleOwner ties data-bound observers to the view's lifetime.
-        workoutTabFragmentBinding = FragmentWorkoutBinding.inflate(inflater, container, false).apply {
+        workoutTabFragmentBinding = FragmentWorkoutBinding.inflate(inflater).apply {
             lifecycleOwner = viewLifecycleOwner
         }
         return workoutTabFragmentBinding.root
