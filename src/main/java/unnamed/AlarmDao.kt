@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import com.solrilin.fitbitandroid.data.local.entities.AlarmModeEntity
 import com.solrilin.fitbitandroid.data.local.entities.AlarmTime
 import com.solrilin.fitbitandroid.data.local.entities.ScheduledAlarm
 import kotlinx.coroutines.flow.Flow
@@ -79,6 +80,50 @@ open class AlarmDao(val database: RoomDatabase) {
     suspend fun deleteAllScheduledAlarms() {
         performSuspending(database, false, true) { connection ->
             connection.prepare("DELETE FROM scheduled_alarms").use { it.step() }
+        }
+    }
+
+    /** Every custom alarm time, by hour and then minute, re-emitted when the table changes. */
+    fun getAllAlarmTimes(): Flow<List<AlarmTime>> = createFlow(database, false, arrayOf("custom_alarm_times")) { connection ->
+        connection.prepare("SELECT `custom_alarm_times`.`id` AS `id`, `custom_alarm_times`.`hour` AS `hour`, `custom_alarm_times`.`minute` AS `minute`, `custom_alarm_times`.`isEnabled` AS `isEnabled` FROM custom_alarm_times ORDER BY hour, minute").use { stmt ->
+            val result = ArrayList<AlarmTime>()
+            while (stmt.step()) {
+                result.add(AlarmTime(stmt.getLong(0).toInt(), stmt.getLong(1).toInt(), stmt.getLong(2).toInt(), stmt.getLong(3).toInt() != 0))
+            }
+            result
+        }
+    }
+
+    /** Stores the mode row ("custom" or "interval"), replacing the stored one. */
+    suspend fun insertAlarmMode(mode: AlarmModeEntity) {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("INSERT OR REPLACE INTO `alarm_settings` (`id`,`mode`) VALUES (?,?)").use { stmt ->
+                stmt.bindText(1, mode.id)
+                stmt.bindText(2, mode.mode)
+                stmt.step()
+            }
+        }
+    }
+
+    /** Inserts a custom time; id 0 takes the next autoincrement id, another id replaces that row. */
+    suspend fun insertAlarmTime(alarmTime: AlarmTime) {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("INSERT OR REPLACE INTO `custom_alarm_times` (`id`,`hour`,`minute`,`isEnabled`) VALUES (nullif(?, 0),?,?,?)").use { stmt ->
+                stmt.bindLong(1, alarmTime.id.toLong())
+                stmt.bindLong(2, alarmTime.hour.toLong())
+                stmt.bindLong(3, alarmTime.minute.toLong())
+                stmt.bindLong(4, if (alarmTime.isEnabled) 1L else 0L)
+                stmt.step()
+            }
+        }
+    }
+
+    suspend fun deleteAlarmTime(id: Int) {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM custom_alarm_times WHERE id = ?").use { stmt ->
+                stmt.bindLong(1, id.toLong())
+                stmt.step()
+            }
         }
     }
 

@@ -1,7 +1,10 @@
 package unnamed
 
 import com.solrilin.fitbitandroid.data.AppPreference
+import com.solrilin.fitbitandroid.data.local.entities.AlarmModeEntity
+import com.solrilin.fitbitandroid.data.local.entities.AlarmTime
 import com.solrilin.fitbitandroid.data.local.entities.ScheduledAlarm
+import kotlinx.coroutines.flow.Flow
 import java.text.DateFormat
 import java.util.Date
 
@@ -37,5 +40,23 @@ class AlarmRepository(
         } else {
             DateFormat.getTimeInstance(DateFormat.SHORT).format(Date(next.scheduledTimeMillis))
         }
+    }
+
+    /** The stored alarm mode ("custom" or "interval"; null before one is set), as it changes. */
+    fun getAlarmMode(): Flow<String?> = alarmDao.getAlarmMode()
+
+    /** Stores the mode that AlarmScheduler.scheduleAlarms reads. */
+    suspend fun setAlarmMode(mode: String) {
+        alarmDao.insertAlarmMode(AlarmModeEntity(mode = mode))
+    }
+
+    fun getAllAlarmTimes(): Flow<List<AlarmTime>> = alarmDao.getAllAlarmTimes()
+
+    suspend fun insertAlarmTime(alarmTime: AlarmTime) {
+        alarmDao.insertAlarmTime(alarmTime)
+    }
+
+    suspend fun deleteAlarmTime(id: Int) {
+        alarmDao.deleteAlarmTime(id)
     }
 }

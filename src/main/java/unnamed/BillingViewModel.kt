@@ -1,64 +1,76 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import com.solrilin.fitbitandroid.management.worker.ScheduleAlarmsWorker
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/** The two reminder modes, by the mode string stored in alarm_settings. */
+enum class AlarmType(val mode: String) { INTERVAL("interval"), CUSTOM("custom") }
+
+/** The mode tab the user picked; null until one is picked, when the stored mode is shown. */
+data class BillingUiState(val type: AlarmType?)
+
+/** What the screen does after a save: the alarms were handed to the worker. */
+sealed class BillingAction
+object ScheduleAction : BillingAction() {
+    @JvmField val instance = ScheduleAction
+}
 
 class BillingViewModel(
     repository: AlarmRepository,
-    val workerManager: ErrorMapper,
+    val workerManager: WorkManager,
     val billingClientManager: BillingManager,
-) : StateHolder3() {
-    val repository: AlarmSource = repository
-    val uiState: ValueHolder3 = ValueHolders.create(BillingUiState(null))
-    val uiStateFlow = FlowSource(uiState)
-    val actionChannel = ChannelFactory.create(0, 7, null)
-    val actionFlow = ObjectMap2(actionChannel, false)
-    val intervalFlow: FlowSource
+) : ViewModel() {
+    val repository: AlarmRepository = repository
+    val uiState = MutableStateFlow(BillingUiState(null))
+    val uiStateFlow: StateFlow<BillingUiState> = uiState
+    val actionChannel = Channel<BillingAction>(Channel.BUFFERED)
+    val actionFlow = actionChannel.receiveAsFlow()
+    val intervalFlow: StateFlow<AlarmType>
     
     init {
         // Writes the same empty state the holder was created with.
-        uiState.updateState(null, BillingUiState(null))
+        uiState.value = BillingUiState(null)
         // Observes the alarm_settings table, so the interval flow is rebuilt from new query
         // results whenever that table is watched as changed.
-        val alarmSettings = QueryFlows.observe(
-            (repository.dao as AlarmDaoImpl).database as AppDatabase,
-            arrayOf("alarm_settings"),
-            AlarmQuery(2)
-        )
-        // Shared as a state flow in this view model's scope under the key interval.
-        intervalFlow = FlowOperators.toStateFlow(
-            MappedFlow(alarmSettings, 3),
-            ViewModelScopes.scopeOf(this),
-            SharingPolicy.create(2),
-            "interval"
-        )
+        val alarmSettings = repository.getAlarmMode()
+        // Shared as a state flow in this view model's scope; anything but "custom" is interval.
+        intervalFlow = alarmSettings
+            .map { if (it == AlarmType.CUSTOM.mode) AlarmType.CUSTOM else AlarmType.INTERVAL }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), AlarmType.INTERVAL)
     }
     
     fun reset() {
-        // Retries until the swap succeeds. The new state doesn't depend on current, so a race only
-        // costs another attempt.
-        do {
-            val current = uiState.value
-        } while (!uiState.compareAndSet(current, BillingUiState(null)))
+        uiState.value = BillingUiState(null)
     }
     
     fun sendAction(action: BillingAction) {
-        CoroutineUtils2.launchJob(
-            ViewModelScopes.scopeOf(this), null, null, BillingActionCoroutine(this, action, null, 2), 3
-        )
+        viewModelScope.launch { actionChannel.send(action) }
     }
     
     fun updateType(type: AlarmType) {
-        do {
-            val current = uiState.value
-        } while (!uiState.compareAndSet(current, BillingUiState(type)))
+        uiState.value = BillingUiState(type)
     }
+
+    /** Premium users may use custom times; the store opens for the others. */
+    fun isPremium(): Boolean = billingClientManager.preferences.isAppPurchased()
     
     companion object {
         @JvmStatic
         fun scheduleAlarmsWorker(viewModel: BillingViewModel) {
             // The worker is enqueued before the action is sent, so the UI action follows
             // scheduling.
-            val uploadWork = WorkRequestFactory(ScheduleAlarmsWorker::class.java).build()
+            val uploadWork = OneTimeWorkRequestBuilder<ScheduleAlarmsWorker>().build()
             viewModel.workerManager.enqueue(uploadWork)
             viewModel.sendAction(ScheduleAction.instance)
         }

@@ -13,8 +13,8 @@ class ReminderActionHandler(
                 val _argthis = p1 as Boolean
                 val viewModel = activity.viewModelLazy.value as AlarmSettingsViewModel
                 // The toggle runs on the IO dispatcher in the view model's scope and carries the
-                // new switch state.
-                AppUtils2.launch(ViewModelScopes.scopeOf(viewModel), IoDispatcher.dispatcher, null, ReminderToggleLambda(viewModel, _argthis, null, 0), 2)
+                // new switch state (ReminderToggleLambda kind 0).
+                viewModel.toggleReminder(_argthis)
             }
             else -> {
                 p1 as AdsSkuPayload
@@ -23,13 +23,14 @@ class ReminderActionHandler(
                 try {
                     // The lucky dialog is shown only when the lucky time is valid and both
                     // fragment-manager checks are false. Otherwise the direct store opens.
-                    if (activity.appPreference.isValidDsLuckyTime() && !fragmentManager.I && !fragmentManager.M()) {
-                        activity.luckyDSHelper.show(activity, fragmentManager, SwitchSupplier(2))
+                    if (activity.appPreference.isValidDsLuckyTime() && !fragmentManager.isDestroyed && !fragmentManager.isStateSaved) {
+                        activity.luckyDSHelper.launchWithLuckyAd(activity, fragmentManager) {
+                        }
                     } else {
                         activity.startDirectStoreFromCustomMode(mode)
                     }
                 } catch (e: Exception) {
-                    AppUtils2.recordException(e)
+                    logException(e)
                     activity.startDirectStoreFromCustomMode(mode)
                 }
             }

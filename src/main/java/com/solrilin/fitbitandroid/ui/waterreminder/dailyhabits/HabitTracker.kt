@@ -1,6 +1,10 @@
 package com.solrilin.fitbitandroid.ui.waterreminder.dailyhabits
 
+import android.graphics.Color
 import android.os.Bundle
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -9,13 +13,9 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import unnamed.AdsManager
 import unnamed.BillingManager
-import unnamed.ComposableLambda
-import unnamed.ComposeActivityContent
 import unnamed.ContextAvailableListener
-import unnamed.HealthConnectBridge
-import unnamed.HostFragment
+import androidx.appcompat.app.AppCompatActivity as HostFragment
 import unnamed.ReminderSettings
-import unnamed.ScreenContentLambda2
 
 class HabitTracker : HostFragment(), GeneratedComponentManager<Any> {
     var savedStateHolder: SavedStateHandleHolder? = null
@@ -38,7 +38,7 @@ class HabitTracker : HostFragment(), GeneratedComponentManager<Any> {
      * Created lazily on first access, through the factory returned by
      * getDefaultViewModelProviderFactory.
      */
-    private val viewModel by viewModels<ReminderSettings>()
+    val viewModelLazy = viewModels<ReminderSettings>()
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         return DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
@@ -80,15 +80,10 @@ class HabitTracker : HostFragment(), GeneratedComponentManager<Any> {
     override fun onCreate(savedInstanceState: Bundle?) {
         // hiltOnCreate already calls super.onCreate, so onCreate must not call it a second time.
         hiltOnCreate(savedInstanceState)
-        HealthConnectBridge.applySystemBarStyles(
-            this,
-            window.decorView,
-            lightStatusBars = true,
-            lightNavigationBars = true,
-            286
-        )
-        val content = ScreenContentLambda2(this, 2)
-        ComposeActivityContent.setComposeContent(this, ComposableLambda(1271346566, content, true))
+        // Light bars with dark icons; the screen pads itself by the bars' insets.
+        enableEdgeToEdge(SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT))
+        // ScreenContentLambda2 case 2: the survey's routes in the app theme.
+        setContent { HabitScreen(this) }
     }
 
     override fun onDestroy() {

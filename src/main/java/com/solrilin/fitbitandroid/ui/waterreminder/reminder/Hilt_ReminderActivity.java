@@ -30,7 +30,7 @@ public abstract class Hilt_ReminderActivity extends BaseComposableActivity {
         ReminderActivity activity = (ReminderActivity) this;
         activity.appPreference = (AppPreference) ((ActivityComponent) injector).appComponent.appPreferenceProvider.get();
         activity.luckyDSHelper = (LuckyDSHelper) ((ActivityComponent) injector).appComponent.luckyDSHelperProvider.get();
-        activity.viewModelFactory = (AdsManager) ((ActivityComponent) injector).appComponent.adsManagerProvider.get();
-        activity.preferenceStore = (BillingManager) ((ActivityComponent) injector).appComponent.billingManagerProvider.get();
+        activity.adsManager = (AdsManager) ((ActivityComponent) injector).appComponent.adsManagerProvider.get();
+        activity.billingManager = (BillingManager) ((ActivityComponent) injector).appComponent.billingManagerProvider.get();
     }
 }

@@ -107,3 +107,6 @@ data class AppTypography(
         fontFamily = OnlyFont,
     ),
 )
+
+/** The reminder screens' text styles, provided by AppTheme. */
+val LocalAppTypography = androidx.compose.runtime.staticCompositionLocalOf { AppTypography() }
