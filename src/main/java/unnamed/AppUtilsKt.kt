@@ -37,26 +37,8 @@ fun ArgsHolder.navigateDirection(direction : NavDirection) {
     }
 }
 
-/**
- * Dot grouping with no fraction digits: 12345 becomes "12.345".
- */
-val integerFormatter: DecimalFormat =
-    DecimalFormatSymbols.getInstance(Locale.ENGLISH).run {
-        groupingSeparator = '.'
-        decimalSeparator = ','
-        DecimalFormat("#,##0", this)
-    }
-
 private val decimalFormatter: DecimalFormat =
     DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
-
-fun formatInt(value: Int): String =
-     integerFormatter.format(value)
-
-/**
- * The pattern has no fraction digits, so the value is rounded half-even: 2.5 becomes "2".
- */
-fun formatFloat(value : Float) : String = integerFormatter.format(value)
 
 fun Float.oneDecimal(): String {
     // 2.34 gives 23.4, then 23, then "2.3"; whole values still print one decimal, as in "2.0".
@@ -223,16 +205,6 @@ fun Activity.findNavController(viewId: Int): ArgsHolder? {
 fun Modifier.clickableModifier(onClick: () -> Unit) = composed {
     // The remembered source persists across recompositions; no indication means no press feedback.
     clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClick)
-}
-
-fun Calendar.getGreeting(): String {
-    return when (this.get(Calendar.HOUR_OF_DAY)) {
-        in 0..11 -> "Morning"
-        in 12..15 -> "Afternoon"
-        in 16..20 -> "Evening"
-        in 21..23 -> "Night"
-        else -> "Hello"
-    }
 }
 
 fun LocalTime.formatTime12Hour(): String = try {

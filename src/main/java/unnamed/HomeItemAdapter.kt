@@ -3,12 +3,14 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.data.local.entities.PortionType
+import com.solrilin.fitbitandroid.data.local.entities.WaterPortion
 import com.solrilin.fitbitandroid.data.remote.entities.VideoLessonItem
 import com.solrilin.fitbitandroid.databinding.ItemDashboardHeartRateBinding
 import com.solrilin.fitbitandroid.databinding.ItemDashboardSleepBinding
@@ -42,64 +44,64 @@ class HomeItemAdapter(val viewType: Int) : BaseBindingAdapter() {
         return when (viewType) {
 
             0 -> BindingViewHolder(
-                ItemDashboardHeartRateBinding.inflate(
-                    inflater,
+                DataBindingUtil.inflate<ItemDashboardHeartRateBinding>(
+                    inflater, R.layout.item_dashboard_heart_rate,
                     parent,
                     false
                 )
             )
             1 -> BindingViewHolder(
-                ItemDashboardSleepBinding.inflate(
-                    inflater,
+                DataBindingUtil.inflate<ItemDashboardSleepBinding>(
+                    inflater, R.layout.item_dashboard_sleep,
                     parent,
                     false
                 )
             )
             2 -> BindingViewHolder(
-                ItemDashboardStepBinding.inflate(
-                    inflater,
+                DataBindingUtil.inflate<ItemDashboardStepBinding>(
+                    inflater, R.layout.item_dashboard_step,
                     parent,
                     false
                 )
             )
             3 -> BindingViewHolder(
-                ItemDashboardWaterBinding.inflate(
-                    inflater,
+                DataBindingUtil.inflate<ItemDashboardWaterBinding>(
+                    inflater, R.layout.item_dashboard_water,
                     parent,
                     false
                 )
             )
             4 -> BindingViewHolder(
-                ItemDashboardWeightBinding.inflate(
-                    inflater,
+                DataBindingUtil.inflate<ItemDashboardWeightBinding>(
+                    inflater, R.layout.item_dashboard_weight,
                     parent,
                     false
                 )
             )
             5 -> BindingViewHolder(
-                ItemSyncDataSuccessBinding.inflate(
-                    inflater,
+                DataBindingUtil.inflate<ItemSyncDataSuccessBinding>(
+                    inflater, R.layout.item_sync_data_success,
                     parent,
                     false
                 )
             )
             6 -> BindingViewHolder(
-                ItemVideoLessonListBinding.inflate(
-                    inflater,
+                DataBindingUtil.inflate<ItemVideoLessonListBinding>(
+                    inflater, R.layout.item_video_lesson_list,
                     parent,
                     false
                 )
             )
             7 -> BindingViewHolder(
-                ItemWaterPortionBinding.inflate(
-                    inflater,
+                DataBindingUtil.inflate<ItemWaterPortionBinding>(
+                    inflater, R.layout.item_water_portion,
                     parent,
                     false
                 )
             )
             else -> BindingViewHolder(
-                ItemWorkoutSectionBinding.inflate(
-                    inflater,
+                DataBindingUtil.inflate<ItemWorkoutSectionBinding>(
+                    inflater, R.layout.item_workout_section,
                     parent,
                     false
                 )
@@ -133,22 +135,22 @@ class HomeItemAdapter(val viewType: Int) : BaseBindingAdapter() {
                 }
             }
             2 -> {
-                (holder as BindingViewHolder).bindViewModel(StepViewModel(item as StatsItem, clickListener))
+                (holder as BindingViewHolder).bindViewModel(StepDataHolder(item as StatsItem, clickListener))
                 item as StatsItem
                 (holder.binding as ItemDashboardStepBinding).run {
                     val steps = item.steps
-                    stepText.text = steps.formatInt()
-                    calorieText.text = item.calories.formatFloat() + " kCal"
-                    distanceText.text =
-                        item.distance.toString() + distanceText.context.getDistanceUnit(
+                    txtItemDashBoardStep.text = formatInt(steps)
+                    txtItemDashBoardCal.text = formatFloat(item.calories) + " kCal"
+                    txtItemDashBoardDistance.text =
+                        item.distance.toString() + getDistanceUnit(txtItemDashBoardDistance.context,
                             item.distanceUnit
                         )
                     val goal = item.goal
-                    goalText.text = "of ${goal.formatInt()}"
+                    txtItemDashBoardStepGoal.text = "of ${formatInt(goal)}"
                     // ProgressBar clamps progress to max, so a step count above the goal shows a
                     // full circle.
-                    progressCircle.max = goal
-                    progressCircle.progress = steps
+                    circleItemDashBoardStepProgress.max = goal
+                    circleItemDashBoardStepProgress.progress = steps
                 }
             }
             3 -> {
@@ -158,13 +160,13 @@ class HomeItemAdapter(val viewType: Int) : BaseBindingAdapter() {
                     val amount = item.waterAmount
                     // roundToInt throws IllegalArgumentException on NaN, so a NaN amount fails
                     // binding here.
-                    amountText.text = amount.roundToInt().toString() + "ml"
+                    txtItemDashBoardWaterAmount.text = amount.roundToInt().toString() + "ml"
                     val goal = item.waterGoal
-                    goalText.text = "of " + goal.roundToInt() + "ml"
+                    txtItemDashBoardWaterGoal.text = "of " + goal.roundToInt() + "ml"
                     // The label rounds but max and progress truncate. A goal of 1999.6 reads "of
                     // 2000ml" while max is 1999.
-                    progressCircle.max = goal.toInt()
-                    progressCircle.progress = amount.toInt()
+                    circleItemDashBoardWaterProgress.max = goal.toInt()
+                    circleItemDashBoardWaterProgress.progress = amount.toInt()
                     val nextAlarm = item.nextAlarm
                     var needHighLight = false
                     // The row is also highlighted when no alarm is set, not only when the item
@@ -172,7 +174,7 @@ class HomeItemAdapter(val viewType: Int) : BaseBindingAdapter() {
                     if (item.highlightNextAlarm || nextAlarm.isEmpty()) {
                         needHighLight = true
                     }
-                    nextAlarmText.apply {
+                    txtNextAlarm.apply {
                         text = if (nextAlarm.isNotEmpty()) {
                             context.getString(R.string.msg_next_alarm_s, nextAlarm)
                         } else {
@@ -185,7 +187,7 @@ class HomeItemAdapter(val viewType: Int) : BaseBindingAdapter() {
                         }
                     }
                     if (needHighLight) {
-                        nextAlarmLayout.setBackgroundResource(R.drawable.bg_high_light_next_alarm)
+                        layoutNextAlarm?.setBackgroundResource(R.drawable.bg_high_light_next_alarm)
                     }
                 }
             }
@@ -193,15 +195,15 @@ class HomeItemAdapter(val viewType: Int) : BaseBindingAdapter() {
                 (holder as BindingViewHolder).bindViewModel(WeightDataHolder(item as WeightModel, clickListener))
                 item as WeightModel
                 val context = holder.binding.root.context
-                val unit = context.getWeightUnit(item.weightUnit.value)
+                val unit = getWeightUnit(context, item.weightUnit.code)
                 holder.binding.let {
                     it as ItemDashboardWeightBinding
-                    it.valueText.text = item.weight.formatOneDecimal() + " " + unit
-                    it.goalText.text = "Goal: ${item.weightGoal.formatOneDecimal()} $unit"
+                    it.txtItemDashBoardWeightVal.text = item.weight.formatOneDecimal() + " " + unit
+                    it.txtItemDashBoardWeightGoal.text = "Goal: ${item.weightGoal.formatOneDecimal()} $unit"
                 }
             }
             5 -> {
-                (holder as BindingViewHolder).bindViewModel(DataSetSummaryViewModel(item as DataSetSummary, clickListener))
+                (holder as BindingViewHolder).bindViewModel(SyncDataModel(item as DataSetSummary, clickListener))
                 item as DataSetSummary
                 (holder.binding as ItemSyncDataSuccessBinding).run {
                     date.text = item.date
@@ -221,7 +223,7 @@ class HomeItemAdapter(val viewType: Int) : BaseBindingAdapter() {
                 holder.binding.let {
                     it as ItemVideoLessonListBinding
                     it.lessonName.text = item.title
-                    val thumbnail = it.imgItemVideoLessonListThumbnail
+                    val thumbnail = it.thumbnail
                     val url = item.url
                     val requestOptions = RequestOptions.bitmapTransform(
                         RoundedCorners(thumbnail.resources.getDimension(R.dimen.dp_4).toInt())
@@ -250,9 +252,9 @@ class HomeItemAdapter(val viewType: Int) : BaseBindingAdapter() {
                         "00:00:00"
                     }
                     it.duration.text = time
-                    val imgHot = it.imgHot
+                    val imgHot = it.hotImage
                     if (item.isHot) {
-                        imgHot.showView()
+                        imgHot.visibility = View.VISIBLE
                     } else {
                         // INVISIBLE rather than GONE keeps the icon's space, so the row layout
                         // does not shift between hot and normal lessons.
@@ -263,12 +265,12 @@ class HomeItemAdapter(val viewType: Int) : BaseBindingAdapter() {
             }
             7 -> {
                 (holder as BindingViewHolder).bindViewModel(
-                    WaterHistoryViewModel(
-                        item as WaterHistoryState,
+                    ViewBinderModel(
+                        item as WaterPortion,
                         clickListener
                     )
                 )
-                item as WaterHistoryState
+                item as WaterPortion
                 (holder.binding as ItemWaterPortionBinding).let { binding ->
                     val portionType = item.portionType
                     // Each portion type sets both the icon and its label, so a recycled row never
@@ -303,7 +305,7 @@ class HomeItemAdapter(val viewType: Int) : BaseBindingAdapter() {
             }
             else -> {
                 (holder as BindingViewHolder).bindViewModel(
-                    MeasureTypeViewModel(
+                    WorkoutSectionModel(
                         item as MeasureType,
                         clickListener
                     )

@@ -5,9 +5,9 @@ package unnamed
  * ("en_US" for miles) and calories burned.
  */
 data class StatsItem(
+    val distance: Float,
+    val calories: Float,
     val steps: Int,
     val goal: Int,
-    val distance: Float,
-    val distanceUnit: String,
-    val calories: Float
+    val distanceUnit: String
 )

@@ -673,7 +673,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // The largest array in this method: count 29, highest index read 27.
                             Object[] o21 = BindingMaps.mapBindings(view, 29, null, FragmentProfileBindingImpl.viewsWithIds);
                             FragmentProfileBindingImpl fragmentProfileBindingImpl = new FragmentProfileBindingImpl(null, view, (AppCompatImageView) o21[9], (AppCompatImageView) o21[23], (GilRoyW400TextView) o21[27], (AppCompatImageView) o21[1], (AppCompatImageView) o21[8], (RelativeLayout) o21[14], (RelativeLayout) o21[18], (View) o21[13], (View) o21[11], (View) o21[17], (View) o21[26], (View) o21[21], (GilRoyW400TextView) o21[4], (GilRoyW400TextView) o21[3], (GilRoyW400TextView) o21[5], (GilRoyW600TextView) o21[2], (GilRoyW400TextView) o21[7], (GilRoyW400TextView) o21[6]);
-                            fragmentProfileBindingImpl.dirtyFlags = -1;
+                            fragmentProfileBindingImpl._dirtyFlags = -1;
                             // Besides the CoordinatorLayout root, editImage and six text fields
                             // have their tags cleared. Each of those fields must be non-null here,
                             // or setTag throws NullPointerException.
@@ -735,7 +735,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/fragment_video_lesson_list_0".equals(tag)) {
                             Object[] o25 = BindingMaps.mapBindings(view, 12, null, FragmentVideoLessonListBindingImpl.viewsWithIds);
                             FragmentVideoLessonListBindingImpl fragmentVideoLessonListBindingImpl = new FragmentVideoLessonListBindingImpl(null, view, (Group) o25[11], (Group) o25[10], (AppCompatImageView) o25[3], (AppCompatImageView) o25[7], (RoundedImageView) o25[6], (FrameLayout) o25[9], (RelativeLayout) o25[4], (RecyclerView) o25[1], (GilRoyW700TextView) o25[5], (GilRoyW700TextView) o25[8]);
-                            fragmentVideoLessonListBindingImpl.dirtyFlags = -1;
+                            fragmentVideoLessonListBindingImpl._dirtyFlags = -1;
                             ((ConstraintLayout) o25[0]).setTag((Object) null);
                             // rvLessons has its tag cleared along with the root.
                             // fragment_workout_section does the same for rvWorkouts.
@@ -760,7 +760,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/fragment_workout_section_0".equals(tag)) {
                             Object[] o27 = BindingMaps.mapBindings(view, 3, null, FragmentWorkoutSectionBindingImpl.viewsWithIds);
                             FragmentWorkoutSectionBindingImpl fragmentWorkoutSectionBindingImpl = new FragmentWorkoutSectionBindingImpl(null, view, (RecyclerView) o27[1]);
-                            fragmentWorkoutSectionBindingImpl.dirtyFlags = -1;
+                            fragmentWorkoutSectionBindingImpl._dirtyFlags = -1;
                             ((ConstraintLayout) o27[0]).setTag((Object) null);
                             fragmentWorkoutSectionBindingImpl.rvWorkouts.setTag((Object) null);
                             view.setTag(androidx.databinding.library.R.id.dataBinding, fragmentWorkoutSectionBindingImpl);

@@ -16,18 +16,17 @@ import com.solrilin.fitbitandroid.customViews.GilRoyW600TextView
 import com.solrilin.fitbitandroid.customViews.GilRoyW700TextView
 import java.util.Calendar
 import unnamed.ActivityItem
-import unnamed.AppUtils
 import unnamed.DashBoardRefreshListener
-import unnamed.DashBoardState
+import unnamed.DashBoardModel
 import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
 import unnamed.HeartRateData
-import unnamed.IntentFactory
 import unnamed.LoadState
 import androidx.lifecycle.LiveData as ObservableValue
 import unnamed.StatsItem
 import unnamed.WaterModel
 import unnamed.WeightModel
 import unnamed.getGreeting
+import unnamed.loadAvatar
 
 /**
  * Binds dashboard state, header text and refresh status from DashBoardViewModel to the card list,
@@ -82,14 +81,14 @@ class FragmentDashBoardBindingImpl private constructor(view: View, views: Array<
         val model = viewModel
         var isRefreshing = false
         var listAdapter: MultiTypeAdapter? = null
-        var state: DashBoardState? = null
+        var state: DashBoardModel? = null
         var second: String? = null
         var first: String? = null
         // Sub-masks pair one data bit with bits 3 and 4: 0x19 = bits 0,3,4; 0x1a = bits 1,3,4;
         // 0x1c = bits 2,3,4.
         if ((0x1fL and dirty) != 0L) {
             if ((dirty and 0x19L) != 0L) {
-                val stateData = model?.dashBoardState as ObservableValue<DashBoardState>?
+                val stateData = model?.dashBoardState as ObservableValue<DashBoardModel>?
                 this.updateLiveDataRegistration(0, stateData)
                 state = stateData?.value
             }
@@ -105,32 +104,19 @@ class FragmentDashBoardBindingImpl private constructor(view: View, views: Array<
             if ((dirty and 0x1cL) != 0L) {
                 val refreshing = model?.refreshing
                 // Swap the property listener of local field 2 over to the current observable
-                val listenerCreator = ViewDataBinding.o
-                val observers = this.d
-                if (refreshing == null) {
-                    val listener = observers[2]
-                    listener?.a()
-                } else {
-                    val listener = observers[2]
-                    if (listener == null) {
-                        r(2, refreshing, listenerCreator)
-                    } else if (listener.c !== refreshing) {
-                        listener.a()
-                        r(2, refreshing, listenerCreator)
-                    }
-                }
+                updateRegistration(2, refreshing)
                 // A null model or observable gives false, so the refresh indicator is turned off.
                 isRefreshing = refreshing?.get() ?: false
             }
         }
         if ((dirty and 0x1aL) != 0L) {
-            IntentFactory.setText(imageTerms, second)
+            loadAvatar(imageTerms, second)
             val view = subtitleText
             // The greeting is only written for a non-empty first name, otherwise the old text
             // stays; it uses the time at bind, giving "<greeting>, <first>".
             if (first?.isNotEmpty() ?: false) {
                 var calendar = Calendar.getInstance()
-                view.setText(getGreeting(calendar) + ", " + first)
+                view.setText(calendar.getGreeting() + ", " + first)
             }
         }
         if ((dirty and 0x19L) != 0L) {
@@ -141,7 +127,6 @@ class FragmentDashBoardBindingImpl private constructor(view: View, views: Array<
             val metrics = hold.dashBoard
             // Only SUCCESS rebuilds the list; any other state keeps the items already shown.
             if (reqState == LoadState.SUCCESS) {
-                AppUtils.requireArg("items", "rvDashBoard")
                 // Each section is added only when non-null, so the list keeps this order with
                 // missing sections dropped.
                 val progress = metrics?.stats?.let { result ->

@@ -2,11 +2,17 @@ package com.solrilin.fitbitandroid.ui.dashboard
 
 import android.app.Application
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.drakeet.multitype.MultiTypeAdapter
 import androidx.room.Room
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.local.AlarmDatabase
 import com.solrilin.fitbitandroid.data.local.MyAppDatabase
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitAuthResponse
+import com.solrilin.fitbitandroid.databinding.FragmentDashBoardBinding
+import com.solrilin.fitbitandroid.databinding.ItemDashboardStepBinding
 import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
 import healthstub.HealthApiServer
 import kotlinx.coroutines.Dispatchers
@@ -22,17 +28,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import unnamed.ActivityItem
 import unnamed.AlarmRepository
 import unnamed.ApiClient
 import unnamed.ApiHelper
 import unnamed.AppDispatchers
 import unnamed.AppPreferenceInterceptor
 import unnamed.BatteryLevel
+import unnamed.BindingViewHolder
 import unnamed.CachedPreferenceSource
 import unnamed.Clock
 import unnamed.HealthApiConfig
 import unnamed.HealthDataRepository
+import unnamed.HeartRateData
+import unnamed.HomeItemAdapter
 import unnamed.LoadState
+import unnamed.StatsItem
+import unnamed.WaterModel
+import unnamed.WeightModel
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.TimeZone
@@ -124,6 +137,25 @@ class DashBoardViewModelTest {
         assertEquals(55, viewModel.battery.value!!.batteryLevel)
         assertEquals(BatteryLevel.MEDIUM, viewModel.battery.value!!.level)
         assertEquals(false, viewModel.refreshing.get())
+
+        // The dashboard binding (through the app's data-binding mapper) turns the cards into the
+        // list rows, in the order the fragment registers them, and the step row shows the steps.
+        val binding = FragmentDashBoardBinding.inflate(LayoutInflater.from(application))
+        val adapter = MultiTypeAdapter()
+        val rows = listOf(StatsItem::class to 2, WaterModel::class to 3, ActivityItem::class to 1, WeightModel::class to 4, HeartRateData::class to 0)
+        rows.forEach { (type, viewType) -> adapter.register(type.java as Class<Any>, HomeItemAdapter(viewType)) }
+        binding.recyclerView.layoutManager = LinearLayoutManager(application)
+        binding.recyclerView.adapter = adapter
+        binding.setViewModel(viewModel)
+        binding.executePendingBindings()
+        assertEquals(rows.map { it.first }, adapter.items.map { it::class })
+        val stepRow = adapter.items[0] as StatsItem
+        assertEquals(listOf(3.2f, 1800f), listOf(stepRow.distance, stepRow.calories))
+        assertEquals(4321, stepRow.steps)
+        binding.root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        binding.root.layout(0, 0, 1080, 1920)
+        val row = binding.recyclerView.findViewHolderForAdapterPosition(0) as BindingViewHolder
+        assertEquals("4.321", (row.binding as ItemDashboardStepBinding).txtItemDashBoardStep.text.toString())
     }
 
     /** As AppComponent builds it: the token interceptor, the Retrofit proxy, the built-in portions. */
