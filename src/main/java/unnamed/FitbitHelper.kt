@@ -32,6 +32,9 @@ class FitbitHelper(private val preference: AppPreference) {
         }
     }
 
+    /** The screens' signed-in state: a stored token that has not expired. */
+    fun isLoggedIn(): Boolean = isFitbitAuthValid()
+
     suspend fun refreshFitbitToken() {
         val accessToken = preference.fitbitToken?.accessToken
         // The token is cleared before the refresh is tried, so any failure, including a missing

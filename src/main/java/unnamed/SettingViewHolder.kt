@@ -9,6 +9,6 @@ import com.solrilin.fitbitandroid.R
  * Both ids must exist in the layout; otherwise construction fails.
  */
 class SettingViewHolder(view: View) : ItemViewHolder(view) {
-    val iconView: ImageView = view.findViewById(R.id.imgSettingIcon)
-    val nameView: TextView = view.findViewById(R.id.txtSettingName)
+    val iconView: ImageView = view.findViewById<ImageView>(R.id.imgSettingIcon)!!
+    val nameView: TextView = view.findViewById<TextView>(R.id.txtSettingName)!!
 }
