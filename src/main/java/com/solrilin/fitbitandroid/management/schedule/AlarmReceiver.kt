@@ -12,7 +12,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.data.local.entities.ScheduledAlarm
-import com.solrilin.fitbitandroid.ui.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Date
@@ -81,7 +80,7 @@ class AlarmReceiver : Hilt_AlarmReceiver() {
             notificationManager.createNotificationChannel(channel)
 
             // Tạo intent khi nhấn vào thông báo
-            val notificationIntent = Intent(context, com.solrilin.fitbitandroid.ui.MainActivity::class.java).apply {
+            val notificationIntent = Intent().setClassName(context, "com.solrilin.fitbitandroid.ui.MainActivity").apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 // Setting the URI keeps each alarm's PendingIntent distinct, since intent data
                 // takes part in PendingIntent matching.

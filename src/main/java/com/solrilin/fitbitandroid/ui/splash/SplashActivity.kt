@@ -5,9 +5,6 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import com.solrilin.fitbitandroid.databinding.ActivitySplashBinding
 import com.solrilin.fitbitandroid.management.EventAppScreenView
-import com.solrilin.fitbitandroid.ui.MainActivity
-import com.solrilin.fitbitandroid.ui.choose_language.ChangeLanguageActivity
-import com.solrilin.fitbitandroid.ui.waterreminder.reminder.NewFeatureIntroActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -93,9 +90,9 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
                 // The flag is cleared before returning, so the intro shows once and later launches
                 // go to MainActivity.
                 appPreference.shouldShowIntroduceNewFeature = false
-                Intent(this@SplashActivity, NewFeatureIntroActivity::class.java)
+                Intent().setClassName(this@SplashActivity, "com.solrilin.fitbitandroid.ui.waterreminder.reminder.NewFeatureIntroActivity")
             } else {
-                Intent(this@SplashActivity, MainActivity::class.java)
+                Intent().setClassName(this@SplashActivity, "com.solrilin.fitbitandroid.ui.MainActivity")
             }
         } else {
             // Unlike the banner flag, a failed read here is logged and defaults to false, which
@@ -107,7 +104,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
                 false
             }
             if (enableNewLanguage) {
-                Intent(this@SplashActivity, ChangeLanguageActivity::class.java).apply {
+                Intent().setClassName(this@SplashActivity, "com.solrilin.fitbitandroid.ui.choose_language.ChangeLanguageActivity").apply {
                     putExtra("EXTRA_OPEN_FROM", "SPLASH")
                 }
             } else {
