@@ -46,6 +46,10 @@ fun applySystemBarStyles(
     }
 }
 
+/** The same on this activity, with the navigation bar left shown and [root] padded by the bars. */
+fun ComponentActivity.applySystemBarStyles(root: View, lightStatusBars: Boolean, lightNavigationBars: Boolean) =
+    applySystemBarStyles(this, root, lightStatusBars, lightNavigationBars, 8 or 0x80)
+
 /** Pads root by the status bar (top) and navigation bar (bottom) insets; insets pass on unconsumed. */
 fun applyEdgeToEdgeInsets(root: View, top: Boolean, bottom: Boolean) {
     ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->

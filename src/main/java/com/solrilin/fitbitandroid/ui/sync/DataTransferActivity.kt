@@ -33,7 +33,7 @@ import unnamed.DataType
 import unnamed.HealthConnectClients
 import unnamed.IntradayComparator
 import unnamed.StateViewModel
-import unnamed.SystemBarHelper
+import unnamed.applySystemBarStyles
 import unnamed.logDebug
 import unnamed.showToast
 
@@ -91,7 +91,7 @@ class DataTransferActivity:
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        SystemBarHelper.applySystemBarStyles(this, binding.root, true, true)
+        applySystemBarStyles(this, binding.root, true, true)
         updateHealthConnectView()
 
         binding.txtDataTransfer.setOnClickListener { onDownloadClicked() }

@@ -12,14 +12,14 @@ import com.solrilin.fitbitandroid.databinding.ActivityVideoLessonDetailBinding
 import unnamed.ClickDispatcher
 import unnamed.FullscreenToggle
 import unnamed.LessonPlayerListener
-import unnamed.SystemBarHelper
+import unnamed.applySystemBarStyles
 
 class VideoLessonDetailActivity : Hilt_VideoLessonDetailActivity<ActivityVideoLessonDetailBinding>() {
     var videoLesson: VideoLessonItem? = null
     val binding: ActivityVideoLessonDetailBinding get() = viewbinding
 
     override fun setupView(savedInstanceState: Bundle?) {
-        SystemBarHelper.applySystemBarStyles(this, binding.root, false, false, 414)
+        applySystemBarStyles(this, binding.root, false, false, 414)
 
         val extra: Parcelable? =
             if (intent.hasExtra("EXTRA_VIDEO")) intent.getParcelableExtra<Parcelable>("EXTRA_VIDEO") else null
