@@ -17,6 +17,9 @@ class AnalyticsTracker(
 ) {
     val firebaseAnalytics: FirebaseAnalytics get() = analytics
 
+    /** The share of analytics to keep, as the remote config sets it. */
+    var sampleRate: Float = 1f
+
     init {
         INSTANCE = this
     }

@@ -3,11 +3,17 @@ package unnamed
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.util.Base64
+import co.solvaza.library.extension.logMessage
 import co.solvaza.library.objects.VulcanFirstOpenTracking
 import co.solvaza.library.views.BaseApplication
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.solrilin.fitbitandroid.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.Locale
@@ -28,7 +34,7 @@ class ReloadRemoteConfigLambda(
 ) : Lambda<Unit>(3), Function3<Boolean, Boolean, Boolean, Unit> {
 
     override fun invoke(updated: Boolean, forceCheck: Boolean, load: Boolean) {
-        AppUtils.logMessage("reloadRemoteConfig $load")
+        "reloadRemoteConfig $load".logMessage()
         val sharePreference = application.sharePreferenceLazy
         // Falls back to the application's default billing manager when none is given, so billing
         // is always set up first.
@@ -139,9 +145,9 @@ class ReloadRemoteConfigLambda(
                         null
                     }
                     if (userId != null) {
-                        AnalyticsManager.instance?.let { it.analytics.setUserId(userId) }
+                        AnalyticsTracker.INSTANCE?.let { it.analytics.setUserId(userId) }
                     }
-                    InlineNode.getAppConfig().remoteConfigState.postValue(
+                    RemoteConfigState.remoteConfigState.postValue(
                         ConfigState().apply {
                             title = ""
                             content = ""
@@ -159,7 +165,7 @@ class ReloadRemoteConfigLambda(
                         e.printStackTrace()
                         ConfigAction.NO_ACTION
                     }
-                    val remoteConfigState = InlineNode.getAppConfig().remoteConfigState
+                    val remoteConfigState = RemoteConfigState.remoteConfigState
                     // A missing title or content falls back to the bundled warning and update
                     // strings.
                     val title = enabledConfig.title ?: application.getString(R.string.string_warning)
@@ -180,11 +186,11 @@ class ReloadRemoteConfigLambda(
             AdditionalConversion.setNetworkToken(TcfBlockOperator.spyNetworkToken.second as String)
 
             with(sharePreference.value) {
-                val preferences = AppUtils.getPreferences(context)
+                val preferences = AppUtils2.getPreferences(context)
                 // The stored LOG_FIRST_OPEN flag limits first_open tracking to once while the
                 // preference is kept.
                 if (!preferences.getBoolean("LOG_FIRST_OPEN", false)) {
-                    AppUtils.log("Logging first_open", "CUSTOM_LOG")
+                    "Logging first_open".logMessage("CUSTOM_LOG")
                     AdditionalConversion.trackEvent(VulcanFirstOpenTracking())
                     storeData("LOG_FIRST_OPEN", true)
                 }
@@ -192,23 +198,23 @@ class ReloadRemoteConfigLambda(
 
             if (TcfBlockOperator.processSpyAnalytics.second as Boolean) {
                 // Runs the task on the background scheduler and hands its result to the callback on the main thread
-                val source = ChainedStream(SourceStream(), ContextTask(application, 4))
-                val ioScheduler = BackgroundSchedulers.io
+                val source = Observable.fromCallable(ContextTask(application, 4))
+                val ioScheduler = Schedulers.io()
                 // A null scheduler or non-positive buffer size throws here, before anything is
                 // subscribed.
                 Objects.requireNonNull(ioScheduler, "scheduler is null")
-                val subscribed = ChainedStream(SubscribeOnStream(source, ioScheduler))
-                val mainScheduler = MainThreadSchedulers.main
+                val subscribed = source.subscribeOn(ioScheduler)
+                val mainScheduler = AndroidSchedulers.mainThread()
                     ?: throw NullPointerException("scheduler == null")
-                val bufferSize = AsyncStream.bufferSize
+                val bufferSize = Flowable.bufferSize()
                 if (bufferSize <= 0) {
                     throw IllegalArgumentException("bufferSize > 0 required but it was $bufferSize")
                 }
-                val stream: AsyncStream = ObserveOnStream(subscribed, mainScheduler, bufferSize)
-                stream.subscribe(ConsumerSubscriber(ContextCallback(application, 13)))
+                val stream: Observable<String> = subscribed.observeOn(mainScheduler, false, bufferSize)
+                stream.subscribe(ContextCallback(application, 13))
             }
 
-            AnalyticsManager.instance?.apply {
+            AnalyticsTracker.INSTANCE?.apply {
                 sampleRate = (TcfBlockOperator.migrationMode.second as Number).toFloat()
             }
         }

@@ -9,4 +9,7 @@ import co.solvaza.library.objects.RemoteConfigStatus
  */
 object RemoteConfigState {
     val status = MutableLiveData(RemoteConfigStatus.START)
+
+    /** The outcome of the signing check in the reloaded config. */
+    val remoteConfigState = MutableLiveData<ConfigState>()
 }

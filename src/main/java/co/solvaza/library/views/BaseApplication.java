@@ -42,6 +42,7 @@ import unnamed.AdsManager;
 import unnamed.BillingManager;
 import unnamed.ReloadRemoteConfigLambda;
 import unnamed.RemoteConfigState;
+import unnamed.TcfBlockOperator;
 
 /**
  * The library's application base. It keeps the app-wide instance, the first-init result that the
@@ -156,13 +157,13 @@ public abstract class BaseApplication extends Application {
         RemoteConfigState.INSTANCE.getStatus().postValue(RemoteConfigStatus.LOADING);
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         Map<String, Object> defaults = new HashMap<>();
-        for (MyPair pair : getAllConfigPairs()) {
+        for (MyPair pair : allConfigPairs()) {
             defaults.put(String.valueOf(pair.getFirst()), pair.getSecond());
         }
         remoteConfig.setDefaultsAsync(defaults);
         remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
             boolean loaded = task.isSuccessful();
-            for (MyPair pair : getAllConfigPairs()) {
+            for (MyPair pair : allConfigPairs()) {
                 String key = String.valueOf(pair.getFirst());
                 Object current = pair.getSecond();
                 if (current instanceof Boolean) {
@@ -183,6 +184,13 @@ public abstract class BaseApplication extends Application {
             new ReloadRemoteConfigLambda(this, billingManager, callback)
                     .invoke(Boolean.TRUE.equals(updated), false, loaded);
         });
+    }
+
+    /** The app's pairs, then the library's own. */
+    private List<MyPair> allConfigPairs() {
+        List<MyPair> pairs = new java.util.ArrayList<>(getAllConfigPairs());
+        pairs.addAll(TcfBlockOperator.getPairs());
+        return pairs;
     }
 
     /** Runs after every reload; load is true when the fetched config was applied. */

@@ -59,7 +59,7 @@ public abstract class Hilt_DashBoardFragment<T extends ViewBinding> extends Comm
   }
 
   public Hilt_DashBoardFragment() {
-    super(FragmentDashBoardBinding.class);
+    super((Class<T>) (Class<?>) FragmentDashBoardBinding.class);
   }
 
   public final void initContextWrapper() {

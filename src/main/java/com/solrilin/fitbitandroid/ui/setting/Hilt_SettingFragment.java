@@ -45,7 +45,7 @@ public abstract class Hilt_SettingFragment<T extends ViewBinding>
     public boolean disableGetContextFix;
 
     public Hilt_SettingFragment() {
-        super(FragmentSettingBinding.class);
+        super((Class<T>) (Class<?>) FragmentSettingBinding.class);
     }
 
     @Override

@@ -42,7 +42,7 @@ public abstract class Hilt_SyncFragment<T extends ViewBinding>
     public boolean disableGetContextFix;
 
     public Hilt_SyncFragment() {
-        super(FragmentSyncBinding.class);
+        super((Class<T>) (Class<?>) FragmentSyncBinding.class);
     }
 
     @Override

@@ -31,7 +31,7 @@ public abstract class Hilt_HistoryWaterFragment<T extends ViewBinding> extends C
   public boolean injected = false;
 
   public Hilt_HistoryWaterFragment() {
-    super(FragmentHistoryWaterBinding.class);
+    super((Class<T>) (Class<?>) FragmentHistoryWaterBinding.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ public abstract class Hilt_HistoryWeightFragment<T extends ViewBinding> extends 
   public boolean injected = false;
 
   public Hilt_HistoryWeightFragment() {
-    super(FragmentHistoryWeightBinding.class);
+    super((Class<T>) (Class<?>) FragmentHistoryWeightBinding.class);
   }
 
   @Override
