@@ -3,6 +3,14 @@ package unnamed
 import android.app.Application
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
+import androidx.work.WorkManager
+import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
+import com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel
+import com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel
+import com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel
+import com.solrilin.fitbitandroid.ui.onboarding.OnboardViewModel
+import com.solrilin.fitbitandroid.ui.setting.SettingViewModel
+import com.solrilin.fitbitandroid.ui.workout.viewmodel.VideoLessonListViewModel
 import javax.inject.Provider
 
 /**
@@ -24,7 +32,7 @@ class ServiceFactory(
             // Each "as" cast throws ClassCastException if a provider returns another type.
             0 -> ConfigStore(
                 container.createAlarmRepository(),
-                container.workManagerProvider.get() as ErrorMapper
+                container.workManagerProvider.get() as WorkManager
             )
 
             // Takes the same dependency set as slot 21 minus the scheduler, plus reminder,
@@ -34,7 +42,7 @@ class ServiceFactory(
                 container.createReminderViewModel(),
                 container.appDispatchersProvider.get() as AppDispatchers,
                 CachedPreferenceSource(
-                    SubtitleDecoderHub(26),
+                    Any(),
                     scope.appComponent.appPreferenceProvider.get() as AppPreference
                 ),
                 container.appPreferenceProvider.get() as AppPreference,
@@ -47,25 +55,25 @@ class ServiceFactory(
             )
 
             3 -> ReminderHolder(
-                module.httpClientProvider.get() as HttpClient
+                scope.savedStateHandle
             )
 
             4 -> CounterHolder(
-                module.httpClientProvider.get() as HttpClient
+                scope.savedStateHandle
             )
 
             // The Application is resolved from container.contextModule.applicationContext. Slots 20 and 22 resolve it
             // the same way.
             5 -> PermissionManager(
-                CoroutineUtils2.getApplication(container.contextModule.applicationContext),
+                Utils.getApplication(container.contextModule.applicationContext),
                 container.createReminderViewModel(),
-                module.httpClientProvider.get() as HttpClient
+                scope.savedStateHandle
             )
 
             6 -> ReminderSettings(
                 container.createAlarmRepository(),
-                container.workManagerProvider.get() as ErrorMapper,
-                module.httpClientProvider.get() as HttpClient
+                container.workManagerProvider.get() as WorkManager,
+                scope.savedStateHandle
             )
 
             7 -> ChartDataLoader(
@@ -108,30 +116,30 @@ class ServiceFactory(
                 ActivityMapper()
             )
 
-            12 -> DistanceRepository(
+            12 -> HistoryWaterViewModel(
                 container.createReminderViewModel(),
                 container.appDispatchersProvider.get() as AppDispatchers,
-                CalorieMapper(),
-                DistanceMapper()
+                HistoryWaterUseCase(),
+                WaterStore()
             )
 
             13 -> HistoryWeightViewModel(
                 container.createReminderViewModel(),
                 container.appDispatchersProvider.get() as AppDispatchers,
-                GoalMapper(),
-                UserProfileMapper(),
+                WeightUseCase(),
+                UserProfileMapper,
                 container.appPreferenceProvider.get() as AppPreference
             )
 
             14 -> BillingViewModel(
                 container.createAlarmRepository(),
-                container.workManagerProvider.get() as ErrorMapper,
+                container.workManagerProvider.get() as WorkManager,
                 container.billingManagerProvider.get() as BillingManager
             )
 
             15 -> NotificationRepository(
                 container.createAlarmRepository(),
-                container.workManagerProvider.get() as ErrorMapper
+                container.workManagerProvider.get() as WorkManager
             )
 
             16 -> PreferenceRepository(
@@ -153,63 +161,59 @@ class ServiceFactory(
                 container.appPreferenceProvider.get() as AppPreference
             )
 
-            19 -> DirectStoreRepository(
+            19 -> OnboardViewModel(
                 container.appPreferenceProvider.get() as AppPreference,
                 container.directStoreAtLaunchManagerProvider.get() as DirectStoreAtLaunchManager,
                 container.adsManagerProvider.get() as AdsManager
             )
 
             20 -> ProfileViewModel(
-                CoroutineUtils2.getApplication(container.contextModule.applicationContext),
+                Utils.getApplication(container.contextModule.applicationContext),
                 container.createReminderViewModel(),
                 container.appDispatchersProvider.get() as AppDispatchers,
-                UserProfileMapper(),
+                UserProfileMapper,
                 container.appPreferenceProvider.get() as AppPreference,
-                ResponseHolder(scope.appComponent.appPreferenceProvider.get() as AppPreference)
+                FitbitHelper(scope.appComponent.appPreferenceProvider.get() as AppPreference)
             )
 
             // Whatever alarmViewModelProvider returns must be an AlarmScheduler.
             21 -> AlarmSettingsViewModel(
                 container.createAlarmRepository(),
                 container.alarmSchedulerProvider.get() as AlarmScheduler,
-                container.workManagerProvider.get() as ErrorMapper,
+                container.workManagerProvider.get() as WorkManager,
                 container.appPreferenceProvider.get() as AppPreference
             )
 
             22 -> {
-                val application: Application = CoroutineUtils2.getApplication(container.contextModule.applicationContext)
-                container.billingManagerProvider.get() as BillingManager
-                AppViewModelFactory2(application)
+                val application: Application = Utils.getApplication(container.contextModule.applicationContext)
+                SettingViewModel(application, container.billingManagerProvider.get() as BillingManager)
             }
 
             23 -> RequesterHolder()
 
-            24 -> FitnessSummaryRepository(
+            24 -> VideoLessonListViewModel(
                 container.appDispatchersProvider.get() as AppDispatchers
             )
 
             25 -> TimeRepository(
-                module.httpClientProvider.get() as HttpClient
+                scope.savedStateHandle
             )
 
             26 -> {
                 // The repository is created before the dispatchers are fetched, as in slot 10.
                 val userRepository = container.createReminderViewModel()
-                HeartRateRepository(
-                    container.appDispatchersProvider.get() as AppDispatchers,
-                    userRepository
+                WaterChoosePortionViewModel(
+                    userRepository,
+                    container.appDispatchersProvider.get() as AppDispatchers
                 )
             }
 
             27 -> CounterRepository(
-                module.httpClientProvider.get() as HttpClient
+                scope.savedStateHandle
             )
 
             28 -> {
-                WorkoutSectionFactory(0)
-                val sections = WorkoutSectionBuilder(0)
                 WorkoutSectionViewModel(
-                    sections,
                     container.appDispatchersProvider.get() as AppDispatchers
                 )
             }
