@@ -7,7 +7,6 @@ import com.solrilin.fitbitandroid.ui.history.water.views.DialogWaterChoosePortio
 import com.solrilin.fitbitandroid.ui.history.water.views.DialogWaterGoalBottomSheet
 import com.solrilin.fitbitandroid.ui.history.water.views.HistoryWaterFragment
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel.WaterPeriod
-import com.solrilin.fitbitandroid.ui.waterreminder.reminder.ReminderActivity
 import kotlinx.coroutines.launch
 
 class WaterHistoryClickListener(
@@ -70,7 +69,7 @@ class WaterHistoryClickListener(
                 fragment.activity?.let {
                     // The back click is logged while the activity still exists, before it is
                     // finished.
-                    AdsExtensions.logClickBackButton(fragment.optimizedAdsManager, it)
+                    fragment.optimizedAdsManager.showInterstitial(it, false, mutableMapOf("position" to "clickBackButton"), InterstitialCallback(0))
                 }
                 fragment.activity?.finish()
             }
@@ -90,12 +89,13 @@ class WaterHistoryClickListener(
             6 -> {
                 fragment.activity?.run {
                     try {
-                        val intent = Intent(this, ReminderActivity::class.java)
+                        // By class name while ReminderActivity is out of the build.
+                        val intent = Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.waterreminder.reminder.ReminderActivity")
                         startActivity(intent)
                     } catch (e: Exception) {
                         // A failed activity launch is reported instead of crashing the click
                         // handler.
-                        CoroutineExtensions.reportError(e)
+                        logException(e)
                     }
                 }
             }

@@ -35,10 +35,7 @@ class WeightClickListener(
             else -> {
                 // The click is logged before finish, while the activity is still available.
                 fragment.activity?.let { ac ->
-                    AppUtilsKt.logClickBackButton(
-                        fragment.optimizedAdsManager,
-                        ac
-                    )
+                    fragment.optimizedAdsManager.showInterstitial(ac, false, mutableMapOf("position" to "clickBackButton"), InterstitialCallback(0))
                 }
                 fragment.activity?.finish()
             }

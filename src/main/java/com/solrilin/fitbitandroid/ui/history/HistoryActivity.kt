@@ -5,13 +5,13 @@ import android.widget.ImageView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.solrilin.fitbitandroid.databinding.ActivityHistoryBinding
 import unnamed.BackPressHandler
-import unnamed.HealthConnectBridge
 import unnamed.HistoryPage
 import unnamed.HistoryPageChangeCallback
 import unnamed.HistoryTabSelectedListener
-import unnamed.SwitchingDelegate
+import unnamed.HistoryTabConfigurer
 import unnamed.TabPagerAdapter
 import unnamed.UnknownEnumException
+import unnamed.applySystemBarStyles
 import unnamed.getColorCompat
 
 class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>() {
@@ -20,8 +20,8 @@ class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>() {
         // destroyed.
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 7))
         val binding = binding
-        val layoutRoot = binding.rootView
-        HealthConnectBridge.applySystemBarStyles(this, layoutRoot, true, true, 414)
+        val layoutRoot = binding.rootLayout
+        applySystemBarStyles(this, layoutRoot, true, true, 414)
         val viewPagerHistory = binding.viewPager
         // Swiping is off, so pages change only through tab selection or setCurrentItem.
         viewPagerHistory.setUserInputEnabled(false)
@@ -31,7 +31,7 @@ class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>() {
         // false, so a tab tap jumps straight to its page.
         TabLayoutMediator(
             binding.tabLayout, viewPagerHistory, false, false,
-            SwitchingDelegate(this, 5)
+            HistoryTabConfigurer(this)
         ).attach()
 
         binding.tabLayout.addOnTabSelectedListener(HistoryTabSelectedListener())

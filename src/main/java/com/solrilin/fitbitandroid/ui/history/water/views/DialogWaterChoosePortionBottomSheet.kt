@@ -15,13 +15,16 @@ import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.databinding.DialogWaterChoosePortionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import unnamed.ClickDispatchListener
-import unnamed.FragmentCallback
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.drakeet.multitype.MultiTypeAdapter as ItemListAdapter
+import com.solrilin.fitbitandroid.data.local.entities.WaterPortion as WaterHistoryState
+import com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel as HeartRateRepository
+import unnamed.ActivityComponent
 import unnamed.FragmentValueHandler
-import unnamed.HeartRateRepository
+import unnamed.HistoryWaterCallback
 import unnamed.HomeItemAdapter
-import unnamed.ItemListAdapter
-import unnamed.WaterHistoryState
+import unnamed.WaterGoalClickListener
 
 /**
  * Hilt form that extends the generated Hilt_ class, which in turn extends
@@ -30,14 +33,22 @@ import unnamed.WaterHistoryState
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
 class DialogWaterChoosePortionBottomSheet : Hilt_DialogWaterChoosePortionBottomSheet() {
 
-    var portionListener: FragmentCallback? = null
+    var callback: HistoryWaterCallback? = null
 
     /**
      * Reading this before onCreateView throws UninitializedPropertyAccessException.
      */
     lateinit var dialogWaterChoosePortionBinding: DialogWaterChoosePortionBinding
 
-    private val portionViewModel: HeartRateRepository by viewModels()
+    /** Built from the app component, with the water history's repository and dispatchers. */
+    val portionViewModel: HeartRateRepository by viewModels {
+        viewModelFactory {
+            initializer {
+                val app = (generatedComponent() as ActivityComponent).appComponent
+                HeartRateRepository(app.createReminderViewModel(), app.appDispatchersProvider.get())
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,12 +79,12 @@ class DialogWaterChoosePortionBottomSheet : Hilt_DialogWaterChoosePortionBottomS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialogWaterChoosePortionBinding.okButton.setOnClickListener(ClickDispatchListener(this, 17))
+        dialogWaterChoosePortionBinding.okButton.setOnClickListener(WaterGoalClickListener(17, dialogWaterChoosePortionBinding, this))
         val itemAdapter = HomeItemAdapter(7)
-        itemAdapter.clickEvent.observe(viewLifecycleOwner, Observer(FragmentValueHandler(this, 6)))
+        itemAdapter.clickListener.observe(viewLifecycleOwner, Observer(FragmentValueHandler(this, 6)))
         val listAdapter = ItemListAdapter()
         // Only WaterHistoryState items have a registered adapter.
-        listAdapter.register(WaterHistoryState::class.java, itemAdapter)
+        listAdapter.register(WaterHistoryState::class.java as Class<Any>, itemAdapter)
         dialogWaterChoosePortionBinding.apply {
             portionList.apply {
                 layoutManager = LinearLayoutManager(activity)

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.databinding.DialogWaterGoalBinding
-import unnamed.FragmentCallback
+import unnamed.HistoryWaterCallback
 import unnamed.WaterGoalClickListener
 
 /**
@@ -17,7 +17,7 @@ import unnamed.WaterGoalClickListener
  */
 class DialogWaterGoalBottomSheet : BottomSheetDialogFragment() {
 
-    var goalListener: FragmentCallback? = null
+    var callback: HistoryWaterCallback? = null
 
     /**
      * Null until onCreateView runs. Callers go through safe calls.

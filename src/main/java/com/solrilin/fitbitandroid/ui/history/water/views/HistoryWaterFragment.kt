@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import unnamed.XAxis
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.github.mikephil.charting.components.XAxis
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.customViews.chart.weekly.CustomBarChartWeekly
 import com.solrilin.fitbitandroid.data.AppPreference
@@ -16,14 +18,16 @@ import com.solrilin.fitbitandroid.databinding.FragmentHistoryWaterBinding
 import com.solrilin.fitbitandroid.management.EventAppScreenView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.AdPlacement
-import unnamed.DayStateHolder
-import unnamed.NoOpCallback
-import unnamed.OptimizedAdsManager
+import com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel
+import unnamed.ActivityComponent
+import unnamed.AdsManager as OptimizedAdsManager
+import unnamed.AnalyticsTracker.Companion.logEvent
+import unnamed.HistoryWaterUseCase
 import unnamed.WaterHistoryClickListener
+import unnamed.WaterStore
+import unnamed.formatInt
 import unnamed.getColorCompat
-import unnamed.getFontCompat
-import unnamed.logEvent
+import androidx.core.content.res.ResourcesCompat
 import unnamed.setupHomeBarChart
 
 /**
@@ -31,7 +35,7 @@ import unnamed.setupHomeBarChart
  */
 @AndroidEntryPoint
 class HistoryWaterFragment :
-    BaseFragmentViewBinding<FragmentHistoryWaterBinding>() {
+    Hilt_HistoryWaterFragment<FragmentHistoryWaterBinding>() {
 
     @Inject
     lateinit var optimizedAdsManager: OptimizedAdsManager
@@ -39,9 +43,17 @@ class HistoryWaterFragment :
     @Inject
     lateinit var appPreference: AppPreference
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
-    private val viewModel: DayStateHolder by viewModels<DayStateHolder>()
+    /** Built from the app component (ServiceFactory slot 12's inputs). */
+    val viewModel: HistoryWaterViewModel by viewModels<HistoryWaterViewModel> {
+        viewModelFactory {
+            initializer {
+                val app = (generatedComponent() as ActivityComponent).appComponent
+                HistoryWaterViewModel(app.createReminderViewModel(), app.appDispatchersProvider.get(), HistoryWaterUseCase(), WaterStore())
+            }
+        }
+    }
 
     /**
      * visibleXRange becomes the x-axis label count. The right axis and the legend are turned off,
@@ -58,34 +70,34 @@ class HistoryWaterFragment :
             setMaxVisibleValueCount(60)
             xAxis.apply {
                 position = XAxis.XAxisPosition.BOTTOM
-                typeface = context.getFontCompat(R.font.svn_gilroy_regular)
-                s = false
-                t = false
+                typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_regular)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
                 textColor = context.getColorCompat(R.color.color_gray_value_step)
                 textSize = 14f
-                h()
-                labelCount = visibleXRange
+                granularity = 1f
+                setLabelCount(visibleXRange)
             }
 
             axisLeft.apply {
-                typeface = context.getFontCompat(R.font.svn_gilroy_regular)
+                typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_regular)
                 // The left axis gets three labels; the second argument is passed as true.
                 setLabelCount(3, true)
-                t = false
-                I = 1
-                G = 15f
-                g()
-                h = context.getColorCompat(R.color.color_text_default)
+                setDrawAxisLine(false)
+                gridLineWidth = 1f
+                spaceTop = 15f
+                setDrawGridLines(true)
+                gridColor = context.getColorCompat(R.color.color_text_default)
                 textSize = 8f
                 textColor = context.getColorCompat(R.color.color_gray_value_step)
-                c()
+                axisMinimum = 0f
             }
             axisRight.isEnabled = false
             legend.isEnabled = false
         }
     }
 
-    override fun setUpScreen(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         logEvent(EventAppScreenView("water"))
 
         // Once a next alarm exists, the first-seen highlight for it is switched off.
@@ -93,43 +105,31 @@ class HistoryWaterFragment :
             appPreference.highlightFirstSeenNextAlarm = false
         }
 
-        viewModel.drinkGoal.observe(viewLifecycleOwner) { drinkGoal ->
-            val portion = binding?.ruler?.currentValue ?: 100
-            // Stays disabled for a goal of zero or less, or when no log entries come back for that
-            // goal and portion.
-            binding?.backButton?.isEnabled =
-                drinkGoal > 0 && DayStateHolder.getDrinkDataLog(drinkGoal, portion).isNotEmpty()
+        // The day's intake and goal, e.g. "750" of "2000 ml".
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+            val water = state.historyWater ?: return@observe
+            binding?.valueText?.text = formatInt(water.amount.toInt())
+            binding?.goalText?.text = getString(R.string.msg_water_goal_of, formatInt(water.goal.toInt()))
         }
 
-        viewModel.drinksHistoryData.observe(viewLifecycleOwner) { }
-
-        viewModel.drinkDataByDate.observe(viewLifecycleOwner) { }
-
-        viewModel.moveToNextDay.observe(viewLifecycleOwner) {
-            // Shows the full-screen ad only when getContentIfNotHandled returns content and the
-            // view binding still exists.
-            it.getContentIfNotHandled()?.let {
-                binding?.let {
-                    optimizedAdsManager.showAdFull(
-                        requireActivity(),
-                        AdPlacement.Reminder
-                    )
-                }
-            }
+        viewModel.selectedPortionLiveData.observe(viewLifecycleOwner) { portion ->
+            binding?.portionAmountText?.text = "${portion.portionCount} x ${formatInt(portion.portionVolume.toInt())} ml"
+            binding?.portionTypeText?.text = portion.portionType.name
         }
 
-        viewModel.drinkEvent.observe(viewLifecycleOwner) { }
+        viewModel.period.observe(viewLifecycleOwner) { period ->
+            binding?.todayText?.isSelected = period == HistoryWaterViewModel.WaterPeriod.TODAY
+            binding?.yesterdayText?.isSelected = period == HistoryWaterViewModel.WaterPeriod.YESTERDAY
+        }
 
         binding?.let { binding ->
             activity?.let {
                 optimizedAdsManager.showBanner(
                     it,
-                    binding.adView,
-                    AdPlacement.Reminder,
+                    binding.adContainer,
                     "banner_others",
-                    mutableMapOf("position" to "Water"),
-                    callback = NoOpCallback(11)
-                )
+                    mutableMapOf("position" to "Water")
+                ) { }
             }
             activity?.let { it ->
                 val inflater = it.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -138,9 +138,9 @@ class HistoryWaterFragment :
                 // here.
                 val customView: View = inflater.inflate(R.layout.item_popup_step_goal, null)
                 // initiate popup view
-                val txtPopupStepGoal: TextView = customView.findViewById(R.id.txtPopupStepGoal)
+                val txtPopupStepGoal: TextView = customView.findViewById<TextView>(R.id.txtPopupStepGoal)!!
                 txtPopupStepGoal.text = resources.getString(R.string.msg_set_your_drink_goal)
-                val txtPopupShare: TextView = customView.findViewById(R.id.txtPopupShare)
+                val txtPopupShare: TextView = customView.findViewById<TextView>(R.id.txtPopupShare)!!
                 txtPopupStepGoal.setOnClickListener(WaterHistoryClickListener(this, 5))
                 // The fourth argument makes the popup focusable.
                 popupWindow = PopupWindow(customView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
@@ -157,12 +157,10 @@ class HistoryWaterFragment :
             binding.addLogText.setOnClickListener(WaterHistoryClickListener(this, 3))
             binding.backButton.setOnClickListener(WaterHistoryClickListener(this, 4))
             // Seven x-axis labels for the weekly chart.
-            setChartPropWaterView(binding.chartHistoryWaterWeekly, 7)
+            setChartPropWaterView(binding.weeklyChart, 7)
         }
 
         // These loads start only after every observer above is attached.
-        viewModel.getCurrentDrinkGoal()
-        viewModel.getDrinksHistory()
-        viewModel.getDayDrinks()
+        viewModel.requestWaterGoalTimeSeries()
     }
 }

@@ -26,7 +26,7 @@ class DialogWeightGoalBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToParent is false, so the dialog adds the root view itself.
-        binding = DialogWeightGoalBinding.inflate(inflater, container, false)
+        binding = DialogWeightGoalBinding.inflate(inflater)
         // Ties the binding to the view lifecycle instead of the fragment's.
         binding?.lifecycleOwner = viewLifecycleOwner
         return binding?.root

@@ -9,7 +9,9 @@ import android.widget.PopupWindow
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import unnamed.XAxis
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.github.mikephil.charting.components.XAxis
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.customViews.chart.weekly.CustomBarChartWeekly
 import com.solrilin.fitbitandroid.data.AppPreference
@@ -17,22 +19,21 @@ import com.solrilin.fitbitandroid.databinding.FragmentHistoryWeightBinding
 import com.solrilin.fitbitandroid.management.EventAppScreenView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.AdPlacement
-import unnamed.ClickDispatcher2
-import unnamed.HistoryWeightGoalAdapter
-import unnamed.HistoryWeightViewModel
-import unnamed.NoOpCallback
-import unnamed.OptimizedAdsManager
+import com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel
+import unnamed.ActivityComponent
+import unnamed.AdsManager as OptimizedAdsManager
+import unnamed.AnalyticsTracker.Companion.logEvent
+import unnamed.BillingManager as HistoryWeightGoalAdapter
+import unnamed.UserProfileMapper
 import unnamed.WeightClickListener
+import unnamed.WeightUseCase
 import unnamed.getColorCompat
-import unnamed.getFontCompat
-import unnamed.logEvent
-import unnamed.postToMainThread
+import androidx.core.content.res.ResourcesCompat
 import unnamed.setupHomeBarChart
 
 @AndroidEntryPoint
 class HistoryWeightFragment :
-    BaseFragmentViewBinding<FragmentHistoryWeightBinding>() {
+    Hilt_HistoryWeightFragment<FragmentHistoryWeightBinding>() {
 
     @Inject
     lateinit var optimizedAdsManager: OptimizedAdsManager
@@ -40,11 +41,20 @@ class HistoryWeightFragment :
     @Inject
     lateinit var appPreference: AppPreference
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
-    private var goalAdapter: HistoryWeightGoalAdapter? = null
+    @JvmField
+    var goalAdapter: HistoryWeightGoalAdapter? = null
 
-    private val viewModel: HistoryWeightViewModel by viewModels<HistoryWeightViewModel>()
+    /** Built from the app component with ServiceFactory slot 13's inputs. */
+    val viewModel: HistoryWeightViewModel by viewModels<HistoryWeightViewModel> {
+        viewModelFactory {
+            initializer {
+                val app = (generatedComponent() as ActivityComponent).appComponent
+                HistoryWeightViewModel(app.createReminderViewModel(), app.appDispatchersProvider.get(), WeightUseCase(), UserProfileMapper, appPreference)
+            }
+        }
+    }
 
     /**
      * Same setup as the water chart. visibleXRange becomes the x-axis label count.
@@ -59,84 +69,62 @@ class HistoryWeightFragment :
             setMaxVisibleValueCount(60)
             xAxis.apply {
                 position = XAxis.XAxisPosition.BOTTOM
-                typeface = context.getFontCompat(R.font.svn_gilroy_regular)
-                s = false
-                t = false
+                typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_regular)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
                 textColor = context.getColorCompat(R.color.color_gray_value_step)
                 textSize = 14f
-                h()
-                labelCount = visibleXRange
+                granularity = 1f
+                setLabelCount(visibleXRange)
             }
 
             axisLeft.apply {
-                typeface = context.getFontCompat(R.font.svn_gilroy_regular)
+                typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_regular)
                 setLabelCount(3, true)
-                t = false
-                I = 1
-                G = 15f
-                g()
-                h = context.getColorCompat(R.color.color_text_default)
+                setDrawAxisLine(false)
+                gridLineWidth = 1f
+                spaceTop = 15f
+                setDrawGridLines(true)
+                gridColor = context.getColorCompat(R.color.color_text_default)
                 textSize = 8f
                 textColor = context.getColorCompat(R.color.color_gray_value_step)
-                c()
+                axisMinimum = 0f
             }
             axisRight.isEnabled = false
             legend.isEnabled = false
         }
     }
 
-    override fun setUpScreen(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         logEvent(EventAppScreenView("weight"))
         viewModel.dayWeight.observe(viewLifecycleOwner) { data ->
             binding?.let {
                 // Disabled only when the weight is exactly 0f.
-                it.addButton.isEnabled = data != 0f
+                it.txtHistoryWeightUpdate.isEnabled = data != 0f
             }
             // One decimal place, so 72.46 becomes "72.5". The default locale may print a comma as
             // the separator.
-            binding?.currentWeight?.text = String.format("%.1f", data)
+            binding?.txtHistoryWeightVal?.text = String.format("%.1f", data)
         }
 
-        viewModel.moveToNextDay.observe(viewLifecycleOwner) {
-            it.getContentIfNotHandled()?.let {
-                binding?.let {
-                    // Runs only when getContentIfNotHandled returns content and the binding still
-                    // exists.
-                    optimizedAdsManager.showAdFull(
-                        requireActivity(),
-                        AdPlacement.Reminder
-                    )
-                }
-            }
-        }
-
-        viewModel.weightHistory.observe(viewLifecycleOwner) { }
-
-        viewModel.weightHistoryDetail.observe(viewLifecycleOwner) { data ->
-            binding?.let { binding ->
-                val ruler = binding.ruler
-                ruler.let {
-                    // An empty list leaves the ruler range unchanged. The bounds come from the
-                    // first and last entries, not the smallest and largest.
-                    if (data.isNotEmpty()) {
-                        it.minimumValue = data.first()
-                        it.maximumValue = data.last()
-                    }
-                }
-            }
+        // The goal, e.g. "65.0", and how far the latest weight is from it.
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+            val weight = state.historyWeight ?: return@observe
+            binding?.txtHistoryWeightGoal?.text = String.format("%.1f", weight.goal)
+            val latest = viewModel.dayWeight.value ?: 0f
+            binding?.txtHistoryWeightDifference?.text =
+                if (latest > 0f && weight.goal > 0f) String.format("%+.1f", latest - weight.goal) else ""
         }
         binding?.let { binding ->
-            val ruler = binding.ruler
+            val ruler = binding.rulerHistoryWeight
             activity?.let {
                 // Same banner placement as the water screen, tagged with position "Weight".
                 optimizedAdsManager.showBanner(
                     it,
                     binding.adView,
-                    AdPlacement.Reminder,
                     "banner_others",
-                    mutableMapOf("position" to "Weight"),
-                    callback = NoOpCallback(16)
-                )
+                    mutableMapOf("position" to "Weight")
+                ) { }
             }
 
             activity?.let { it ->
@@ -144,37 +132,30 @@ class HistoryWeightFragment :
 
                 val customView: View = inflater.inflate(R.layout.item_popup_step_goal, null)
                 // initiate popup view
-                val txtPopupStepGoal: TextView = customView.findViewById(R.id.txtPopupStepGoal)
+                val txtPopupStepGoal: TextView = customView.findViewById<TextView>(R.id.txtPopupStepGoal)!!
                 txtPopupStepGoal.text = resources.getString(R.string.msg_set_your_weight_goal)
-                val txtPopupShare: TextView = customView.findViewById(R.id.txtPopupShare)
+                val txtPopupShare: TextView = customView.findViewById<TextView>(R.id.txtPopupShare)!!
                 // In this listener, 0 is the popup's action, and 1 and 2 belong to the add and
                 // minus buttons.
                 txtPopupStepGoal.setOnClickListener(WeightClickListener(this, 0))
                 popupWindow = PopupWindow(customView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             }
 
-            binding.addButton.setOnClickListener(WeightClickListener(this, 1))
-            binding.minusButton.setOnClickListener(WeightClickListener(this, 2))
-            // The plus button uses a different dispatcher, which also receives the binding.
-            binding.plusButton.setOnClickListener(ClickDispatcher2(5, this, binding))
+            binding.txtHistoryWeightMore.setOnClickListener(WeightClickListener(this, 1))
+            binding.imgHistoryWeightBack.setOnClickListener(WeightClickListener(this, 2))
+            // As ClickDispatcher2 case 5: the ruler's weight is logged for today.
+            binding.txtHistoryWeightUpdate.setOnClickListener { viewModel.saveWeight(ruler.currentValue) }
             ruler.setOnValueChangedListener {
-                binding.currentText.text = it.toString()
+                binding.txtHistoryWeightChangeCurrent.text = it.toString()
             }
             // Shows the starting ruler value before any change.
-            binding.currentText.text = ruler.currentValue.toString()
+            binding.txtHistoryWeightChangeCurrent.text = ruler.currentValue.toString()
 
             setChartPropWeightView(binding.chartHistoryWeight, 7)
         }
 
-        // initData runs before the goal and last-history requests.
-        initData()
         viewModel.getWeightGoal()
 
         viewModel.getLastWeightHistory()
-
-        // The binding is read again when this runs. If the view is gone by then, nothing scrolls.
-        postToMainThread({
-            binding?.scrollView?.fullScroll(ScrollView.FOCUS_DOWN)
-        }, null)
     }
 }
