@@ -163,9 +163,9 @@ class ServiceFactory(
                 CoroutineUtils2.getApplication(container.contextModule.applicationContext),
                 container.createReminderViewModel(),
                 container.appDispatchersProvider.get() as AppDispatchers,
-                UserProfileMapper(),
+                UserProfileMapper,
                 container.appPreferenceProvider.get() as AppPreference,
-                ResponseHolder(scope.appComponent.appPreferenceProvider.get() as AppPreference)
+                FitbitHelper(scope.appComponent.appPreferenceProvider.get() as AppPreference)
             )
 
             // Whatever alarmViewModelProvider returns must be an AlarmScheduler.

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.SavedStateHandle
+import com.solrilin.fitbitandroid.data.AppPreference
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
@@ -34,12 +35,25 @@ class ViewModelComponentImpl(
         val factory = try {
             Class.forName(SERVICE_FACTORY)
         } catch (e: ClassNotFoundException) {
-            throw IllegalStateException("$SERVICE_FACTORY is not in this build, so view model slot $slot cannot be made", e)
+            return@Provider builtWithoutFactory(slot)
+                ?: throw IllegalStateException("$SERVICE_FACTORY is not in this build, so view model slot $slot cannot be made", e)
         }
         val provider = factory.getConstructor(
             AppComponent::class.java, RetainedComponentImpl::class.java, ViewModelComponentImpl::class.java, Int::class.javaPrimitiveType
         ).newInstance(appComponent, retainedComponent, this, slot) as Provider<*>
         provider.get() as ViewModel
+    }
+
+    /** The slots whose view models are built, made here as ServiceFactory makes them while it is out. */
+    private fun builtWithoutFactory(slot: Int): ViewModel? = when (slot) {
+        20 -> {
+            val preference = appComponent.appPreferenceProvider.get() as AppPreference
+            ProfileViewModel(
+                Utils.getApplication(appComponent.contextModule.applicationContext), appComponent.createReminderViewModel(),
+                appComponent.appDispatchersProvider.get() as AppDispatchers, UserProfileMapper, preference, FitbitHelper(preference)
+            )
+        }
+        else -> null
     }
 
     /** No view model uses @AssistedInject. */

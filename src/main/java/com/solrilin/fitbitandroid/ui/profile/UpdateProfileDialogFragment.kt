@@ -46,15 +46,15 @@ class UpdateProfileDialogFragment : Hilt_UpdateProfileDialogFragment() {
         updateProfileBinding.apply {
             genderGroup.setOnCheckedChangeListener { _, checkedId ->
                 when (checkedId) {
-                    R.id.maleRadio -> {
+                    R.id.radio_male -> {
                         profile = profile?.copy(gender = Gender.MALE)
                     }
 
-                    R.id.femaleRadio -> {
+                    R.id.radio_female -> {
                         profile = profile?.copy(gender = Gender.FEMALE)
                     }
 
-                    R.id.otherRadio -> {
+                    R.id.radio_other -> {
                         profile = profile?.copy(gender = Gender.NA)
                     }
                 }

@@ -71,10 +71,10 @@ class UpdateUnitDialogFragment : BottomSheetDialogFragment() {
         // When unit is null, copy is skipped and unit stays null.
         updateProfileBinding.heightGroup.setOnCheckedChangeListener { _, checkedId ->
             val heightUnit = when (checkedId) {
-                R.id.heightCmRadio -> {
+                R.id.rdHeightCm -> {
                     UnitSystem.METRIC
                 }
-                R.id.heightInchRadio -> {
+                R.id.rdHeightInch -> {
                     UnitSystem.EN_US
                 }
                 else -> {
@@ -88,10 +88,10 @@ class UpdateUnitDialogFragment : BottomSheetDialogFragment() {
 
         updateProfileBinding.weightGroup.setOnCheckedChangeListener { _, checkedId ->
             val weightUnit = when (checkedId) {
-                R.id.weightKgRadio -> {
+                R.id.rdWeightKg -> {
                     UnitSystem.METRIC
                 }
-                R.id.weightPoundRadio -> {
+                R.id.rdWeightPound -> {
                     UnitSystem.EN_US
                 }
                 else -> {
@@ -105,10 +105,10 @@ class UpdateUnitDialogFragment : BottomSheetDialogFragment() {
             // Units come from the groups' checked buttons, not from unit, so they match what is
             // shown. onViewCreated checks one button per group before this can run.
             val weightUnit = when (updateProfileBinding.weightGroup.checkedRadioButtonId) {
-                R.id.weightKgRadio -> {
+                R.id.rdWeightKg -> {
                     UnitSystem.METRIC
                 }
-                R.id.weightPoundRadio -> {
+                R.id.rdWeightPound -> {
                     UnitSystem.EN_US
                 }
                 else -> {
@@ -117,10 +117,10 @@ class UpdateUnitDialogFragment : BottomSheetDialogFragment() {
             }
 
             val heightUnit = when (updateProfileBinding.heightGroup.checkedRadioButtonId) {
-                R.id.heightCmRadio -> {
+                R.id.rdHeightCm -> {
                     UnitSystem.METRIC
                 }
-                R.id.heightInchRadio -> {
+                R.id.rdHeightInch -> {
                     UnitSystem.EN_US
                 }
                 else -> {
