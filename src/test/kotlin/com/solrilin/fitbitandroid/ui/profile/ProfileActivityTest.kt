@@ -7,11 +7,13 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.solrilin.fitbitandroid.R
+import com.solrilin.fitbitandroid.customViews.RuleView
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitAuthResponse
 import healthstub.HealthApiServer
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +26,7 @@ import unnamed.HealthApiConfig
 
 /**
  * J8 on screen: ProfileActivity, built through the app's DI graph (MyApplication from the
- * manifest), shows what the replacement Health API server holds, and the unit dialog switches it.
+ * manifest), shows what the replacement Health API server holds, and the unit dialog and the weight sheet change it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest {
@@ -68,7 +70,7 @@ class ProfileActivityTest {
     }
 
     @Test
-    fun showsTheProfileTheServerHoldsAndTheUnitDialogSwitchesItToImperial() {
+    fun showsTheServersProfileAndTheUnitDialogAndWeightSheetChangeIt() {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         val root = activity.findViewById<View>(R.id.container)!!
         awaitText(root, "175.0 cm")
@@ -84,10 +86,19 @@ class ProfileActivityTest {
         sheet.findViewById<RadioButton>(R.id.rdWeightPound)!!.isChecked = true
         sheet.findViewById<View>(R.id.btnOkUpdateProfile)!!.performClick()
 
-        // 1750 mm is 68.9 in, 70 kg is 154.3 lb; the server's settings now hold the new units.
+        // 1750 mm is 68.9 in, 70 kg is 154.3 lb.
         awaitText(root, "SI (lb, in)")
         awaitText(root, "68.9 in")
         assertTrue(texts(root).toString(), "154.3 lb" in texts(root))
         assertTrue("unit dialog still shown", activity.supportFragmentManager.findFragmentByTag("ChooseDateDialogFragment") == null)
+
+        // The weight sheet's ruler gives pounds now; the server keeps kilograms, the screen shows pounds.
+        root.findViewById<View>(R.id.rltProfileWeight)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val weightSheet = activity.supportFragmentManager.findFragmentByTag("UpdateWeightBottomSheet") as DialogFragment
+        weightSheet.requireView().findViewById<RuleView>(R.id.rulerWeightUpdate)!!.currentValue = 160f
+        weightSheet.requireView().findViewById<View>(R.id.txtDialogWeightUpdateOk)!!.performClick()
+        awaitText(root, "160 lb")
+        assertEquals(2, server.dataPoints("weight").size)
     }
 }
