@@ -4,6 +4,8 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.work.WorkManager
 import com.solrilin.fitbitandroid.data.AppPreference
+import com.solrilin.fitbitandroid.ui.choose_language.ChangeLanguageActivity
+import com.solrilin.fitbitandroid.ui.choose_language.ChangeLanguageActivity_GeneratedInjector
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
 import com.solrilin.fitbitandroid.ui.directstore.discount.DSPromotionActivity
 import com.solrilin.fitbitandroid.ui.directstore.discount.DSPromotionActivity_GeneratedInjector
@@ -36,7 +38,7 @@ class ActivityComponent(
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
     ReminderActivity_GeneratedInjector, DirectStoreTwo_GeneratedInjector, DSPromotionActivity_GeneratedInjector,
-    DirectStoreOctActivity_GeneratedInjector,
+    DirectStoreOctActivity_GeneratedInjector, ChangeLanguageActivity_GeneratedInjector,
     DashBoardFragmentInjector, HistoryHeartRateFragmentInjector, HistorySleepFragmentInjector,
     HistoryStepFragmentInjector, HistoryStepDailyEntryPoint, HistoryStepWeeklyEntryPoint, HistoryWaterEntryPoint,
     HistoryWeightEntryPoint, DialogWaterChoosePortionBottomSheetEntryPoint, ProfileFragment_GeneratedInjector,
@@ -56,6 +58,8 @@ class ActivityComponent(
             LazyClassKeyMap.of(ViewModelComponentImpl.viewModelSlots.mapValues { true }),
             ViewModelComponentImpl.Builder(appComponent, retainedComponent)
         )
+
+    override fun injectChangeLanguageActivity(activity: ChangeLanguageActivity) = inject(activity)
 
     /**
      * Sets the @Inject fields of [target] and of its base classes, each from the binding of its

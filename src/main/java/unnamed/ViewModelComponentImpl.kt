@@ -82,7 +82,7 @@ class ViewModelComponentImpl(
             "unnamed.PreferenceRepository" to 16,
             "unnamed.SettingsRepository" to 17,
             "unnamed.ProfileRepository" to 18,
-            "unnamed.DirectStoreRepository" to 19,
+            "com.solrilin.fitbitandroid.ui.onboarding.OnboardViewModel" to 19,
             "unnamed.ProfileViewModel" to 20,
             "unnamed.AlarmSettingsViewModel" to 21,
             "unnamed.AppViewModelFactory2" to 22,
