@@ -32,6 +32,11 @@ class OnboardRoutingTest {
         RemoteConfigDefaults.onboardStoreConfigs.second = defaultStores
     }
 
+    private fun settle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        Thread.sleep(20)
+    }
+
     private fun walk(premium: Boolean): String? {
         val controller = Robolectric.buildActivity(OnboardActivity::class.java)
         // Built as ServiceFactory's slot 19 builds it (ServiceFactory is out of the build until all its view models are in).
@@ -43,6 +48,10 @@ class OnboardRoutingTest {
         // Resumed but not made visible: Robolectric reports the bold font's weight (700) as its Typeface
         // style, which the help-us page's StyleSpan cannot measure.
         val activity = controller.create().start().postCreate(null).resume().get()
+        // The app's remote-config reload and billing query land first; the test's own setting comes after them.
+        settle()
+        RemoteConfigDefaults.onboardStoreConfigs.second =
+            """[{"name":"DirectStoreNew","items":["weekly_trial2"],"type":"direct"}]"""
         if (premium) {
             BillingRepository.addPurchase(
                 activity.billingClientManager.subsPurchases,
@@ -57,18 +66,13 @@ class OnboardRoutingTest {
         assertEquals(OnboardStep.HELP_US, activity.currentStep)
         assertTrue(activity.appPreference.stopShowOnboard)
         // The rating flow answers from Play's task threads.
-        repeat(10) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
+        settle()
         val started = generateSequence { shadowOf(activity).nextStartedActivity?.component?.className }.toList()
         return started.lastOrNull()
     }
 
     @Test
     fun freeUserGoesToTheStoreNamedByRemoteConfig() {
-        RemoteConfigDefaults.onboardStoreConfigs.second =
-            """[{"name":"DirectStoreNew","items":["weekly_trial2"],"type":"direct"}]"""
         assertEquals(DirectStoreNewActivity::class.java.name, walk(premium = false))
     }
 
