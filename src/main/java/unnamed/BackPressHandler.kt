@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager
 import co.solvaza.library.views.base.CommonBaseFragment
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.databinding.ActivityMainBinding
+import androidx.navigation.findNavController
 import com.solrilin.fitbitandroid.ui.MainActivity
 import com.solrilin.fitbitandroid.ui.dialog.ExitConfirmDialogFragment
 import com.solrilin.fitbitandroid.ui.directstore.d0.DirectStoreNewActivity
@@ -53,13 +54,12 @@ class BackPressHandler : OnBackHandler {
                 host.onBackPressedDispatcher.onBackPressed()
                 host.optimizedAdsManager.showCloseAds(
                     act = host,
-                    product = host.directStoreBundle?.skuPayload,
+                    product = host.directStoreBundle?.action,
                 )
                 host.finish()
             }
             1 -> {
                 val host = target as DirectStoreNewActivity
-                val callTracking = DirectStoreNewActivity.stable
                 host.finishOrOpenMain()
             }
             2 -> {
@@ -106,9 +106,9 @@ class BackPressHandler : OnBackHandler {
                 // the position "clickBackButton".
                 host.optimizedAdsManager.showInterstitial(
                     activity = host,
-                    isReward = false,
-                    customArgs = mutableMapOf("position" to "clickBackButton"),
-                    callback = InterstitialCallback(10),
+                    isSilent = false,
+                    extraInfo = mutableMapOf("position" to "clickBackButton"),
+                    adsCallBack = InterstitialCallback(10),
                 )
                 isEnabled = false
                 host.onBackPressedDispatcher.onBackPressed()
@@ -132,7 +132,7 @@ class BackPressHandler : OnBackHandler {
                 }
             }
             9 -> {
-                val root = target as ArgsHolder
+                val root = target as androidx.navigation.NavController
                 root.popBackStack()
             }
             else -> {

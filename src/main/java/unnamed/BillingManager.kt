@@ -73,6 +73,11 @@ class BillingManager(
     /** The user owns a subscription or the lifetime product (a purchase the billing client returned). */
     val isPremium: Boolean
         get() = purchases.isNotEmpty() || subsPurchases.isNotEmpty()
+    /** isPremium again each time the purchases are posted. */
+    val premiumState: androidx.lifecycle.LiveData<Boolean> = androidx.lifecycle.MediatorLiveData<Boolean>().apply {
+        addSource(purchasesLiveData) { value = isPremium }
+        addSource(subsPurchasesLiveData) { value = isPremium }
+    }
     val loadState = MutableLiveData(LoadDataResult())
     val subscriptionLiveData = MutableLiveData(SubscriptionResult())
     val skuDetailsLiveData = MutableLiveData<List<AugmentedSkuDetails>>()

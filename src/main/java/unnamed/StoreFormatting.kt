@@ -39,6 +39,11 @@ object FontLoader {
 /** Sets a text view's colour from a colour resource (the receiver and name are kept from the inlined call). */
 object ViewHelpers {
     @JvmStatic
+    fun setWindowInsets(view: android.view.View, listener: androidx.core.view.OnApplyWindowInsetsListener) {
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, listener)
+    }
+
+    @JvmStatic
     fun setTextColor(receiver: Context, name: String, context: Context, @ColorRes id: Int, view: TextView) {
         view.setTextColor(ContextColors.getColor(context, id))
     }

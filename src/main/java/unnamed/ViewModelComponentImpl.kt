@@ -64,7 +64,7 @@ class ViewModelComponentImpl(
          */
         val viewModelSlots: Map<String, Int> = mapOf(
             "unnamed.ConfigStore" to 0,
-            "unnamed.DashBoardViewModel" to 1,
+            "com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel" to 1,
             "unnamed.StateViewModel" to 2,
             "unnamed.ReminderHolder" to 3,
             "unnamed.CounterHolder" to 4,

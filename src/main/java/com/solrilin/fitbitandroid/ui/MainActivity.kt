@@ -4,25 +4,27 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
+import com.google.gson.Gson
 import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.solrilin.fitbitandroid.databinding.ActivityMainBinding
 import com.solrilin.fitbitandroid.management.EventAppModeView
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
-import com.solrilin.fitbitandroid.ui.history.HistoryActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import javax.inject.Inject
 import unnamed.AdsSkuPayload
 import unnamed.AnalyticsTracker2
 import unnamed.AppUtils2
 import unnamed.BackPressHandler
 import unnamed.BottomNavListener
-import unnamed.ClickDispatchListener
-import unnamed.CoroutineTask2
-import unnamed.CountdownTimerCoroutine
 import unnamed.DialogUtils
 import unnamed.DismissRunnable
 import unnamed.EventChannel
-import unnamed.HealthConnectBridge
+import unnamed.applySystemBarStyles
 import unnamed.HistoryPage
-import unnamed.IoDispatcherSource
 import unnamed.LuckyDialogAction
 import unnamed.LuckyUserViewModel
 import unnamed.MainActivityHandler
@@ -33,20 +35,23 @@ import unnamed.ProfileRepository
 import unnamed.RemoteConfigDefaults
 import unnamed.TabPagerAdapter
 import unnamed.ViewHelpers
-import unnamed.ViewModelScopes
 
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private val sessionViewModel by viewModels<EventChannel>()
+    @Inject
     lateinit var directStoreAtLaunchManager: DirectStoreAtLaunchManager
     lateinit var mainDependency: MainDependency
     private val luckyTimerViewModel by viewModels<LuckyUserViewModel>()
     private var tabsInitialized = true
 
-    private val syncViewModel by viewModels<ProfileRepository>()
+    // Built here while ServiceFactory (its slot 18) is out of the build.
+    private val syncViewModel by viewModels<ProfileRepository> {
+        viewModelFactory { initializer { ProfileRepository(appPreference) } }
+    }
 
     override fun setupView(savedInstanceState: Bundle?) {
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 8))
-        HealthConnectBridge.applySystemBarStyles(this, viewbinding.rootLayout, true, true, 414)
+        applySystemBarStyles(this, viewbinding.rootLayout, true, true)
 
         ViewHelpers.setWindowInsets(
             viewbinding.bottomNavigation,
@@ -62,7 +67,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         // throws) is caught and treated as false, so the at-launch store stays hidden.
         val isDsAtLaunchShouldShow =
             try {
-                AppUtils2.gson()
+                Gson()
                     .fromJson(
                         RemoteConfigDefaults.dsAtLaunch.second as String,
                         Boolean::class.javaObjectType
@@ -100,15 +105,17 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             EventAppModeView(isDarkMode)
         )
 
-        luckyTimerViewModel.countdownLive.observe(
+        luckyTimerViewModel.countdownLiveData.observe(
             this,
             ObserverAdapter(8, MainActivityHandler(this, 2))
         ) // Lucky timer
 
-        viewbinding.imgDSLucky.setOnClickListener(ClickDispatchListener(this, 26))
+        viewbinding.imgDSLucky.setOnClickListener {
+            luckyDSHelper.launchWithLuckyAd(this, supportFragmentManager, LuckyDialogAction(this, 13))
+        }
         // Show the lucky dialog when the launching intent asks for it
         if (intent.getBooleanExtra("EXTRA_SHOW_DS_LUCKY", false)) {
-            luckyDSHelper.showLuckyDialog(this, supportFragmentManager, LuckyDialogAction(this, 13))
+            luckyDSHelper.launchWithLuckyAd(this, supportFragmentManager, LuckyDialogAction(this, 13))
         }
     }
 
@@ -133,12 +140,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     override fun onStart() {
         super.onStart()
         val viewModel = syncViewModel
-        AppUtils2.launch(
-            ViewModelScopes.scopeOf(viewModel),
-            IoDispatcherSource.io,
-            null,
-            CoroutineTask2(viewModel, null, 8),
-            2
+        viewModel.viewModelScope.launch(
+            Dispatchers.IO,
+            block = { viewModel.logRetention() }
         )
     }
 
@@ -155,8 +159,13 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
     }
 
+    /** The dashboard's back arrow: the pager returns to its first tab. */
+    fun redirectToHome() {
+        viewbinding.viewPager.currentItem = INITIAL_PAGE_INDEX
+    }
+
     fun openHistoryPage(page: HistoryPage) {
-        val intent = Intent(this, HistoryActivity::class.java)
+        val intent = Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.history.HistoryActivity")
         intent.putExtra("page", page)
         startActivity(intent)
     }
@@ -174,7 +183,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 // Skipped once the activity is finishing or destroyed; any exception is logged
                 // rather than thrown, and the early return keeps the countdown from starting.
                 if (!isFinishing && !isDestroyed) {
-                    if (fragmentManager.M()) {
+                    if (fragmentManager.isStateSaved) {
                         runOnUiThread(DismissRunnable(11, this, helper))
                     } else {
                         helper.luckyDialog?.let { DialogUtils.dismissSafely(it) }
@@ -193,18 +202,14 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
             val viewModel = luckyTimerViewModel
             // The previous job is cancelled first so this path never leaves two countdowns
             // running.
-            viewModel.timerJob?.cancel(null)
+            viewModel.countdownJob?.cancel(null)
             if (countDownTimeCurrent > 0) {
-                viewModel.timerJob = AppUtils2.launch(
-                    ViewModelScopes.scopeOf(viewModel),
-                    null,
-                    null,
-                    CountdownTimerCoroutine(countDownTimeCurrent, viewModel, null),
-                    3
+                viewModel.countdownJob = viewModel.viewModelScope.launch(
+                    block = { viewModel.countdown(countDownTimeCurrent) }
                 )
             } else {
                 // With no time left, remaining time is cleared instead of launching a countdown.
-                viewModel.remainingTime.value = null
+                viewModel.countdownData.value = null
             }
         }
     }

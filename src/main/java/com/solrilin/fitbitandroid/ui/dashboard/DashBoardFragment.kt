@@ -7,7 +7,16 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import dagger.hilt.EntryPoints
+import unnamed.AppComponent
+import com.solrilin.fitbitandroid.MyApplication.AppMarker
+import unnamed.CachedPreferenceSource
+import unnamed.Clock
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.data.AppPreference
@@ -20,9 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ActivityItem
-import unnamed.AdActionCallback
-import unnamed.BillingClientManager
-import unnamed.CoroutineTask
+import unnamed.InterstitialCallback
+import unnamed.BillingManager
 import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
 import unnamed.DashboardChangeHandler
 import unnamed.DashboardClickListener
@@ -31,9 +39,9 @@ import unnamed.EventChannel
 import unnamed.FitbitHelper
 import unnamed.HeartRateData
 import unnamed.HomeItemAdapter
-import unnamed.ItemListAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import unnamed.ObserverAdapter
-import unnamed.OptimizedAdsManager
+import unnamed.AdsManager
 import unnamed.StatsItem
 import unnamed.UnitSystem
 import unnamed.WaterModel
@@ -54,68 +62,91 @@ class DashBoardFragment : Hilt_DashBoardFragment<FragmentDashBoardBinding>() {
     lateinit var fitbitHelper: FitbitHelper
 
     @Inject
-    lateinit var optimizedAdsManager: OptimizedAdsManager
+    lateinit var optimizedAdsManager: AdsManager
 
     @Inject
-    lateinit var billingClientManager: BillingClientManager
+    lateinit var billingClientManager: BillingManager
 
-    private val dashBoardViewModel by viewModels<DashBoardViewModel>()
+    // Built here with ServiceFactory's slot 1 dependencies while ServiceFactory is out of the build.
+    private val dashBoardViewModel by viewModels<DashBoardViewModel> {
+        viewModelFactory {
+            initializer {
+                val component = EntryPoints.get(requireActivity().application, AppMarker::class.java) as AppComponent
+                DashBoardViewModel(
+                    component.createAlarmRepository(),
+                    component.createReminderViewModel(),
+                    component.appDispatchersProvider.get(),
+                    CachedPreferenceSource(Any(), appPreference),
+                    appPreference,
+                    Clock()
+                )
+            }
+        }
+    }
 
     val sharedViewModel by activityViewModels<EventChannel>()
 
     fun showClickItemAd() {
         val activity = activity ?: return
-        optimizedAdsManager.showTrackingNativeOverlandAd(
+        optimizedAdsManager.showInterstitial(
             activity,
             false,
             mutableMapOf("position" to "clickItem"),
-            AdActionCallback(29, false)
+            InterstitialCallback(29)
         )
     }
 
     private var refreshJob: Job? = null
     override fun setupView(bundle: Bundle?) {
         // Launched on the view lifecycle, so it stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = CoroutineTask(this, null, 3))
+        viewLifecycleOwner.lifecycleScope.launch {
+            // CoroutineTask case 3: each return to the tab reloads the signed-in user's dashboard,
+            // unless a load is still running.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                if (dashBoardViewModel.loggedIn && !dashBoardViewModel.isProfileProgressing.get()) {
+                    dashBoardViewModel.loadData()
+                }
+            }
+        }
         billingClientManager.subscriptionLiveData.observe(this, ObserverAdapter(0, DashboardChangeHandler(this, 0)))
 
         // The login state decides whether imgLogin or imgUserAvatar shows and whether
         // pull-to-refresh is enabled.
-        val isSubscribed = fitbitHelper.isLoggedIn()
+        val isSubscribed = fitbitHelper.isFitbitAuthValid()
         dashBoardFragmentBinding.apply {
-            imgUserAvatar.setOnClickListener(DashboardClickListener(this@DashBoardFragment, 0))
+            imageTerms.setOnClickListener(DashboardClickListener(this@DashBoardFragment, 0))
             if (!billingClientManager.isLoading) {
                 // Cancelling the previous job keeps at most one tooltip coroutine in refreshJob.
                 // None starts while billing is still loading.
                 refreshJob?.cancel()
-                refreshJob = lifecycleScope.launch(block = DashboardTooltipCoroutine(this@DashBoardFragment, this, null))
+                refreshJob = lifecycleScope.launch { DashboardTooltipCoroutine(this@DashBoardFragment, this@apply, null).run() }
             }
-            imgLogin.setOnClickListener(DashboardClickListener(this@DashBoardFragment, 1))
-            imgLogin.isVisible = !isSubscribed
+            imageHeader.setOnClickListener(DashboardClickListener(this@DashBoardFragment, 1))
+            imageHeader.isVisible = !isSubscribed
             refreshLayout.isEnabled = isSubscribed
-            imgUserAvatar.isVisible = isSubscribed
+            imageTerms.isVisible = isSubscribed
             imageBack.setOnClickListener { (activity as? MainActivity)?.redirectToHome() }
         }
         //initialize the recycler view
         val statsAdapter = HomeItemAdapter(2)
-        statsAdapter.liveData.observe(viewLifecycleOwner, ObserverAdapter(0, DashboardChangeHandler(this, 2)))
+        statsAdapter.clickListener.observe(viewLifecycleOwner, ObserverAdapter(0, DashboardChangeHandler(this, 2)))
         val waterAdapter = HomeItemAdapter(3)
-        waterAdapter.liveData.observe(viewLifecycleOwner, ObserverAdapter(0, DashboardChangeHandler(this, 3)))
+        waterAdapter.clickListener.observe(viewLifecycleOwner, ObserverAdapter(0, DashboardChangeHandler(this, 3)))
         val activityAdapter = HomeItemAdapter(1)
-        activityAdapter.liveData.observe(viewLifecycleOwner, ObserverAdapter(0, DashboardChangeHandler(this, 4)))
+        activityAdapter.clickListener.observe(viewLifecycleOwner, ObserverAdapter(0, DashboardChangeHandler(this, 4)))
         val weightAdapter = HomeItemAdapter(4)
-        weightAdapter.liveData.observe(viewLifecycleOwner, ObserverAdapter(0, DashboardChangeHandler(this, 5)))
+        weightAdapter.clickListener.observe(viewLifecycleOwner, ObserverAdapter(0, DashboardChangeHandler(this, 5)))
         val heartAdapter = HomeItemAdapter(0)
-        heartAdapter.liveData.observe(viewLifecycleOwner, ObserverAdapter(0, DashboardChangeHandler(this, 6)))
+        heartAdapter.clickListener.observe(viewLifecycleOwner, ObserverAdapter(0, DashboardChangeHandler(this, 6)))
 
         //register an adapter for each item type
-        val baseAdapter = ItemListAdapter()
+        val baseAdapter = MultiTypeAdapter()
         // Each item class placed in the list below is registered here with its own adapter.
-        baseAdapter.register(StatsItem::class.java, statsAdapter)
-        baseAdapter.register(WaterModel::class.java, waterAdapter)
-        baseAdapter.register(ActivityItem::class.java, activityAdapter)
-        baseAdapter.register(WeightModel::class.java, weightAdapter)
-        baseAdapter.register(HeartRateData::class.java, heartAdapter)
+        baseAdapter.register(StatsItem::class.java as Class<Any>, statsAdapter)
+        baseAdapter.register(WaterModel::class.java as Class<Any>, waterAdapter)
+        baseAdapter.register(ActivityItem::class.java as Class<Any>, activityAdapter)
+        baseAdapter.register(WeightModel::class.java as Class<Any>, weightAdapter)
+        baseAdapter.register(HeartRateData::class.java as Class<Any>, heartAdapter)
         //setup the recylcer view
         dashBoardFragmentBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(activity)
@@ -143,7 +174,7 @@ class DashBoardFragment : Hilt_DashBoardFragment<FragmentDashBoardBinding>() {
             data.add(ActivityItem(0, 0))
             data.add(WeightModel(0f, 0f, UnitSystem.METRIC))
             data.add(HeartRateData(0,0, 0))
-            (dashBoardFragmentBinding.recyclerView.adapter as? ItemListAdapter)?.apply {
+            (dashBoardFragmentBinding.recyclerView.adapter as? MultiTypeAdapter)?.apply {
                 // The item list is replaced wholesale, hence the full notifyDataSetChanged.
                 items = data
                 notifyDataSetChanged()
@@ -151,9 +182,9 @@ class DashBoardFragment : Hilt_DashBoardFragment<FragmentDashBoardBinding>() {
             // The tooltip, tab enabling and layout suppression happen only on the first home open.
             // The flag is cleared at the end.
             if(appPreference.getFirstOpenHome()){
-                lifecycleScope.launch(Dispatchers.Main, block = DashboardTooltipCoroutine(dashBoardFragmentBinding, this, null))
+                lifecycleScope.launch(Dispatchers.Main) { DashboardTooltipCoroutine(dashBoardFragmentBinding, this@DashBoardFragment, null).run() }
                 if (activity is MainActivity) {
-                    (activity as MainActivity).setTabsEnabled(true)
+                    (activity as MainActivity).setTabsLocked(true)
                 }
                 // Inside this branch getFirstOpenHome() is still true, so the list's layout is
                 // suppressed. This line must stay before setFirstOpenHome(false), or it would pass
@@ -165,7 +196,7 @@ class DashBoardFragment : Hilt_DashBoardFragment<FragmentDashBoardBinding>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        dashBoardFragmentBinding = FragmentDashBoardBinding.inflate(inflater, group, false)
+        dashBoardFragmentBinding = FragmentDashBoardBinding.inflate(inflater)
         dashBoardFragmentBinding.setViewModel(dashBoardViewModel)
         // Binding updates follow the view lifecycle, not the fragment's.
         dashBoardFragmentBinding.lifecycleOwner = viewLifecycleOwner

@@ -6,7 +6,7 @@ import com.solrilin.fitbitandroid.databinding.FragmentExitConfirmDialogBinding
 import unnamed.AdsManager
 import unnamed.BillingManager
 import android.content.ContextWrapper
-import unnamed.LambdaDispatcher
+import unnamed.ExitNativeAdCallback
 import unnamed.OnClickAction
 import unnamed.ViewHelpers
 
@@ -27,7 +27,7 @@ class ExitConfirmDialogFragment : Hilt_ExitConfirmDialogFragment<FragmentExitCon
                 optimizedAdsManager.showNative(
                     "native_all",
                     mutableMapOf<Any, Any>("position" to "exit_dialog"),
-                    LambdaDispatcher(5, this@ExitConfirmDialogFragment, this) as (NativeAd?) -> Unit
+                    ExitNativeAdCallback(this@ExitConfirmDialogFragment, this)
                 )
             }
             titleText.setOnClickListener(OnClickAction(this@ExitConfirmDialogFragment, 0))

@@ -37,7 +37,7 @@ class DSPromotionActivity : Hilt_DSPromotionActivity<ActivityDirectStorePromotio
     @Inject
     lateinit var optimizedAdsManager: AdsManager
 
-    private var directStoreBundle: DirectStoreBundle.Data? = null
+    var directStoreBundle: DirectStoreBundle.Data? = null
 
     /**
      * Starts at -1, which is not a valid list position.

@@ -162,7 +162,7 @@ class DirectStoreOctActivity : DirectStoreBaseActivity(), GeneratedComponentMana
         }
     }
 
-    private fun handleBackPress() {
+    fun handleBackPress() {
         when (directStoreBundle?.action) {
             // A missing bundle is treated like onboarding: back opens the main screen instead of
             // just closing this one.
