@@ -38,7 +38,7 @@ public abstract class Hilt_VideoLessonListFragment<T extends ViewBinding> extend
     public boolean injected = false;
 
     public Hilt_VideoLessonListFragment() {
-        super(FragmentVideoLessonListBinding.class);
+        super((Class<T>) (Class<?>) FragmentVideoLessonListBinding.class);
     }
 
     /**

@@ -37,7 +37,7 @@ public abstract class Hilt_WorkoutFragment<T extends ViewBinding> extends Common
     public boolean injected = false;
 
     public Hilt_WorkoutFragment() {
-        super(FragmentWorkoutBinding.class);
+        super((Class<T>) (Class<?>) FragmentWorkoutBinding.class);
     }
 
     /**

@@ -38,7 +38,7 @@ public abstract class Hilt_WorkoutSectionFragment<T extends ViewBinding> extends
     public boolean injected = false;
 
     public Hilt_WorkoutSectionFragment() {
-        super(FragmentWorkoutSectionBinding.class);
+        super((Class<T>) (Class<?>) FragmentWorkoutSectionBinding.class);
     }
 
     /**
