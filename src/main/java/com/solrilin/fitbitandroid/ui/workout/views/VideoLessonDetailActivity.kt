@@ -9,14 +9,13 @@ import androidx.core.view.children
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.solrilin.fitbitandroid.data.remote.entities.VideoLessonItem
 import com.solrilin.fitbitandroid.databinding.ActivityVideoLessonDetailBinding
-import unnamed.ClickDispatcher
 import unnamed.FullscreenToggle
+import unnamed.LessonBackClickListener
 import unnamed.LessonPlayerListener
 import unnamed.applySystemBarStyles
 
 class VideoLessonDetailActivity : Hilt_VideoLessonDetailActivity<ActivityVideoLessonDetailBinding>() {
     var videoLesson: VideoLessonItem? = null
-    val binding: ActivityVideoLessonDetailBinding get() = viewbinding
 
     override fun setupView(savedInstanceState: Bundle?) {
         applySystemBarStyles(this, binding.root, false, false, 414)
@@ -33,7 +32,7 @@ class VideoLessonDetailActivity : Hilt_VideoLessonDetailActivity<ActivityVideoLe
         binding.lessonNameText.text = videoLesson?.title
 
         // Back Button
-        binding.backButton.setOnClickListener(ClickDispatcher(this, 16))
+        binding.backButton.setOnClickListener(LessonBackClickListener(this))
 
         // As a lifecycle observer, the player view follows this activity's lifecycle events.
         lifecycle.addObserver(binding.youtubePlayerView)

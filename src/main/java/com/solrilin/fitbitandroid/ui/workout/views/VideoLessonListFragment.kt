@@ -7,29 +7,28 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
+import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.reflect.TypeToken
 import com.solrilin.fitbitandroid.data.remote.entities.VideoLessonItem
 import com.solrilin.fitbitandroid.databinding.FragmentVideoLessonListBinding
 import javax.inject.Inject
-import unnamed.AdResultCallback
 import unnamed.AdsManager
-import unnamed.AmplitudeAnalytics
-import unnamed.AppUtils
-import unnamed.EventViewModel
+import unnamed.AppUtils2
+import unnamed.BillingManager
+import unnamed.EventChannel
 import unnamed.FragmentClickListener
 import unnamed.HomeItemAdapter
-import unnamed.ItemListAdapter
+import unnamed.InterstitialCallback
 import unnamed.LessonItemCallback
 import unnamed.LessonListTask
 import unnamed.LessonSetupCallback
-import unnamed.LiveDataObserver
+import unnamed.MeasureType
+import unnamed.ObserverAdapter
 import unnamed.RemoteConfigDefaults
 import unnamed.UiScheduler
-import unnamed.UnknownEnumException
-import unnamed.VideoLessonListViewModel
-import unnamed.ViewUtils
+import com.solrilin.fitbitandroid.ui.workout.viewmodel.VideoLessonListViewModel
+import unnamed.WorkoutViewUtils
 import unnamed.WorkoutLessonTask
-import unnamed.WorkoutType
 
 class VideoLessonListFragment :
     Hilt_VideoLessonListFragment<FragmentVideoLessonListBinding>() {
@@ -38,7 +37,7 @@ class VideoLessonListFragment :
     lateinit var optimizedAdsManager: AdsManager
 
     @Inject
-    lateinit var analytics: AmplitudeAnalytics
+    lateinit var analytics: BillingManager
 
     lateinit var videoLessonListFragmentBinding: FragmentVideoLessonListBinding
     /**
@@ -46,16 +45,16 @@ class VideoLessonListFragment :
      * next one with the host activity.
      */
     val videoLessonViewModel by viewModels<VideoLessonListViewModel>()
-    val workoutViewModel: EventViewModel by activityViewModels<EventViewModel>()
+    val workoutViewModel: EventChannel by activityViewModels<EventChannel>()
 
-    val adapter: ItemListAdapter = ItemListAdapter()
-    var workoutType: WorkoutType = WorkoutType.BODY_FAT
+    val adapter: MultiTypeAdapter = MultiTypeAdapter()
+    var workoutType: MeasureType = MeasureType.BODY_FAT
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         val lessonItemAdapter = HomeItemAdapter(6)
-        lessonItemAdapter.clickListener.observe(viewLifecycleOwner, LiveDataObserver(LessonItemCallback(this, 1)))
+        lessonItemAdapter.clickListener.observe(viewLifecycleOwner, ObserverAdapter(0, LessonItemCallback(this, 1)))
         // Rows of type VideoLessonItem are drawn by lessonItemAdapter.
-        adapter.register(VideoLessonItem::class.java, lessonItemAdapter)
+        adapter.register(VideoLessonItem::class.java as Class<Any>, lessonItemAdapter)
 
         videoLessonListFragmentBinding.rvLessons.apply {
             // Lessons are laid out in a two-column grid.
@@ -66,10 +65,10 @@ class VideoLessonListFragment :
         with(videoLessonListFragmentBinding) {
             imgLessonPlay.setOnClickListener(FragmentClickListener(this@VideoLessonListFragment, 0))
             imgLessonIcon.setOnClickListener(FragmentClickListener(this@VideoLessonListFragment, 1))
-            ViewUtils.setWorkoutText(txtVideoLessonListNameNew, workoutType, false, true)
-            ViewUtils.setWorkoutText(txtVideoLessonListName, workoutType, false, false)
-            ViewUtils.setWorkoutBackground(rltVideoLessonListSection, workoutType)
-            ViewUtils.setWorkoutImage(imgVideoLessonListSymbol, workoutType)
+            WorkoutViewUtils.setWorkoutText(txtLessonDuration, workoutType, false, true)
+            WorkoutViewUtils.setWorkoutText(txtLessonTitle, workoutType, false, false)
+            WorkoutViewUtils.setWorkoutBackground(layoutLessonRoot, workoutType)
+            WorkoutViewUtils.setWorkoutImage(imgLessonCover, workoutType)
         }
 
         val viewModel = videoLessonViewModel
@@ -80,42 +79,42 @@ class VideoLessonListFragment :
             // The mapping depends on the declaration order of WorkoutType constants; reordering
             // the enum would show the wrong lesson list.
             val parsed: List<VideoLessonItem>? = when (currentWorkoutType.ordinal) {
-                0 -> AppUtils.gson()
+                0 -> AppUtils2.getGson()
                     .fromJson<List<VideoLessonItem>>(RemoteConfigDefaults.videoLessonBodyFat.second as String, itemType)
 
-                1 -> AppUtils.gson()
+                1 -> AppUtils2.getGson()
                     .fromJson<List<VideoLessonItem>>(RemoteConfigDefaults.videoLessonShoulder.second as String, itemType)
 
-                2 -> AppUtils.gson()
+                2 -> AppUtils2.getGson()
                     .fromJson<List<VideoLessonItem>>(RemoteConfigDefaults.videoLessonUpperArms.second as String, itemType)
 
-                3 -> AppUtils.gson()
+                3 -> AppUtils2.getGson()
                     .fromJson<List<VideoLessonItem>>(RemoteConfigDefaults.videoLessonBack.second as String, itemType)
 
-                4 -> AppUtils.gson()
+                4 -> AppUtils2.getGson()
                     .fromJson<List<VideoLessonItem>>(RemoteConfigDefaults.videoLessonChest.second as String, itemType)
 
-                5 -> AppUtils.gson()
+                5 -> AppUtils2.getGson()
                     .fromJson<List<VideoLessonItem>>(RemoteConfigDefaults.videoLessonBreasts.second as String, itemType)
 
-                6 -> AppUtils.gson()
+                6 -> AppUtils2.getGson()
                     .fromJson<List<VideoLessonItem>>(RemoteConfigDefaults.videoLessonAbs.second as String, itemType)
 
-                7 -> AppUtils.gson()
+                7 -> AppUtils2.getGson()
                     .fromJson<List<VideoLessonItem>>(RemoteConfigDefaults.videoLessonGlutes.second as String, itemType)
 
-                8 -> AppUtils.gson()
+                8 -> AppUtils2.getGson()
                     .fromJson<List<VideoLessonItem>>(RemoteConfigDefaults.videoLessonHip.second as String, itemType)
 
-                9 -> AppUtils.gson()
+                9 -> AppUtils2.getGson()
                     .fromJson<List<VideoLessonItem>>(RemoteConfigDefaults.videoLessonThighs.second as String, itemType)
 
-                else -> throw UnknownEnumException(0)
+                else -> throw NoWhenBranchMatchedException()
             }
             // A null parse result throws here and so falls into the catch above.
             parsed!!
         } catch (e: Exception) {
-            AppUtils.recordException(e)
+            AppUtils2.recordException(e)
             emptyList()
         }
 
@@ -134,7 +133,7 @@ class VideoLessonListFragment :
                 fragmentActivity,
                 false,
                 mutableMapOf("position" to "clickBackButton"),
-                AdResultCallback(1)
+                InterstitialCallback(1)
             )
         }
         activity?.onBackPressedDispatcher?.onBackPressed()
@@ -146,9 +145,9 @@ class VideoLessonListFragment :
         // Without arguments or the key, BODY_FAT is used. A value that is null or not a
         // WorkoutType makes the cast throw.
         workoutType = if (args != null && args.containsKey("EXTRA_WORKOUT_TYPE")) {
-            args.get("EXTRA_WORKOUT_TYPE") as WorkoutType
+            args.get("EXTRA_WORKOUT_TYPE") as MeasureType
         } else {
-            WorkoutType.BODY_FAT
+            MeasureType.BODY_FAT
         }
     }
 
@@ -159,7 +158,7 @@ class VideoLessonListFragment :
     ): View? {
         // Using viewLifecycleOwner stops LiveData bindings when the view is destroyed, not only
         // when the fragment is.
-        videoLessonListFragmentBinding = FragmentVideoLessonListBinding.inflate(inflater, container, false).apply {
+        videoLessonListFragmentBinding = FragmentVideoLessonListBinding.inflate(inflater).apply {
             viewModel = videoLessonViewModel
             lifecycleOwner = viewLifecycleOwner
         }
