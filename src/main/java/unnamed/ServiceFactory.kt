@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
+import com.solrilin.fitbitandroid.ui.workout.viewmodel.VideoLessonListViewModel
 import javax.inject.Provider
 
 /**
@@ -184,7 +185,7 @@ class ServiceFactory(
 
             23 -> RequesterHolder()
 
-            24 -> FitnessSummaryRepository(
+            24 -> VideoLessonListViewModel(
                 container.appDispatchersProvider.get() as AppDispatchers
             )
 
@@ -206,10 +207,7 @@ class ServiceFactory(
             )
 
             28 -> {
-                WorkoutSectionFactory(0)
-                val sections = WorkoutSectionBuilder(0)
                 WorkoutSectionViewModel(
-                    sections,
                     container.appDispatchersProvider.get() as AppDispatchers
                 )
             }

@@ -87,7 +87,7 @@ class ViewModelComponentImpl(
             "unnamed.AlarmSettingsViewModel" to 21,
             "unnamed.AppViewModelFactory2" to 22,
             "unnamed.RequesterHolder" to 23,
-            "unnamed.FitnessSummaryRepository" to 24,
+            "com.solrilin.fitbitandroid.ui.workout.viewmodel.VideoLessonListViewModel" to 24,
             "unnamed.TimeRepository" to 25,
             "unnamed.HeartRateRepository" to 26,
             "unnamed.CounterRepository" to 27,

@@ -20,7 +20,7 @@ import com.solrilin.fitbitandroid.ui.workout.viewmodel.VideoLessonListViewModel.
  * Binds the lesson list to the videoLessonListLiveData of the object set as viewModel, replacing
  * the adapter's whole item list on each pass.
  */
-class FragmentVideoLessonListBindingImpl(bindingComponent: DataBindingComponent, root: View, groupLessons: Group, groupEmpty: Group, imgLessonPlay: AppCompatImageView, imgLessonIcon: AppCompatImageView, imgLessonCover: RoundedImageView, frameLesson: FrameLayout, layoutLessonRoot: RelativeLayout, rvLessons: RecyclerView, txtLessonTitle: GilRoyW700TextView, txtLessonDuration: GilRoyW700TextView) : FragmentVideoLessonListBinding(bindingComponent, root, groupLessons, groupEmpty, imgLessonPlay, imgLessonIcon, imgLessonCover, frameLesson, layoutLessonRoot, rvLessons, txtLessonTitle, txtLessonDuration) {
+class FragmentVideoLessonListBindingImpl(bindingComponent: DataBindingComponent?, root: View, groupLessons: Group, groupEmpty: Group, imgLessonPlay: AppCompatImageView, imgLessonIcon: AppCompatImageView, imgLessonCover: RoundedImageView, frameLesson: FrameLayout, layoutLessonRoot: RelativeLayout, rvLessons: RecyclerView, txtLessonTitle: GilRoyW700TextView, txtLessonDuration: GilRoyW700TextView) : FragmentVideoLessonListBinding(bindingComponent, root, groupLessons, groupEmpty, imgLessonPlay, imgLessonIcon, imgLessonCover, frameLesson, layoutLessonRoot, rvLessons, txtLessonTitle, txtLessonDuration) {
     // Bit 1: live data changed, bit 2: view model changed, bit 4: full rebind.
     @JvmField
     var _dirtyFlags: Long = 0L

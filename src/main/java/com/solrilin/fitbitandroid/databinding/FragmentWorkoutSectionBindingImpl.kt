@@ -16,7 +16,7 @@ import unnamed.WorkoutSectionViewModel
 /**
  * Fills rvWorkouts from sectionLiveData, mixing measure types with an optional native ad item.
  */
-class FragmentWorkoutSectionBindingImpl(bindingComponent: DataBindingComponent, root: View, rvWorkouts: RecyclerView) : FragmentWorkoutSectionBinding(bindingComponent, root, rvWorkouts) {
+class FragmentWorkoutSectionBindingImpl(bindingComponent: DataBindingComponent?, root: View, rvWorkouts: RecyclerView) : FragmentWorkoutSectionBinding(bindingComponent, root, rvWorkouts) {
     // Bit 1: live data changed, bit 2: view model changed, bit 4: full rebind.
     @JvmField
     var _dirtyFlags: Long = 0L
