@@ -64,7 +64,7 @@ class WorkoutSectionFragment: Hilt_WorkoutSectionFragment<FragmentWorkoutSection
             })
             // MeasureType items are bound by this HomeItemAdapter, and WorkoutListItem items by
             // WorkoutListItemBinder.
-            adapter.register(MeasureType::class.java as Class<Any>, this)
+            this@WorkoutSectionFragment.adapter.register(MeasureType::class.java as Class<Any>, this)
         }
         adapter.register(NativeAdViewModel::class.java, WorkoutListItemBinder())
         workoutFragmentBinding.rvWorkouts.apply {
