@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 import unnamed.AdsSkuPayload
 import unnamed.LuckyDSHelper
-import unnamed.MultiTypeFactory
+import com.solrilin.fitbitandroid.ui.directstore.DirectStoreBundle
 import unnamed.OnboardAction
 import unnamed.RemoteConfigDefaults
 import unnamed.createDirectStoreIntent
@@ -48,7 +48,7 @@ open class BaseComposableActivity : Hilt_BaseComposableActivity() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 // Unlike BaseActivity, the launch flag is always false here, and the store name is
                 // passed instead of the action name.
-                MultiTypeFactory.putDirectStoreExtras(intent, false, directStoreName)
+                DirectStoreBundle.putDirectStoreExtras(intent, false, directStoreName)
                 startActivity(intent)
             } catch (e: Exception) {
                 logException(e)

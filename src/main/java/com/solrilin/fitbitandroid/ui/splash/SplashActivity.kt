@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import unnamed.RemoteConfigDefaults
 import unnamed.applySystemBarStyles
 import unnamed.getOnboardingIntent
+import com.solrilin.fitbitandroid.ui.waterreminder.reminder.NewFeatureIntroActivity
 
 @AndroidEntryPoint
 class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
@@ -90,7 +91,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
                 // The flag is cleared before returning, so the intro shows once and later launches
                 // go to MainActivity.
                 appPreference.shouldShowIntroduceNewFeature = false
-                Intent().setClassName(this@SplashActivity, "com.solrilin.fitbitandroid.ui.waterreminder.reminder.NewFeatureIntroActivity")
+                Intent(this@SplashActivity, NewFeatureIntroActivity::class.java)
             } else {
                 Intent().setClassName(this@SplashActivity, "com.solrilin.fitbitandroid.ui.MainActivity")
             }
