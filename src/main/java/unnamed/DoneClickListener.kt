@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import com.solrilin.fitbitandroid.ui.choose_language.ChangeLanguageActivity
-import com.solrilin.fitbitandroid.ui.onboarding.OnboardActivity
+import android.content.Intent
 
 /**
  * Done on the language screen (the branch 0 of ClickDispatcher2, which is not in the build): the
@@ -23,7 +23,8 @@ class DoneClickListener(val id: Int, val receiver: Any?, val argument: Any?) : V
         }
         when (mode) {
             OpenFrom.SPLASH -> {
-                activity.startActivity(OnboardActivity.newIntent(activity))
+                // By class name while OnboardActivity is out of the build.
+                activity.startActivity(Intent().setClassName(activity, "com.solrilin.fitbitandroid.ui.onboarding.OnboardActivity"))
                 activity.finishAffinity()
             }
             OpenFrom.SETTING -> activity.finish()

@@ -3,6 +3,15 @@ package unnamed
 import androidx.lifecycle.SavedStateHandle
 import com.solrilin.fitbitandroid.data.AppPreference
 import androidx.lifecycle.ViewModel
+import androidx.work.WorkManager
+import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
+import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
+import com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel
+import com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel
+import com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel
+import com.solrilin.fitbitandroid.ui.onboarding.OnboardViewModel
+import com.solrilin.fitbitandroid.ui.setting.SettingViewModel
+import com.solrilin.fitbitandroid.ui.workout.viewmodel.VideoLessonListViewModel
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -45,15 +54,31 @@ class ViewModelComponentImpl(
     }
 
     /** The slots whose view models are built, made here as ServiceFactory makes them while it is out. */
-    private fun builtWithoutFactory(slot: Int): ViewModel? = when (slot) {
-        20 -> {
-            val preference = appComponent.appPreferenceProvider.get() as AppPreference
-            ProfileViewModel(
-                Utils.getApplication(appComponent.contextModule.applicationContext), appComponent.createReminderViewModel(),
-                appComponent.appDispatchersProvider.get() as AppDispatchers, UserProfileMapper, preference, FitbitHelper(preference)
-            )
+    private fun builtWithoutFactory(slot: Int): ViewModel? {
+        val c = appComponent
+        val preference = c.appPreferenceProvider.get() as AppPreference
+        val dispatchers = c.appDispatchersProvider.get() as AppDispatchers
+        val workManager by lazy { c.workManagerProvider.get() as WorkManager }
+        val application = Utils.getApplication(c.contextModule.applicationContext)
+        return when (slot) {
+            0 -> ConfigStore(c.createAlarmRepository(), workManager)
+            1 -> DashBoardViewModel(c.createAlarmRepository(), c.createReminderViewModel(), dispatchers, CachedPreferenceSource(Any(), preference), preference, Clock())
+            2 -> StateViewModel(dispatchers, c.createReminderViewModel())
+            5 -> PermissionManager(application, c.createReminderViewModel(), savedStateHandle)
+            6 -> ReminderSettings(c.createAlarmRepository(), workManager, savedStateHandle)
+            12 -> HistoryWaterViewModel(c.createReminderViewModel(), dispatchers, HistoryWaterUseCase(), WaterStore())
+            13 -> HistoryWeightViewModel(c.createReminderViewModel(), dispatchers, WeightUseCase(), UserProfileMapper, preference)
+            14 -> BillingViewModel(c.createAlarmRepository(), workManager, c.billingManagerProvider.get() as BillingManager)
+            15 -> NotificationRepository(c.createAlarmRepository(), workManager)
+            19 -> OnboardViewModel(preference, c.directStoreAtLaunchManagerProvider.get() as DirectStoreAtLaunchManager, c.adsManagerProvider.get() as AdsManager)
+            20 -> ProfileViewModel(application, c.createReminderViewModel(), dispatchers, UserProfileMapper, preference, FitbitHelper(preference))
+            21 -> AlarmSettingsViewModel(c.createAlarmRepository(), c.alarmSchedulerProvider.get() as AlarmScheduler, workManager, preference)
+            22 -> SettingViewModel(application, c.billingManagerProvider.get() as BillingManager)
+            24 -> VideoLessonListViewModel(dispatchers)
+            26 -> WaterChoosePortionViewModel(c.createReminderViewModel(), dispatchers)
+            28 -> WorkoutSectionViewModel(dispatchers)
+            else -> null
         }
-        else -> null
     }
 
     /** No view model uses @AssistedInject. */
@@ -89,8 +114,8 @@ class ViewModelComponentImpl(
             "unnamed.ActivityRepository" to 9,
             "unnamed.UserSessionViewModel" to 10,
             "unnamed.ActivityFetcher" to 11,
-            "unnamed.DistanceRepository" to 12,
-            "unnamed.HistoryWeightViewModel" to 13,
+            "com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel" to 12,
+            "com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel" to 13,
             "unnamed.BillingViewModel" to 14,
             "unnamed.NotificationRepository" to 15,
             "unnamed.PreferenceRepository" to 16,
@@ -99,11 +124,11 @@ class ViewModelComponentImpl(
             "com.solrilin.fitbitandroid.ui.onboarding.OnboardViewModel" to 19,
             "unnamed.ProfileViewModel" to 20,
             "unnamed.AlarmSettingsViewModel" to 21,
-            "unnamed.AppViewModelFactory2" to 22,
+            "com.solrilin.fitbitandroid.ui.setting.SettingViewModel" to 22,
             "unnamed.RequesterHolder" to 23,
             "com.solrilin.fitbitandroid.ui.workout.viewmodel.VideoLessonListViewModel" to 24,
             "unnamed.TimeRepository" to 25,
-            "unnamed.HeartRateRepository" to 26,
+            "com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel" to 26,
             "unnamed.CounterRepository" to 27,
             "unnamed.WorkoutSectionViewModel" to 28,
         )

@@ -10,6 +10,7 @@ import android.os.Bundle
 import androidx.room.Room
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.local.AlarmDatabase
 import com.solrilin.fitbitandroid.data.local.entities.ScheduledAlarm
@@ -69,6 +70,8 @@ class WaterReminderAlarmTest {
 
     @Test
     fun turningTheReminderOnWithAnIntervalStoresItAndSchedulesExactAlarms() = runBlocking {
+        // WorkManager's instance outlives the app of an earlier test in this JVM: start afresh.
+        WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().build())
         val workManager = WorkManager.getInstance(app)
 

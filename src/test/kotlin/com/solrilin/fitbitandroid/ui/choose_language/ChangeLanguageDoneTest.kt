@@ -3,7 +3,6 @@ package com.solrilin.fitbitandroid.ui.choose_language
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import com.solrilin.fitbitandroid.ui.onboarding.OnboardActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,6 +27,6 @@ class ChangeLanguageDoneTest {
         DoneClickListener(0, activity, OpenFrom.SPLASH).onClick(View(activity))
 
         assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags())
-        assertEquals(OnboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("com.solrilin.fitbitandroid.ui.onboarding.OnboardActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

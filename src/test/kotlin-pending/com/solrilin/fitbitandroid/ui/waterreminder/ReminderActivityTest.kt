@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.work.impl.WorkManagerImpl
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,8 @@ class ReminderActivityTest {
         // WorkManager runs work right away only in the app's main process, named as on a device.
         app.applicationInfo.processName = app.packageName
         ShadowApplication.setProcessName(app.packageName)
+        // WorkManager's instance outlives the app of an earlier test in this JVM: start afresh.
+        WorkManagerImpl.setDelegate(null)
         val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         val preference = component.appPreferenceProvider.get()
         val repository = component.createAlarmRepository()

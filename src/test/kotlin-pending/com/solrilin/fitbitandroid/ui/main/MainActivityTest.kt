@@ -7,7 +7,6 @@ import com.solrilin.fitbitandroid.ui.dialog.ExitConfirmDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +25,6 @@ class MainActivityTest {
     fun startsOnDashboardAndExitConfirmFinishes() {
         // Skipped while MainActivity waits out of the build (its tab and history fragments).
         val name = "com.solrilin.fitbitandroid.ui.MainActivity"
-        assumeTrue(runCatching { Class.forName(name) }.isSuccess)
         @Suppress("UNCHECKED_CAST")
         val main = Class.forName(name) as Class<FragmentActivity>
         val activity = Robolectric.buildActivity(main).setup().get()
