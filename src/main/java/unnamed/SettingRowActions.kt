@@ -10,6 +10,7 @@ import co.solvaza.library.extension.getAppName
 import co.solvaza.library.extension.openChooser
 import co.solvaza.library.extension.openUrl
 import com.freshchat.consumer.sdk.ConversationOptions
+import com.solrilin.fitbitandroid.ui.choose_language.ChangeLanguageActivity
 import com.freshchat.consumer.sdk.FaqOptions
 import com.freshchat.consumer.sdk.Freshchat
 import com.solrilin.fitbitandroid.R
@@ -22,8 +23,6 @@ import com.solrilin.fitbitandroid.ui.directstore.DirectStoreSettingActivity
  * premium rows need the fragment's sign-in state and go through SettingFragment.
  */
 object SettingRowActions {
-    /** ChangeLanguageActivity (the language screen), named here by its class name. */
-    const val CHANGE_LANGUAGE_ACTIVITY = "com.solrilin.fitbitandroid.ui.choose_language.ChangeLanguageActivity"
     const val MORE_APPS_URL = "https://play.google.com/store/apps/dev?id=0000000000000000000"
     const val PRIVACY_URL = "https://company.example/privacy-policy/"
 
@@ -49,7 +48,7 @@ object SettingRowActions {
     }
 
     fun changeLanguageIntent(context: Context): Intent =
-        Intent().setClassName(context, CHANGE_LANGUAGE_ACTIVITY).putExtra("EXTRA_OPEN_FROM", "SETTING")
+        Intent(context, ChangeLanguageActivity::class.java).putExtra("EXTRA_OPEN_FROM", "SETTING")
 
     fun premiumIntent(context: Context): Intent =
         Intent(context, DirectStoreSettingActivity::class.java).putExtra("KEY_DS_CONDITION", "ds_setting")

@@ -89,8 +89,7 @@ class WaterHistoryClickListener(
             6 -> {
                 fragment.activity?.run {
                     try {
-                        // By class name while ReminderActivity is out of the build.
-                        val intent = Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.waterreminder.reminder.ReminderActivity")
+                        val intent = Intent(this, com.solrilin.fitbitandroid.ui.waterreminder.reminder.ReminderActivity::class.java)
                         startActivity(intent)
                     } catch (e: Exception) {
                         // A failed activity launch is reported instead of crashing the click

@@ -1,5 +1,6 @@
 package com.solrilin.fitbitandroid.ui.splash
 
+import com.solrilin.fitbitandroid.ui.choose_language.ChangeLanguageActivity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -105,7 +106,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
                 false
             }
             if (enableNewLanguage) {
-                Intent().setClassName(this@SplashActivity, "com.solrilin.fitbitandroid.ui.choose_language.ChangeLanguageActivity").apply {
+                Intent(this@SplashActivity, ChangeLanguageActivity::class.java).apply {
                     putExtra("EXTRA_OPEN_FROM", "SPLASH")
                 }
             } else {
