@@ -15,12 +15,9 @@ import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.databinding.DialogWaterChoosePortionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import com.drakeet.multitype.MultiTypeAdapter as ItemListAdapter
 import com.solrilin.fitbitandroid.data.local.entities.WaterPortion as WaterHistoryState
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel as HeartRateRepository
-import unnamed.ActivityComponent
 import unnamed.FragmentValueHandler
 import unnamed.HistoryWaterCallback
 import unnamed.HomeItemAdapter
@@ -40,15 +37,7 @@ class DialogWaterChoosePortionBottomSheet : Hilt_DialogWaterChoosePortionBottomS
      */
     lateinit var dialogWaterChoosePortionBinding: DialogWaterChoosePortionBinding
 
-    /** Built from the app component, with the water history's repository and dispatchers. */
-    val portionViewModel: HeartRateRepository by viewModels {
-        viewModelFactory {
-            initializer {
-                val app = (generatedComponent() as ActivityComponent).appComponent
-                HeartRateRepository(app.createReminderViewModel(), app.appDispatchersProvider.get())
-            }
-        }
-    }
+    val portionViewModel: HeartRateRepository by viewModels<HeartRateRepository>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

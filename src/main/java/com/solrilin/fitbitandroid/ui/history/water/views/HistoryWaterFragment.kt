@@ -8,8 +8,6 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import com.github.mikephil.charting.components.XAxis
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.customViews.chart.weekly.CustomBarChartWeekly
@@ -19,12 +17,9 @@ import com.solrilin.fitbitandroid.management.EventAppScreenView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel
-import unnamed.ActivityComponent
 import unnamed.AdsManager as OptimizedAdsManager
 import unnamed.AnalyticsTracker.Companion.logEvent
-import unnamed.HistoryWaterUseCase
 import unnamed.WaterHistoryClickListener
-import unnamed.WaterStore
 import unnamed.formatInt
 import unnamed.getColorCompat
 import androidx.core.content.res.ResourcesCompat
@@ -45,15 +40,7 @@ class HistoryWaterFragment :
 
     var popupWindow: PopupWindow? = null
 
-    /** Built from the app component (ServiceFactory slot 12's inputs). */
-    val viewModel: HistoryWaterViewModel by viewModels<HistoryWaterViewModel> {
-        viewModelFactory {
-            initializer {
-                val app = (generatedComponent() as ActivityComponent).appComponent
-                HistoryWaterViewModel(app.createReminderViewModel(), app.appDispatchersProvider.get(), HistoryWaterUseCase(), WaterStore())
-            }
-        }
-    }
+    val viewModel: HistoryWaterViewModel by viewModels<HistoryWaterViewModel>()
 
     /**
      * visibleXRange becomes the x-axis label count. The right axis and the legend are turned off,

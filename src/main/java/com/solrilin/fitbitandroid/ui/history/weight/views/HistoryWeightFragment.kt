@@ -9,8 +9,6 @@ import android.widget.PopupWindow
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import com.github.mikephil.charting.components.XAxis
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.customViews.chart.weekly.CustomBarChartWeekly
@@ -20,13 +18,10 @@ import com.solrilin.fitbitandroid.management.EventAppScreenView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel
-import unnamed.ActivityComponent
 import unnamed.AdsManager as OptimizedAdsManager
 import unnamed.AnalyticsTracker.Companion.logEvent
 import unnamed.BillingManager as HistoryWeightGoalAdapter
-import unnamed.UserProfileMapper
 import unnamed.WeightClickListener
-import unnamed.WeightUseCase
 import unnamed.getColorCompat
 import androidx.core.content.res.ResourcesCompat
 import unnamed.setupHomeBarChart
@@ -46,15 +41,7 @@ class HistoryWeightFragment :
     @JvmField
     var goalAdapter: HistoryWeightGoalAdapter? = null
 
-    /** Built from the app component with ServiceFactory slot 13's inputs. */
-    val viewModel: HistoryWeightViewModel by viewModels<HistoryWeightViewModel> {
-        viewModelFactory {
-            initializer {
-                val app = (generatedComponent() as ActivityComponent).appComponent
-                HistoryWeightViewModel(app.createReminderViewModel(), app.appDispatchersProvider.get(), WeightUseCase(), UserProfileMapper, appPreference)
-            }
-        }
-    }
+    val viewModel: HistoryWeightViewModel by viewModels<HistoryWeightViewModel>()
 
     /**
      * Same setup as the water chart. visibleXRange becomes the x-axis label count.
