@@ -98,6 +98,16 @@ public abstract class BaseApplication extends Application {
         FirebaseApp.initializeApp(this);
     }
 
+    /**
+     * This application is its own application context; Android sets that only after
+     * attachBaseContext, where Firebase's components already read it.
+     */
+    @Override
+    public Context getApplicationContext() {
+        Context context = super.getApplicationContext();
+        return context != null ? context : this;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
