@@ -14,3 +14,8 @@ fun logException(e: Throwable) {
 fun String.logDebug(tag: String = "AppDebug") {
     Log.d(tag, this)
 }
+
+/** The SHA-256 of the text as lowercase hex, for values logged without their content. */
+fun String.hashed(): String =
+    java.security.MessageDigest.getInstance("SHA-256").digest(toByteArray(Charsets.UTF_8))
+        .joinToString("") { "%02x".format(it) }

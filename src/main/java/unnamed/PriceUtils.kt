@@ -51,4 +51,13 @@ object PriceUtils {
             .flatMap { it.pricingPhases.pricingPhaseList }
             .firstOrNull { it.priceAmountMicros == 0L }
             ?.billingPeriod ?: ""
+
+    /** The base billing period of a subscription (P1M...); empty for a one-time product. */
+    @JvmStatic
+    fun getSubscriptionPeriod(product: ProductDetails): String = mapProduct(product)
+
+    /** The period of the first pricing phase of the first offer (a trial or intro phase when there is one); empty when none. */
+    @JvmStatic
+    fun getBillingPeriod(product: ProductDetails): String =
+        product.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.billingPeriod ?: ""
 }

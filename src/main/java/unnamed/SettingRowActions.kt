@@ -15,10 +15,11 @@ import com.freshchat.consumer.sdk.FaqOptions
 import com.freshchat.consumer.sdk.Freshchat
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreSettingActivity
+import com.solrilin.fitbitandroid.ui.managesubscription.ManageSubscriptionActivity
 
 /**
  * What the Settings rows start, on the activity that hosts the tab: the setting cases of the
- * R8-merged SettingActions (6 FAQs, 8 language, 9 store, 11 more apps, 12 e-mail, 13 rate,
+ * R8-merged SettingActions (6 FAQs, 8 language, 9 store, 10 subscriptions, 11 more apps, 12 e-mail, 13 rate,
  * 14 share, 15 privacy), which cannot be built with that class's other cases. The account and
  * premium rows need the fragment's sign-in state and go through SettingFragment.
  */
@@ -29,7 +30,7 @@ object SettingRowActions {
     fun run(activity: Activity, item: SettingItem) {
         when (item) {
             SettingItem.LANGUAGE -> activity.startActivity(changeLanguageIntent(activity))
-            SettingItem.MANAGE_SUBSCRIPTION -> activity.openUrl(manageSubscriptionsUrl(activity))
+            SettingItem.MANAGE_SUBSCRIPTION -> activity.startActivity(manageSubscriptionIntent(activity))
             SettingItem.FAQ -> showFaqs(activity)
             SettingItem.CHAT -> showChat(activity)
             SettingItem.SUPPORT_EMAIL -> sendSupportMail(activity)
@@ -53,9 +54,8 @@ object SettingRowActions {
     fun premiumIntent(context: Context): Intent =
         Intent(context, DirectStoreSettingActivity::class.java).putExtra("KEY_DS_CONDITION", "ds_setting")
 
-    /** Google Play's subscriptions page for this app, where the user changes or cancels. */
-    fun manageSubscriptionsUrl(context: Context): String =
-        "https://play.google.com/store/account/subscriptions?package=" + context.packageName
+    fun manageSubscriptionIntent(context: Context): Intent =
+        Intent(context, ManageSubscriptionActivity::class.java).putExtra("KEY_DS_CONDITION", "ds_setting")
 
     /** FAQs limited to the app's tag as a category; their contact option opens the support chat. */
     fun showFaqs(context: Context) {

@@ -7,17 +7,20 @@ import co.solvaza.library.objects.SkuInfo
 import com.android.billingclient.api.Purchase
 import com.solrilin.fitbitandroid.R
 
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 
 /**
  * Adapter for subscription rows in the store. Rows cannot be selected.
  */
 class SubscriptionStoreItem : BaseListAdapter() {
-    override fun isSelectable(): Boolean {
+    fun isSelectable(): Boolean {
         return false
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.item_store_subscription
     }
 
@@ -39,8 +42,8 @@ class SubscriptionStoreItem : BaseListAdapter() {
         skipHighlight: Boolean
     ) {
         holder as SubscriptionViewHolder
-        holder.descView.text = description
-        holder.titleView.text = displayName
+        holder.descView?.text = description
+        holder.titleView?.text = displayName
 
         val lastPurchase: Purchase? = item.sku.purchases?.lastOrNull()
         var currentTime = -1L
@@ -49,7 +52,7 @@ class SubscriptionStoreItem : BaseListAdapter() {
         val skuDetail = item.sku.skuDetails
 
         // With no purchase, the start time is -1, so both dates are derived from -1 ms.
-        currentTime = lastPurchase?.d() ?: -1L
+        currentTime = lastPurchase?.purchaseTime ?: -1L
 
         // If the subscription period is empty, the billing period is used instead.
         var period = PriceUtils.getSubscriptionPeriod(skuDetail)
@@ -79,7 +82,7 @@ class SubscriptionStoreItem : BaseListAdapter() {
             }.timeInMillis
         }
 
-        holder.paymentView.text = expiredTime.formatDate()
-        holder.periodView.text = currentTime.formatDate()
+        holder.paymentView?.text = SimpleDateFormat("dd MMM yyyy", Locale.US).format(Date(expiredTime))
+        holder.periodView?.text = SimpleDateFormat("dd MMM yyyy", Locale.US).format(Date(currentTime))
     }
 }

@@ -4,7 +4,7 @@ package co.solvaza.library.objects
 
 import co.solvaza.library.extension.isNull
 import unnamed.AdsManager
-import unnamed.BillingClientManager
+import unnamed.BillingManager
 import unnamed.hashed
 
 /**
@@ -12,34 +12,34 @@ import unnamed.hashed
  * null ads value.
  */
 fun initSupportData(
-    billing: BillingClientManager? = null,
+    billing: BillingManager? = null,
     adsManager: AdsManager? = null,
     remoteConfig: Boolean? = false,
 ): SupportData {
     val skuNames = arrayListOf<String>()
-    billing?.allSkuDetails?.value?.let { detailsList ->
+    billing?.skuDetailsLiveData?.value?.let { detailsList ->
         detailsList.filter { it.isNull() && it.skuDetails.isNull() }.forEach {
-            skuNames.add(it.skuDetails.c)
+            skuNames.add(it.skuDetails.productId)
         }
     }
     val receipits = arrayListOf<String>()
     val orderIds = arrayListOf<String>()
     val token = arrayListOf<String>()
     // The three lists are filled together, so index i describes the same purchase in each.
-    billing?.purchases?.value?.let { receipitsResult ->
+    billing?.purchasesLiveData?.value?.let { receipitsResult ->
         receipitsResult.forEach {
             // Receipts are stored hashed rather than as raw values.
-            receipits.add(it.b().hashed())
+            receipits.add(it.originalJson.hashed())
             // A missing order id becomes NOT_FOUND so all three lists keep equal length.
-            orderIds.add(it.a() ?: "NOT_FOUND")
-            token.add(it.d())
+            orderIds.add(it.orderId ?: "NOT_FOUND")
+            token.add(it.purchaseToken)
         }
     }
     // A null billing manager or result compares unequal and reads as false.
     val isConnected =
-        billing?.loadDataResult?.value?.connect == BillingStatus.CONNECTED
+        billing?.loadState?.value?.connect == BillingStatus.CONNECTED
     val isPurchase =
-        billing?.loadDataResult?.value?.purchase == BillingStatus.LOAD_PURCHASE_SUCCESS
+        billing?.loadState?.value?.purchase == BillingStatus.LOAD_PURCHASE_SUCCESS
 
     return SupportData(
         isConnected,
@@ -49,7 +49,7 @@ fun initSupportData(
         receipits,
         orderIds,
         token,
-        adsManager?.adsEnabled,
+        adsManager?.enabled,
         remoteConfig
     )
 }

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import com.solrilin.fitbitandroid.customViews.LoadingDialogFragment
 import unnamed.EventBus
 import unnamed.BaseView
-import unnamed.EventSubscriber
+import unnamed.EventReceiver
 import unnamed.FragmentHolder
 
-abstract class BaseFragment : Fragment(), BaseView, EventSubscriber {
+abstract class BaseFragment : Fragment(), BaseView, EventReceiver {
     val maintainFragmentList = HashMap<String, FragmentHolder>()
 
     override fun onCreateView(

@@ -2,6 +2,7 @@ package com.solrilin.fitbitandroid.base
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.facebook.applinks.AppLinkData
 import unnamed.AppDispatchers
 import unnamed.DeepLinkHandler
 

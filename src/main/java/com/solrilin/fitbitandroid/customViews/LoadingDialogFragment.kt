@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.solrilin.fitbitandroid.R
-import com.solrilin.fitbitandroid.base.BaseDialogFragment
+import unnamed.BaseViewDialogFragment
 import unnamed.DialogKeyListener
 
-class LoadingDialogFragment : BaseDialogFragment() {
+class LoadingDialogFragment : BaseViewDialogFragment() {
 
     override fun getLayoutId(): Int {
         return R.layout.loading_dialog

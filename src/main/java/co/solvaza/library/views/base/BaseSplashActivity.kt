@@ -1,7 +1,7 @@
 package co.solvaza.library.views.base
 
 import android.os.Bundle
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseSplashActivity<T : ViewBinding> protected constructor() :
     CommonBaseActivity<T>(null!!) {

@@ -13,7 +13,6 @@ import unnamed.AppUtils2
 import unnamed.BaseListAdapter
 import unnamed.BillingManager
 import unnamed.BillingSubscriptionHandler
-import unnamed.DatabaseFactory
 import unnamed.ErrorReporter
 
 /**
@@ -23,9 +22,9 @@ import unnamed.ErrorReporter
 abstract class CommonDirectStoreActivityNoBinding : CommonBaseActivityNoBinding() {
     var isAutoShow = false
     var dsCondition: String? = null
-    var extraInfo: Map<String, String?> = emptyMap()
+    var extraInfo: Map<String, String> = emptyMap()
     var atLaunch: Boolean? = null
-    private val sharedPreference by lazy { createKoinApplicationLazy().get<BaseSharePreference>() }
+    private val sharedPreference by lazy { BaseSharePreference(this) }
     var trackingDs: BillingSubscriptionHandler? = null
     abstract fun getViewModel(): BillingManager
     abstract fun createAdapter(): BaseListAdapter?
@@ -44,7 +43,7 @@ abstract class CommonDirectStoreActivityNoBinding : CommonBaseActivityNoBinding(
         // Accepted only when the extra is a HashMap. It is copied into an immutable map, so later
         // edits to the intent's map cannot change it.
         extraInfo =
-            (intent?.extras?.get("KEY_EXTRA_INFO") as? HashMap<String, String?>)?.toImmutableMap()
+            (intent?.extras?.get("KEY_EXTRA_INFO") as? HashMap<String, String>)?.toImmutableMap()
                 ?: emptyMap()
         dsCondition?.let {
             val event = DsImpEvent(it, extraInfo)
@@ -70,7 +69,7 @@ abstract class CommonDirectStoreActivityNoBinding : CommonBaseActivityNoBinding(
                 dsCondition = dsCondition ?: "",
                 extraInfo = extraInfo,
             ).also { trackingDs = it }
-                .initStore(DatabaseFactory.getInstance().getSourceName(), DatabaseFactory.getInstance().getScreenName())
+                .initStore(getSourceName(), getScreenName())
         }
     }
 
@@ -85,6 +84,10 @@ abstract class CommonDirectStoreActivityNoBinding : CommonBaseActivityNoBinding(
         super.onDestroy()
     }
     abstract fun getRecyclerView(): RecyclerView?
+
+    abstract fun getSourceName(): String
+
+    abstract fun getScreenName(): String
 
     abstract fun updateItems(items: List<Any>)
 

@@ -12,8 +12,8 @@ class RequestRewardedAdDialogFragment :
     @JvmField
     var rewardedAdHelper: RewardedAdHelper? = null
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        binding?.apply {
+    override fun setupView(savedInstanceState: Bundle?) {
+        viewBinding?.apply {
             laterText.setOnClickListener(RewardedAdClickListener(this@RequestRewardedAdDialogFragment, 0))
 
             confirmText.setOnClickListener(RewardedAdClickListener(this@RequestRewardedAdDialogFragment, 1))

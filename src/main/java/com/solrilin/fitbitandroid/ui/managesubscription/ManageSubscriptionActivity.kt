@@ -10,11 +10,11 @@ import co.solvaza.library.objects.SkuInfo
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.databinding.ActivityManageSubscriptionBinding
 import unnamed.AppUtils2
-import unnamed.InsetsHelper
 import unnamed.RemoteConfigDefaults
 import unnamed.RippleCompleteListener
 import unnamed.SubscriptionClickListener
 import unnamed.SubscriptionStoreItem
+import unnamed.applySystemBarStyles
 
 class ManageSubscriptionActivity : Hilt_ManageSubscriptionActivity<ActivityManageSubscriptionBinding>() {
 
@@ -26,19 +26,19 @@ class ManageSubscriptionActivity : Hilt_ManageSubscriptionActivity<ActivityManag
     var activeSubscriptions: List<SkuInfo> = emptyList()
 
     override fun setupView(savedInstanceState: Bundle?) {
-        InsetsHelper.applySystemBarStyles(this, getBinding().root, true, true, 414)
+        applySystemBarStyles(this, binding.root, true, true, 414)
 
         // The raw default is parsed and turned back into a string before getConfigList reads it.
         val configs = IAPItem.getConfigList(
-            AppUtils2.parseJson(RemoteConfigDefaults.iapItemConfigs.second.toString()).toString()
+            AppUtils2.parseJsonArray(RemoteConfigDefaults.iapItemConfigs.second.toString()).toString()
         )
         iapItems = configs
 
         // Only non-"inapp" details are kept. Each is paired with the config whose item equals
         // skuDetails.c, or with null if none matches. A null value gives an empty list.
-        val subDetails = getSubscriptionViewModel().augmentedSkuDetails.value
-            ?.filter { it.skuDetails.d != "inapp" }
-            ?.map { item -> SkuInfo(item, configs.find { it.item == item.skuDetails.c }) }
+        val subDetails = billingClientManager.skuDetailsLiveData.value
+            ?.filter { it.skuDetails.productType != "inapp" }
+            ?.map { item -> SkuInfo(item, configs.find { it.item == item.skuDetails.productId }) }
         
         // Only entries with at least one purchase are kept. Entries with an identical purchases
         // list collapse to the first, so a shared purchase shows once.
@@ -52,7 +52,7 @@ class ManageSubscriptionActivity : Hilt_ManageSubscriptionActivity<ActivityManag
     private fun updateUI() {
         // An empty list shows the no-subscriptions text and disables both cancel buttons.
         val hasActiveSubscription = activeSubscriptions.isNotEmpty()
-        getBinding().apply {
+        binding.apply {
             txtNoActiveSubs.visibility = if (hasActiveSubscription) View.GONE else View.VISIBLE
             rvManageSubs.visibility = if (hasActiveSubscription) View.VISIBLE else View.GONE
             btnCancelSubs.isEnabled = hasActiveSubscription
@@ -74,13 +74,13 @@ class ManageSubscriptionActivity : Hilt_ManageSubscriptionActivity<ActivityManag
 
             // This list keeps only "subs" items, a stricter test than the non-"inapp" filter
             // above. inApp is the first "inapp" match, or null.
-            val subs = getSubscriptionViewModel().augmentedSkuDetails.value
-                ?.map { item -> SkuInfo(item, iapItems.find { it.item == item.skuDetails.c }) }
-                ?.filter { it.sku.skuDetails.d == "subs" }
+            val subs = billingClientManager.skuDetailsLiveData.value
+                ?.map { item -> SkuInfo(item, iapItems.find { it.item == item.skuDetails.productId }) }
+                ?.filter { it.sku.skuDetails.productType == "subs" }
                 ?: emptyList()
-            val inApp = getSubscriptionViewModel().augmentedSkuDetails.value
-                ?.map { item -> SkuInfo(item, iapItems.find { it.item == item.skuDetails.c }) }
-                ?.find { it.sku.skuDetails.d == "inapp" }
+            val inApp = billingClientManager.skuDetailsLiveData.value
+                ?.map { item -> SkuInfo(item, iapItems.find { it.item == item.skuDetails.productId }) }
+                ?.find { it.sku.skuDetails.productType == "inapp" }
             
             txtSubscriptionSettingTerm.text = RemoteConfigDefaults.getSubscriptionTerms(
                 subs,
