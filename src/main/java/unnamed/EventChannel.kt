@@ -13,4 +13,7 @@ class EventChannel : ViewModel() {
     fun send(action: HomeAction) {
         userState.value = action
     }
+
+    /** A result handed back to the hosting activity (the second onboarding closes on it). */
+    val resultEvent = co.solvaza.library.objects.SingleLiveEvent<Any>()
 }

@@ -1,9 +1,6 @@
 package unnamed
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.ui.onboarding.OnboardActivity
 
@@ -37,16 +34,5 @@ class OnboardContinueListener(val activity: OnboardActivity) : View.OnClickListe
 
     private fun navigate(actionId: Int) {
         activity.navHostController(R.id.onboardContainer)?.navigateSafely(actionId)
-    }
-}
-
-/** The controller of the NavHostFragment in [containerId], or null while there is none. */
-fun FragmentActivity.navHostController(containerId: Int): NavController? =
-    (supportFragmentManager.findFragmentById(containerId) as? NavHostFragment)?.navController
-
-/** Follows [actionId] unless the current page has no such action (a repeated tap). */
-fun NavController.navigateSafely(actionId: Int) {
-    if (currentDestination?.getAction(actionId) != null || graph.getAction(actionId) != null) {
-        navigate(actionId)
     }
 }

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Intent
 import co.solvaza.library.objects.StoreConfigItem
 import com.solrilin.fitbitandroid.R
-import com.solrilin.fitbitandroid.ui.MainActivity
 import com.solrilin.fitbitandroid.ui.directstore.d0.DirectStoreNewActivity
 import com.solrilin.fitbitandroid.ui.directstore.oct.DirectStoreOctActivity
 import com.solrilin.fitbitandroid.ui.directstore.sept.DirectStoreSeptActivity
@@ -22,7 +21,8 @@ class OnboardEventHandler(
     when(this.type) {
         0 -> {
             try {
-                onboard.startActivity(Intent(onboard, MainActivity::class.java))
+                // By class name while MainActivity is out of the build.
+                onboard.startActivity(Intent().setClassName(onboard, "com.solrilin.fitbitandroid.ui.MainActivity"))
             } catch (e: Exception) {
                 logException(e)
             }

@@ -3,14 +3,15 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import com.solrilin.fitbitandroid.data.ads.AbTestNewOnboard
+import com.solrilin.fitbitandroid.ui.onboarding.OnboardV2Activity
 
 /**
  * The onboarding a new user goes through, picked by remote `ab_test_new_onboard`: "banner" gives
  * the first onboarding (a banner under its steps), anything else the second one, whose steps
- * carry a native ad page. By class name while the onboarding screens are out of the build.
+ * carry a native ad page. The first one is opened by class name while it is out of the build.
  */
 fun getOnboardingIntent(context: Context): Intent =
     when (AbTestNewOnboard.fromValue(RemoteConfigDefaults.abTestNewOnboard.second)) {
         AbTestNewOnboard.BANNER -> Intent().setClassName(context, "com.solrilin.fitbitandroid.ui.onboarding.OnboardActivity")
-        AbTestNewOnboard.NATIVE -> Intent().setClassName(context, "com.solrilin.fitbitandroid.ui.onboarding.OnboardV2Activity")
+        AbTestNewOnboard.NATIVE -> Intent(context, OnboardV2Activity::class.java)
     }

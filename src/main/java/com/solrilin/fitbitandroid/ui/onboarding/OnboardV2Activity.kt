@@ -4,10 +4,13 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.solrilin.fitbitandroid.databinding.ActivityOnBoardingV2Binding
 import javax.inject.Inject
-import unnamed.AdsController
+import unnamed.AdsManager
 import unnamed.BackPressCallback
 import unnamed.DirectStoreRepository
 import unnamed.EventChannel
+import unnamed.OnboardEvent
+import unnamed.OnboardEventHandler
+import unnamed.RatingManager
 import unnamed.applySystemBarStyles
 
 class OnboardV2Activity : Hilt_OnboardV2Activity<ActivityOnBoardingV2Binding>() {
@@ -19,9 +22,12 @@ class OnboardV2Activity : Hilt_OnboardV2Activity<ActivityOnBoardingV2Binding>() 
     val paywallViewModel: EventChannel by viewModels()
 
     @Inject
-    lateinit var adsManager: AdsController
+    lateinit var adsManager: AdsManager
 
-    override fun onViewReady(savedInstanceState: Bundle?) {
+    @Inject
+    lateinit var ratingManager: RatingManager
+
+    override fun setupView(savedInstanceState: Bundle?) {
         // Enabled from the start and tied to this activity's lifecycle.
         onBackPressedDispatcher.addCallback(
             this,
@@ -32,9 +38,10 @@ class OnboardV2Activity : Hilt_OnboardV2Activity<ActivityOnBoardingV2Binding>() 
 
         applySystemBarStyles(rootLayout, true, true)
 
-        // Either a navigation event or a paywall result closes this activity.
+        // The pages' events move the steps on; the closing one (Dismiss) opens the main screen.
         viewModel.navigationEvent.observe(this) {
-            finish()
+            if (it == OnboardEvent.Dismiss) OnboardEventHandler(this, 0).invoke(it)
+            else OnboardEventHandler(this, 1).invoke(it)
         }
 
         paywallViewModel.resultEvent.observe(this) {

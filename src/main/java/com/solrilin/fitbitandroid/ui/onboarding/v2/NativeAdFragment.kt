@@ -23,12 +23,12 @@ class NativeAdFragment : Hilt_NativeAdFragment<FragmentNativeAdBinding>() {
     @Inject
     lateinit var optimizedAdsManager: AdsManager
 
-    override fun initViews(bundle: Bundle?) {
+    override fun setupView(bundle: Bundle?) {
         if (activity != null) {
             optimizedAdsManager.showNative(
-                nativeAdName = "native_onboard",
-                placement = mutableMapOf("position" to "native_ad_full_screen"),
-                onLoadFinish = {
+                placementName = "native_onboard",
+                extraInfo = mutableMapOf("position" to "native_ad_full_screen"),
+                onResult = {
                     viewModel.onNativeLoaded()
                 }
             )

@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.solrilin.fitbitandroid.R
@@ -17,14 +18,13 @@ import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.ContextColors
 import unnamed.EventChannelViewModel
-import unnamed.FontResources
 
 @AndroidEntryPoint
 class OnboardHelpUsFragment : Hilt_OnboardHelpUsFragment<FragmentOnboardHelpUsBinding>() {
 
     val viewModel by activityViewModels<EventChannelViewModel>()
 
-    override fun initViews(bundle: Bundle?) {
+    override fun setupView(bundle: Bundle?) {
         AnalyticsTracker.logEvent(EventAppScreenView("ob_rating"))
         binding?.apply {
             closeImage.setOnClickListener {
@@ -44,7 +44,7 @@ class OnboardHelpUsFragment : Hilt_OnboardHelpUsFragment<FragmentOnboardHelpUsBi
             // 16). The end index is exclusive.
             val highLightEnd = highLight.length + highLightIndex
             val spannable = SpannableString(contentString)
-            val typeface = FontResources.getFont(context, R.font.gilroy_bold)
+            val typeface = ResourcesCompat.getFont(context, R.font.gilroy_bold)
             // StyleSpan takes only the bold font's style flag, not its typeface. Both spans mark
             // the same range, so the text is bold and coloured together.
             spannable.setSpan(

@@ -25,7 +25,7 @@ class OnboardOneFragment : Hilt_OnboardOneFragment<FragmentOnboardOneBinding>() 
     @Inject
     lateinit var billingClientManager: BillingManager
 
-    override fun initViews(bundle: Bundle?) {
+    override fun setupView(bundle: Bundle?) {
         binding?.apply {
             indicatorView.setCount(4)
             indicatorView.setSelectedIndex(0)

@@ -3,6 +3,7 @@ package com.solrilin.fitbitandroid.ui.onboarding.v2
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import com.solrilin.fitbitandroid.databinding.FragmentOnboardThreeBinding
+import com.solrilin.fitbitandroid.databinding.ItemNativeAdsOnboardBinding
 import com.solrilin.fitbitandroid.management.EventAppScreenView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -10,6 +11,7 @@ import unnamed.AdsManager
 import unnamed.AnalyticsTracker
 import unnamed.BillingManager
 import unnamed.EventChannelViewModel
+import unnamed.bindNativeAd
 
 @AndroidEntryPoint
 class OnboardThreeFragment : Hilt_OnboardThreeFragment<FragmentOnboardThreeBinding>() {
@@ -22,7 +24,7 @@ class OnboardThreeFragment : Hilt_OnboardThreeFragment<FragmentOnboardThreeBindi
 
     val viewModel: EventChannelViewModel by activityViewModels()
 
-    override fun initViews(bundle: Bundle?) {
+    override fun setupView(bundle: Bundle?) {
 
         binding?.apply {
             indicatorView.setCount(4)
@@ -42,16 +44,20 @@ class OnboardThreeFragment : Hilt_OnboardThreeFragment<FragmentOnboardThreeBindi
 
         activity?.let { activity ->
             optimizedAdsManager.showNative(
-                nativeAdName = "native_onboard",
-                placement = mutableMapOf("position" to "ob3v2"),
-                onLoadFinish = {
+                placementName = "native_onboard",
+                extraInfo = mutableMapOf("position" to "ob3v2"),
+                onResult = {
                     if (binding == null) {
                         return@showNative
                     }
                     binding?.apply {
-                        // The activity captured when the request was made is passed on, not one
-                        // looked up when the load finishes.
-                        previewView.setNativeAd(ad = it, activity = activity, lifecycleOwner = this@OnboardThreeFragment)
+                        // The page's native ad container (nativeAdsContainer) takes the ad.
+                        it?.let { ad ->
+                            val adView = ItemNativeAdsOnboardBinding.inflate(layoutInflater).rootView
+                            adView.bindNativeAd(ad)
+                            rootLayout.removeAllViews()
+                            rootLayout.addView(adView)
+                        }
                     }
                 }
             )

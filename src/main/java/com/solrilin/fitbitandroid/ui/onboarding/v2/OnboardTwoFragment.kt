@@ -3,6 +3,7 @@ package com.solrilin.fitbitandroid.ui.onboarding.v2
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import com.solrilin.fitbitandroid.databinding.FragmentOnboardTwoBinding
+import com.solrilin.fitbitandroid.databinding.ItemNativeAdsOnboardBinding
 import com.solrilin.fitbitandroid.management.EventAppScreenView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -10,6 +11,7 @@ import unnamed.AdsManager
 import unnamed.AnalyticsTracker
 import unnamed.BillingManager
 import unnamed.EventChannelViewModel
+import unnamed.bindNativeAd
 
 @AndroidEntryPoint
 class OnboardTwoFragment : Hilt_OnboardTwoFragment<FragmentOnboardTwoBinding>() {
@@ -22,7 +24,7 @@ class OnboardTwoFragment : Hilt_OnboardTwoFragment<FragmentOnboardTwoBinding>() 
     @Inject
     lateinit var billingClientManager: BillingManager
 
-    override fun initViews(bundle: Bundle?) {
+    override fun setupView(bundle: Bundle?) {
         binding?.apply {
             indicatorView.setCount(4)
             indicatorView.setSelectedIndex(1)
@@ -41,16 +43,20 @@ class OnboardTwoFragment : Hilt_OnboardTwoFragment<FragmentOnboardTwoBinding>() 
 
         activity?.let { activity ->
             optimizedAdsManager.showNative(
-                nativeAdName = "native_onboard",
-                placement = mutableMapOf("position" to "ob2v2"),
-                onLoadFinish = {
+                placementName = "native_onboard",
+                extraInfo = mutableMapOf("position" to "ob2v2"),
+                onResult = {
                     if (binding == null) {
                         return@showNative
                     }
                     binding?.apply {
-                        // The activity captured when the request was made is passed on, not one
-                        // looked up when the load finishes.
-                        previewView.setNativeAd(ad = it, activity = activity, lifecycleOwner = this@OnboardTwoFragment)
+                        // The page's native ad container (nativeAdsContainer) takes the ad.
+                        it?.let { ad ->
+                            val adView = ItemNativeAdsOnboardBinding.inflate(layoutInflater).rootView
+                            adView.bindNativeAd(ad)
+                            rootLayout.removeAllViews()
+                            rootLayout.addView(adView)
+                        }
                     }
                 }
             )
