@@ -42,7 +42,6 @@ class DataTransferActivity:
     Hilt_DataTransferActivity<ActivityDataTransferBinding>() {
 
     val viewModel: StateViewModel by viewModels()
-    val binding: ActivityDataTransferBinding get() = viewbinding
     private val providerPackageName = "com.google.android.apps.healthdata"
     private var fromDate: Date? = null
     private var toDate: Date? = null
@@ -130,7 +129,7 @@ class DataTransferActivity:
         val itemBinder = HomeItemAdapter(5)
 
         val adapter = MultiTypeAdapter().apply {
-            register(DataSetSummary::class.java, itemBinder)
+            register(DataSetSummary::class.java as Class<Any>, itemBinder)
         }
 
         binding.rvDataTransferSuccess.apply {
