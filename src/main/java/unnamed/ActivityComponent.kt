@@ -13,6 +13,8 @@ import com.solrilin.fitbitandroid.ui.directstore.oct.DirectStoreOctActivity
 import com.solrilin.fitbitandroid.ui.directstore.oct.DirectStoreOctActivity_GeneratedInjector
 import com.solrilin.fitbitandroid.ui.directstore.two.DirectStoreTwoActivity
 import com.solrilin.fitbitandroid.ui.directstore.two.DirectStoreTwo_GeneratedInjector
+import com.solrilin.fitbitandroid.ui.sync.DataTransferActivity
+import com.solrilin.fitbitandroid.ui.sync.DataTransferActivity_GeneratedInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -38,7 +40,7 @@ class ActivityComponent(
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
     ReminderActivity_GeneratedInjector, DirectStoreTwo_GeneratedInjector, DSPromotionActivity_GeneratedInjector,
-    DirectStoreOctActivity_GeneratedInjector, ChangeLanguageActivity_GeneratedInjector,
+    DirectStoreOctActivity_GeneratedInjector, ChangeLanguageActivity_GeneratedInjector, DataTransferActivity_GeneratedInjector,
     DashBoardFragmentInjector, HistoryHeartRateFragmentInjector, HistorySleepFragmentInjector,
     HistoryStepFragmentInjector, HistoryStepDailyEntryPoint, HistoryStepWeeklyEntryPoint, HistoryWaterEntryPoint,
     HistoryWeightEntryPoint, DialogWaterChoosePortionBottomSheetEntryPoint, ProfileFragment_GeneratedInjector,
@@ -104,4 +106,5 @@ class ActivityComponent(
     override fun injectDirectStoreTwoActivity(activity: DirectStoreTwoActivity) = inject(activity)
     override fun injectDSPromotionActivity(activity: DSPromotionActivity) = inject(activity)
     override fun injectDirectStoreOctActivity(activity: DirectStoreOctActivity) = inject(activity)
+    override fun injectDataTransferActivity(activity: DataTransferActivity) = inject(activity)
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import co.solvaza.library.security.TrialNotificationScheduler
 import co.solvaza.library.objects.PurchaseTracking
 import co.solvaza.library.objects.SubscriptionResult
 import co.solvaza.library.objects.TypeVerify
@@ -56,6 +57,7 @@ class PurchaseVerifyCollector : FlowCollector<SubscriptionResult> {
                     if (purchases != null) {
                         for (purchase2 in purchases) {
                             val purchase3 = purchase2 as Purchase
+                            TrialNotificationScheduler.scheduleForPurchase(controller.context, purchase3, controller.selectedSku?.skuDetails)
                             val products = purchase3.products
                             for (product in products) {
                                 val productId = product as String

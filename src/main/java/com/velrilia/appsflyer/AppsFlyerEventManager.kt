@@ -9,6 +9,7 @@ import com.appsflyer.AFAdRevenueData
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.MediationNetwork
+import com.appsflyer.logAdRevenue
 import com.appsflyer.api.PurchaseClient
 import com.appsflyer.api.Store
 import com.appsflyer.attribution.AppsFlyerRequestListener

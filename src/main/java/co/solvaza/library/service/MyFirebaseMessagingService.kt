@@ -21,8 +21,6 @@ import com.solrilin.fitbitandroid.ui.splash.SplashActivity
 import java.net.HttpURLConnection
 import java.net.URL
 
-import kotlin.reflect.full.functions
-
 import unnamed.NotificationConfig
 import unnamed.ReflectUtils
 
@@ -130,9 +128,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         clazz?.apply {
             val instance = ReflectUtils.instanceOf(this)
             instance?.also {
-                functions.find { func ->
+                methods.find { func ->
                     func.name == "updateUninstallToken"
-                }?.call(it, token)
+                }?.invoke(it, token)
             }
         }
         val intent = Intent("new_token")

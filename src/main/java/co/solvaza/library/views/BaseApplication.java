@@ -40,6 +40,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.AdsManager;
 import unnamed.BillingManager;
+import unnamed.NotificationConfig;
 import unnamed.ReloadRemoteConfigLambda;
 import unnamed.RemoteConfigState;
 import unnamed.TcfBlockOperator;
@@ -102,6 +103,7 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        NotificationConfig.init(this);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         // The splash waits on firstInitResult: success once the remote config and billing have both
         // loaded, or a timeout, whichever comes first.
