@@ -5,7 +5,10 @@ package unnamed
  * [ApiFailure] with the [ApiError] that stopped it. Nothing is thrown past the repository.
  * Callers read it through [Result.fold] (failure first) and [Result.getOrNull].
  */
-sealed class ApiResult<out T> : Result()
+sealed class ApiResult<out T> : Result() {
+    /** The value of a success, null for a failure. */
+    fun dataOrNull(): T? = (this as? ApiSuccess<T>)?.value
+}
 
 data class ApiSuccess<out T>(val value: T) : ApiResult<T>()
 

@@ -4,7 +4,10 @@ import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.local.entities.CustomPortionDBO
 import com.solrilin.fitbitandroid.data.local.entities.PortionType
 import com.solrilin.fitbitandroid.data.local.entities.WaterPortion
+import com.solrilin.fitbitandroid.data.remote.entities.FitbitDateActivityResponse
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitSleepLogResponse
+import com.solrilin.fitbitandroid.data.remote.entities.FitbitStepSeriesIntradayResponse
+import com.solrilin.fitbitandroid.data.remote.entities.FitbitStepSeriesResponse
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitWaterGoalResponse
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitWaterLogResponse
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitWeightGoalResponse
@@ -12,6 +15,7 @@ import com.solrilin.fitbitandroid.data.remote.entities.FitbitWeightLogResponse
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.CivilDateTime
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.CivilTimeInterval
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.DailyRollUpDataPointsRequest
+import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.DailyRollupDataPoint
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleDate
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthDataPoint
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthListPairedDevicesResponse
@@ -747,6 +751,75 @@ class HealthDataRepository(
         )
     } catch (e: Exception) {
         ApiFailure(ApiError(e))
+    }
+
+    // ---- Step history ----
+
+    /** [date] as the day string the requests take; the history screens also pass "today". */
+    private fun resolveDay(date: String): String = if (date == "today") todayDateString() else date
+
+    /** The sum of [dataType]'s daily roll-ups over [date] (null when the server holds none). */
+    private suspend fun rollUpDay(dataType: String, date: String): DailyRollupDataPoint? =
+        googleHealthService.fetchRollUp(dataType, buildDailyRollUpRequest(date, date)).rollupDataPoints.orEmpty().firstOrNull()
+
+    /** The day's steps, distance and calories, with the step goal, in the Fitbit day-activity shape. */
+    suspend fun getDateActivity(date: String): ApiResult<FitbitDateActivityResponse> = try {
+        apiHelper.execute(
+            request = {
+                val day = resolveDay(date)
+                val steps = rollUpDay("steps", day)?.steps?.countSum?.toIntOrNull()
+                val meters = rollUpDay("distance", day)?.distance?.millimetersSum?.toDoubleOrNull()
+                val calories = runWithErrorHandling { rollUpDay("total-calories", day)?.totalCalories?.kcalSum }
+                FitbitDateActivityResponse(
+                    activities = emptyList(),
+                    goals = FitbitDateActivityResponse.Goals(null, null, null, appPreference.stepGoalCached),
+                    summary = FitbitDateActivityResponse.Summary(
+                        null, null, calories?.toFloat(),
+                        listOf(FitbitDateActivityResponse.Distance("total", convertDistanceToPreferred(meters))),
+                        null, null, null, null, null, null, steps ?: 0, null
+                    )
+                )
+            },
+            default = true
+        )
+    } catch (e: Exception) {
+        ApiFailure(ApiError(e))
+    }
+
+    /** The day's step counts by the time each interval began, in the Fitbit intraday shape. */
+    suspend fun getStepSeriesIntraday(date: String): ApiResult<FitbitStepSeriesIntradayResponse> =
+        when (val result = fetchStepsIntraday(resolveDay(date))) {
+            is ApiSuccess -> ApiSuccess(
+                FitbitStepSeriesIntradayResponse(
+                    null,
+                    FitbitStepSeriesIntradayResponse.ActivitiesStepsIntraday(
+                        result.value.map { FitbitStepSeriesIntradayResponse.Dataset(it.time, it.value) }, 1, "minute"
+                    )
+                )
+            )
+            is ApiFailure -> result
+        }
+
+    /** Each day's steps from [startDate] to [endDate], days without data as 0. */
+    suspend fun getStepSeries(startDate: String, endDate: String): ApiResult<FitbitStepSeriesResponse> =
+        when (val result = fetchAllDaysSingleRequest(startDate, endDate)) {
+            is ApiSuccess -> {
+                val byDay = result.value.associate { it.dateTime to it.value }
+                ApiSuccess(FitbitStepSeriesResponse(buildDateRange(startDate, endDate).map {
+                    FitbitStepSeriesResponse.ActivitiesStep(it, byDay[it] ?: "0")
+                }))
+            }
+            is ApiFailure -> result
+        }
+
+    /** The calories burned from [startDate] to [endDate] (kcal; 0 when the server holds none). */
+    suspend fun getCaloriesSum(startDate: String, endDate: String): Float =
+        googleHealthService.fetchRollUp("total-calories", buildDailyRollUpRequest(startDate, endDate)).rollupDataPoints.orEmpty()
+            .sumOf { it.totalCalories?.kcalSum ?: 0.0 }.toFloat()
+
+    /** Keeps the daily step goal. */
+    fun saveStepGoal(goal: Int) {
+        appPreference.stepGoalCached = goal
     }
 
     // ---- Intraday series (the transfer into Health Connect) ----

@@ -1,7 +1,9 @@
 package unnamed
 
 import com.github.mikephil.charting.data.BarData
-import unnamed.BarDataSet
+import com.github.mikephil.charting.data.BarDataSet
+import androidx.core.content.res.ResourcesCompat
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepDailyViewModel
 import com.github.mikephil.charting.data.BarEntry
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.ui.history.step.views.HistoryStepDailyFragment
@@ -18,17 +20,17 @@ class HistoryStepDailyUiUpdater(val fragment: HistoryStepDailyFragment, val tag:
     override fun invoke(data: Any?) {
         when (this.tag) {
             0 -> {
-                val uiState = data as DailyStepUiState
+                val uiState = data as HistoryStepDailyViewModel.HistoryStepModel
                 // A null step leaves every view as it was. With no binding, nothing is updated
                 // either.
-                uiState.step?.let { statistic ->
+                uiState.historyDailyStep?.let { statistic ->
                 fragment.binding?.run {
-                    val chart = chartHistoryStepDaily
+                    val chart = dailyChart
                     val distanceTextView = distanceText
                     val step = statistic.step
                     // Null steps, goal, distance and calories are all shown as 0.
-                    valueText.text = step?.steps.orZero().toString()
-                    goalText.text = "of ${step?.goal.orZero()}"
+                    valueText.text = step?.stepCount.orZero().toString()
+                    goalText.text = "of ${step?.goalsCount.orZero()}"
                     distanceTextView.text = "${
                         step?.distance.orZero()
                     } ${
@@ -37,26 +39,24 @@ class HistoryStepDailyUiUpdater(val fragment: HistoryStepDailyFragment, val tag:
                         )
                     }"
                     caloriesText.text = "${
-                        step?.calories.orZero().formatFloat()
+                        formatFloat(step?.caloriesOut.orZero())
                     } ${fragment.resources.getString(R.string.unit_calo_kcal)}"
 
                     // X positions start at 1, so the first sample sits at x = 1.0, the second at
                     // 2.0, and so on.
                     val stepEntries = statistic.stepTimeSeries.mapIndexed { index, value ->
-                        BarEntry((index + 1).toFloat(), (value.value))
+                        BarEntry((index + 1).toFloat(), value.value.toFloat())
                     }
 
                     // An existing data set only gets new values and keeps the colour and bar width
                     // set when it was first built.
                     if (chart.data != null && chart.data.dataSetCount > 0) {
-                        chart.setChartValues(stepEntries)
+                        chart.setChartValues(ArrayList(stepEntries))
                     } else {
                         val barDataSet =
                             BarDataSet(stepEntries).apply {
                                 setColor(
-                                    getColorCompat(
-                                        chart.context, R.color.color_light_value_step
-                                    )
+                                    chart.context.getColorCompat(R.color.color_light_value_step)
                                 )
                             }
 
@@ -69,38 +69,28 @@ class HistoryStepDailyUiUpdater(val fragment: HistoryStepDailyFragment, val tag:
                     chart.invalidate()
                     // The goal line goes on the weekly chart, not the daily one, and a null goal
                     // draws it at 0.
-                    chartHistoryStepWeekly.applyHistoryType(
-                        step?.goal?.toFloat().orZero(), getColorCompat(
-                            chartHistoryStepWeekly.context, R.color.color_line_target_step
-                        )
+                    weeklyChart.applyHistoryType(
+                        step?.goalsCount?.toFloat().orZero(), weeklyChart.context.getColorCompat(R.color.color_line_target_step)
                     )
                 }
                 }
             }
             1 -> {
-                val uiState = data as StepsHistoryState
+                val uiState = data as HistoryWeeklyStep
                 // An empty list leaves the weekly chart showing its previous bars.
-                if (uiState.value.isNotEmpty()) {
+                if (uiState.days.isNotEmpty()) {
                     fragment.binding?.run {
-                        val chart = chartHistoryStepWeekly
+                        val chart = weeklyChart
                         //data
-                        val entries = uiState.value
+                        val entries = uiState.days
                         val barEntries = mutableListOf<BarEntry>()
                         val colors = mutableListOf<Int>()
-                        val currentDate = currentDateString()
+                        val currentDate = DateUtils.today()
                         entries.forEachIndexed { index, it ->
                             if (currentDate == it.dateTime) {
-                                colors.add(
-                                    getColorCompat(
-                                        chart.context, R.color.color_light_value_step
-                                    )
-                                )
+                                colors.add(chart.context.getColorCompat(R.color.color_light_value_step))
                             } else {
-                                colors.add(
-                                    getColorCompat(
-                                        chart.context, R.color.color_gray_value_step
-                                    )
-                                )
+                                colors.add(chart.context.getColorCompat(R.color.color_gray_value_step))
                             }
 
                             barEntries.add(BarEntry((index + 1).toFloat(), it.value))
@@ -108,7 +98,7 @@ class HistoryStepDailyUiUpdater(val fragment: HistoryStepDailyFragment, val tag:
 
                         // The per-bar colours are applied only when the data set is first built.
                         if (chart.data != null && chart.data.dataSetCount > 0) {
-                            chart.setChartValues(barEntries)
+                            chart.setChartValues(ArrayList(barEntries))
                         } else {
                             val barDataSet = BarDataSet(barEntries)
                             barDataSet.colors = colors
@@ -126,41 +116,41 @@ class HistoryStepDailyUiUpdater(val fragment: HistoryStepDailyFragment, val tag:
             }
             2 -> {
                 // A null tab reaches the else branch and throws NoWhenBranchMatchedException.
-                val tab: StepTab? = (data as StepTab?)
+                val tab: HistoryStepDailyViewModel.DayFilter? = (data as HistoryStepDailyViewModel.DayFilter?)
                 val selectedColor = R.color.color_title_selected
                 val unSelectedColor = R.color.color_title_unselected
 
                 when (tab) {
-                    StepTab.TODAY -> {
+                    HistoryStepDailyViewModel.DayFilter.TODAY -> {
                         fragment.binding?.run {
                             // The context from yesterdayText serves for both views' colours and
                             // fonts.
                             val context = yesterdayText.context
                             yesterdayText.run {
                                 setBackgroundResource(R.drawable.bg_radius_8)
-                                setTextColor(getColorCompat(context, selectedColor))
-                                typeface = getFontCompat(context, R.font.svn_gilroy_medium)
+                                setTextColor(context.getColorCompat(selectedColor))
+                                typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_medium)
                             }
                             todayText.run {
                                 background = null
-                                setTextColor(getColorCompat(context, unSelectedColor))
-                                typeface = getFontCompat(context, R.font.svn_gilroy_regular)
+                                setTextColor(context.getColorCompat(unSelectedColor))
+                                typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_regular)
                             }
                         }
                     }
-                    StepTab.YESTERDAY -> {
+                    HistoryStepDailyViewModel.DayFilter.YESTERDAY -> {
                         fragment.binding?.run {
                             val context = yesterdayText.context
                             todayText.run {
                                 setBackgroundResource(R.drawable.bg_radius_8)
-                                setTextColor(getColorCompat(context, selectedColor))
-                                typeface = getFontCompat(context, R.font.svn_gilroy_medium)
+                                setTextColor(context.getColorCompat(selectedColor))
+                                typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_medium)
                             }
 
                             yesterdayText.run {
                                 background = null
-                                setTextColor(getColorCompat(context, unSelectedColor))
-                                typeface = getFontCompat(context, R.font.svn_gilroy_regular)
+                                setTextColor(context.getColorCompat(unSelectedColor))
+                                typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_regular)
                             }
                         }
                     }
@@ -175,7 +165,7 @@ class HistoryStepDailyUiUpdater(val fragment: HistoryStepDailyFragment, val tag:
             4 -> {
                 // A tag-5 updater is handed over, and that branch inflates the ad view and binds
                 // the ad.
-                showAd(fragment, data as NativeAd, HistoryStepDailyUiUpdater(fragment, 5))
+                (data as NativeAd?)?.let { HistoryStepDailyUiUpdater(fragment, 5).invoke(it) }
             }
             else -> {
                 val ad = data as NativeAd
@@ -191,7 +181,7 @@ class HistoryStepDailyUiUpdater(val fragment: HistoryStepDailyFragment, val tag:
                         .inflate(R.layout.item_native_ads_daily_step, null) as NativeAdView
 
                     container.addView(adView)
-                    bindNativeAd(adView, ad)
+                    adView.bindNativeAd(ad)
                 }
             }
         }

@@ -1,8 +1,17 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.solrilin.fitbitandroid.ui.history.step.HistoryStepModel
+
 /**
- * Each holder creates its own [ObservableValue] once, at construction.
+ * The step history screen's events. Each holder creates its own [historyEvent] once, at
+ * construction.
  */
-internal class RequesterHolder : StateHolder3() {
-    val holder = ObservableValue()
+class RequesterHolder : ViewModel() {
+    val historyEvent = MutableLiveData<HistoryStepModel>()
+
+    fun setStepHistoryEventListener(event: HistoryStepModel) {
+        historyEvent.value = event
+    }
 }

@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.work.WorkManager
 import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepDailyViewModel
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepViewModel
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepWeeklyViewModel
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel
 import com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel
@@ -66,6 +69,9 @@ class ViewModelComponentImpl(
             2 -> StateViewModel(dispatchers, c.createReminderViewModel())
             5 -> PermissionManager(application, c.createReminderViewModel(), savedStateHandle)
             6 -> ReminderSettings(c.createAlarmRepository(), workManager, savedStateHandle)
+            9 -> HistoryStepDailyViewModel(c.createReminderViewModel(), dispatchers, DateFormatter(), ResultUnwrapper())
+            10 -> HistoryStepViewModel(c.createReminderViewModel(), dispatchers)
+            11 -> HistoryStepWeeklyViewModel(c.createReminderViewModel(), dispatchers, ResultUnwrapper())
             12 -> HistoryWaterViewModel(c.createReminderViewModel(), dispatchers, HistoryWaterUseCase(), WaterStore())
             13 -> HistoryWeightViewModel(c.createReminderViewModel(), dispatchers, WeightUseCase(), UserProfileMapper, preference)
             14 -> BillingViewModel(c.createAlarmRepository(), workManager, c.billingManagerProvider.get() as BillingManager)
@@ -74,6 +80,7 @@ class ViewModelComponentImpl(
             20 -> ProfileViewModel(application, c.createReminderViewModel(), dispatchers, UserProfileMapper, preference, FitbitHelper(preference))
             21 -> AlarmSettingsViewModel(c.createAlarmRepository(), c.alarmSchedulerProvider.get() as AlarmScheduler, workManager, preference)
             22 -> SettingViewModel(application, c.billingManagerProvider.get() as BillingManager)
+            23 -> RequesterHolder()
             24 -> VideoLessonListViewModel(dispatchers)
             26 -> WaterChoosePortionViewModel(c.createReminderViewModel(), dispatchers)
             28 -> WorkoutSectionViewModel(dispatchers)
@@ -111,9 +118,9 @@ class ViewModelComponentImpl(
             "unnamed.ReminderSettings" to 6,
             "unnamed.ChartDataLoader" to 7,
             "unnamed.SleepHistoryViewModel" to 8,
-            "unnamed.ActivityRepository" to 9,
-            "unnamed.UserSessionViewModel" to 10,
-            "unnamed.ActivityFetcher" to 11,
+            "com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepDailyViewModel" to 9,
+            "com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepViewModel" to 10,
+            "com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepWeeklyViewModel" to 11,
             "com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel" to 12,
             "com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel" to 13,
             "unnamed.BillingViewModel" to 14,

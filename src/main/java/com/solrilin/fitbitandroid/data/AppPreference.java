@@ -22,6 +22,9 @@ public class AppPreference extends BaseSharePreference {
      */
     private static final long DS_LUCKY_DURATION_MILLIS = 15 * 60 * 1000L;
 
+    /** The step goal until the user sets one. */
+    public static final int DEFAULT_STEP_GOAL = 10000;
+
     private final Gson gson = new Gson();
 
     public AppPreference(Application application) {
@@ -347,6 +350,15 @@ public class AppPreference extends BaseSharePreference {
 
     public void setWaterGoalCached(float goal) {
         storeData("waterGoalCached", goal);
+    }
+
+    /** The daily step goal; the Health API keeps no activity goals, so it stays on the phone. */
+    public int getStepGoalCached() {
+        return prefs().getInt("stepGoalCached", DEFAULT_STEP_GOAL);
+    }
+
+    public void setStepGoalCached(int goal) {
+        storeData("stepGoalCached", goal);
     }
 
     public FitbitWeightGoalResponse getWeightGoalCached() {

@@ -2,6 +2,8 @@ package com.solrilin.fitbitandroid.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -62,6 +64,14 @@ public abstract class DialogChooseTypeTimeHistoryBinding extends ViewDataBinding
     /**
      * Throws ClassCastException if the result is not this binding class.
      */
+    @NonNull
+    public static DialogChooseTypeTimeHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // reading the mapper makes sure its holder class is initialized
+        DataBinderMapperImpl mapper = bf1.a;
+        return (DialogChooseTypeTimeHistoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_choose_type_time_history, root,
+                attachToRoot, null);
+    }
+
     public static DialogChooseTypeTimeHistoryBinding bind(@NonNull View view) {
         // reading the mapper makes sure its holder class is initialized
         DataBinderMapperImpl mapper = bf1.a;

@@ -2,6 +2,8 @@ package com.solrilin.fitbitandroid.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.solrilin.fitbitandroid.R;
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepViewModel;
 
 import androidx.databinding.DataBindingComponent;
 import unnamed.bf1;
@@ -35,6 +38,17 @@ public abstract class DialogDailyStepGoalBinding extends ViewDataBinding {
 
     public final TextView okText;
 
+    /** The step history's view model; the sheet hands the typed goal to it. */
+    protected HistoryStepViewModel mViewModel;
+
+    public HistoryStepViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(HistoryStepViewModel viewModel) {
+        mViewModel = viewModel;
+    }
+
     @NonNull
     public static DialogDailyStepGoalBinding inflate(@NonNull LayoutInflater inflater) {
         // reading the mapper makes sure its holder class is initialized
@@ -43,6 +57,14 @@ public abstract class DialogDailyStepGoalBinding extends ViewDataBinding {
         // is another binding class.
         return (DialogDailyStepGoalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_daily_step_goal, null,
                 false, null);
+    }
+
+    @NonNull
+    public static DialogDailyStepGoalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // reading the mapper makes sure its holder class is initialized
+        DataBinderMapperImpl mapper = bf1.a;
+        return (DialogDailyStepGoalBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_daily_step_goal, root,
+                attachToRoot, null);
     }
 
     public static DialogDailyStepGoalBinding bind(@NonNull View view) {

@@ -20,36 +20,36 @@ import unnamed.bf1;
  * assigned once.
  */
 public abstract class FragmentHistoryStepWeeklyBinding extends ViewDataBinding {
-  public final CustomBarChartWeekly weeklyChart;
+  public final CustomBarChartWeekly monthlyChart;
 
-  public final CustomBarChart monthlyChart;
+  public final CustomBarChart weeklyChart;
 
   public final GilRoyW400TextView lastWeekText;
 
   public final GilRoyW400TextView thisWeekText;
 
-  public final GilRoyW400TextView weeklyValueText;
+  public final GilRoyW400TextView weeklyCaloText;
 
   public final GilRoyW400TextView weeklyDistanceText;
 
-  public final GilRoyW400TextView weeklyCaloText;
+  public final GilRoyW400TextView weeklyValueText;
 
   /**
    * Subclasses must pass views in exactly this order.
    */
   public FragmentHistoryStepWeeklyBinding(DataBindingComponent _bindingComponent, View _root,
-      CustomBarChartWeekly weeklyChart, CustomBarChart monthlyChart,
+      CustomBarChartWeekly monthlyChart, CustomBarChart weeklyChart,
       GilRoyW400TextView lastWeekText, GilRoyW400TextView thisWeekText,
-      GilRoyW400TextView weeklyValueText, GilRoyW400TextView weeklyDistanceText,
-      GilRoyW400TextView weeklyCaloText) {
+      GilRoyW400TextView weeklyCaloText, GilRoyW400TextView weeklyDistanceText,
+      GilRoyW400TextView weeklyValueText) {
     super(_bindingComponent, _root, 0);
-    this.weeklyChart = weeklyChart;
     this.monthlyChart = monthlyChart;
+    this.weeklyChart = weeklyChart;
     this.lastWeekText = lastWeekText;
     this.thisWeekText = thisWeekText;
-    this.weeklyValueText = weeklyValueText;
-    this.weeklyDistanceText = weeklyDistanceText;
     this.weeklyCaloText = weeklyCaloText;
+    this.weeklyDistanceText = weeklyDistanceText;
+    this.weeklyValueText = weeklyValueText;
   }
 
   @NonNull

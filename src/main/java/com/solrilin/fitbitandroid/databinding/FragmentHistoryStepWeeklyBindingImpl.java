@@ -26,14 +26,14 @@ public class FragmentHistoryStepWeeklyBindingImpl extends FragmentHistoryStepWee
         sViewsWithIds.put(R.id.chartHistoryStepMonthly, 7);
     }
 
-    public FragmentHistoryStepWeeklyBindingImpl(DataBindingComponent bindingComponent, View root, CustomBarChartWeekly weeklyChart,
-            CustomBarChart monthlyChart, GilRoyW400TextView lastWeekText, GilRoyW400TextView thisWeekText,
-            GilRoyW400TextView weeklyValueText, GilRoyW400TextView weeklyDistanceText,
-            GilRoyW400TextView weeklyCaloText) {
+    public FragmentHistoryStepWeeklyBindingImpl(DataBindingComponent bindingComponent, View root, CustomBarChartWeekly monthlyChart,
+            CustomBarChart weeklyChart, GilRoyW400TextView lastWeekText, GilRoyW400TextView thisWeekText,
+            GilRoyW400TextView weeklyCaloText, GilRoyW400TextView weeklyDistanceText,
+            GilRoyW400TextView weeklyValueText) {
         // Passes everything straight through in the parent's order. Swapping two views of the same
         // type would still compile.
-        super(bindingComponent, root, weeklyChart, monthlyChart, lastWeekText, thisWeekText, weeklyValueText,
-                weeklyDistanceText, weeklyCaloText);
+        super(bindingComponent, root, monthlyChart, weeklyChart, lastWeekText, thisWeekText, weeklyCaloText,
+                weeklyDistanceText, weeklyValueText);
     }
 
     @Override

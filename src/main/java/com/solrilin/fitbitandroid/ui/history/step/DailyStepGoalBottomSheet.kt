@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.databinding.DialogDailyStepGoalBinding
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepViewModel
 import unnamed.StepGoalInputFilter
 
 /**
@@ -32,6 +34,7 @@ class DailyStepGoalBottomSheet : BottomSheetDialogFragment() {
         binding?.let {
             // Assigning this array replaces any input filters already set on the field.
             it.stepGoalInput.filters = arrayOf(StepGoalInputFilter())
+            it.viewModel = activityViewModels<HistoryStepViewModel>().value
             // The raw text goes to the view model unparsed. The callback and dismiss run even when
             // the binding has no viewModel.
             it.okText.setOnClickListener { _ ->

@@ -18,6 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import unnamed.ActivityComponent;
+import unnamed.AdsManager;
 import unnamed.HistoryStepFragmentInjector;
 
 /**
@@ -58,7 +59,7 @@ public abstract class Hilt_HistoryStepFragment<T extends ViewBinding> extends Co
   }
 
   public Hilt_HistoryStepFragment() {
-    super(FragmentHistoryStepBinding.class);
+    super((Class<T>) (Class<?>) FragmentHistoryStepBinding.class);
   }
 
   public final void initContextWrapper() {
@@ -90,7 +91,7 @@ public abstract class Hilt_HistoryStepFragment<T extends ViewBinding> extends Co
       injected = true;
       HistoryStepFragmentInjector injector = (HistoryStepFragmentInjector) generatedComponent();
       HistoryStepFragment fragment = (HistoryStepFragment) this;
-      fragment.adsManager = ((ActivityComponent) injector).appComponent.adsManagerProvider.get();
+      fragment.optimizedAdsManager = (AdsManager) ((ActivityComponent) injector).appComponent.adsManagerProvider.get();
     }
   }
 

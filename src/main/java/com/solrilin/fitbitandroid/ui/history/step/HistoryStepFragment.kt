@@ -19,11 +19,11 @@ import com.solrilin.fitbitandroid.ui.history.step.views.HistoryStepDailyFragment
 import com.solrilin.fitbitandroid.ui.history.step.views.HistoryStepWeeklyFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepViewModel as UserSessionViewModel
 import unnamed.AdsManager
+import unnamed.AnalyticsTracker.Companion.logEvent
 import unnamed.HistoryType
 import unnamed.RequesterHolder
-import unnamed.UserSessionViewModel
-import unnamed.logEvent
 import unnamed.replaceHistoryStepFragment
 
 /**
@@ -31,7 +31,7 @@ import unnamed.replaceHistoryStepFragment
  * popup, a goal sheet and sharing.
  */
 @AndroidEntryPoint
-class HistoryStepFragment : HiltBaseFragment<FragmentHistoryStepBinding>() {
+class HistoryStepFragment : Hilt_HistoryStepFragment<FragmentHistoryStepBinding>() {
     /**
      * This value is not saved, so a recreated fragment starts again at DAILY.
      */
@@ -51,13 +51,13 @@ class HistoryStepFragment : HiltBaseFragment<FragmentHistoryStepBinding>() {
         goalPopup?.dismiss()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         logEvent(EventAppScreenView("steps"))
         activity?.let {
             val inflater = it.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val popupView = inflater.inflate(R.layout.item_popup_step_goal, null)
 
-            val txtStepGoal = popupView.findViewById<TextView>(R.id.txtPopupStepGoal)
+            val txtStepGoal = popupView.findViewById<TextView>(R.id.txtPopupStepGoal)!!
             val txtShareStep = popupView.findViewById<TextView>(R.id.txtPopupShare)
 
             // Goal taps go out as an event and are handled in the historyEvent observer below.
@@ -82,7 +82,7 @@ class HistoryStepFragment : HiltBaseFragment<FragmentHistoryStepBinding>() {
             activity?.let { activity ->
                 optimizedAdsManager.showBanner(
                     activity,
-                    it.adView,
+                    it.adContainer,
                     "banner_others",
                     mutableMapOf("position" to "Step")
                 ) { }
@@ -119,7 +119,8 @@ class HistoryStepFragment : HiltBaseFragment<FragmentHistoryStepBinding>() {
                 }
                 is HistoryStepModel.ShowStepShare -> {
                     binding?.let { binding ->
-                        val toShareActivity = Intent(requireActivity(), ShareStepActivity::class.java)
+                        // No file declares the share screen yet: opened by its class name meanwhile.
+                        val toShareActivity = Intent().setClassName(requireActivity(), "com.solrilin.fitbitandroid.ui.history.step.ShareStepActivity")
                         startActivity(toShareActivity)
                     }
                 }

@@ -6,18 +6,18 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.ActivityRepository
+import unnamed.AnalyticsTracker2 as NumberUtils
 import unnamed.AppDispatchers
 import unnamed.DateFormatter
+import unnamed.HealthDataRepository
 import unnamed.HistoryDailyStep
 import unnamed.HistoryWeeklyStep
-import unnamed.NumberUtils
 import unnamed.RequestState
 import unnamed.ResultUnwrapper
 
 class HistoryStepDailyViewModel(
-    private val repository: ActivityRepository,
-    private val dispatchers: AppDispatchers,
+    private val repository: HealthDataRepository,
+    val dispatchers: AppDispatchers,
     private val dateFormatter: DateFormatter,
     private val resultUnwrapper: ResultUnwrapper,
 ) : ViewModel() {
@@ -30,6 +30,16 @@ class HistoryStepDailyViewModel(
     val stepState = MutableLiveData(model)
 
     val chartData = MutableLiveData(HistoryWeeklyStep(emptyList()))
+
+    var weekJob: Job? = null
+
+    /** The days from [start] to [end] (YYYY-MM-DD) into [chartData], for the week under the day. */
+    suspend fun loadWeeklySteps(start: String, end: String) {
+        val days = repository.getStepSeries(start, end).dataOrNull()?.activitiesSteps.orEmpty().map {
+            HistoryWeeklyStep.Day(it.dateTime.orEmpty(), it.value?.toFloatOrNull() ?: 0f)
+        }
+        chartData.postValue(HistoryWeeklyStep(days))
+    }
 
 
     fun requestStepTimeSeries() {
@@ -99,7 +109,7 @@ class HistoryStepDailyViewModel(
                             }
                         }
                 ),
-                requestState = RequestState.Success,
+                requestState = RequestState.SUCCESS,
             ).also {
                 // setValue must be called on the main thread, which is why this coroutine is
                 // launched on dispatchers.main.
@@ -111,7 +121,7 @@ class HistoryStepDailyViewModel(
     // Data class
     data class HistoryStepModel(
         val historyDailyStep: HistoryDailyStep? = null,
-        val requestState: RequestState = RequestState.Loading,
+        val requestState: RequestState = RequestState.LOADING,
     )
 
     // Filters

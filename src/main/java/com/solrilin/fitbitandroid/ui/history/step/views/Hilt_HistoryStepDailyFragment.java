@@ -36,7 +36,7 @@ public abstract class Hilt_HistoryStepDailyFragment<T extends ViewBinding> exten
   public boolean injected = false;
 
   public Hilt_HistoryStepDailyFragment() {
-    super(FragmentHistoryStepDailyBinding.class);
+    super((Class<T>) (Class<?>) FragmentHistoryStepDailyBinding.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ public abstract class Hilt_HistoryStepWeeklyFragment<T extends ViewBinding> exte
 
   public Hilt_HistoryStepWeeklyFragment() {
     // The base class receives the binding class for this screen.
-    super(FragmentHistoryStepWeeklyBinding.class);
+    super((Class<T>) (Class<?>) FragmentHistoryStepWeeklyBinding.class);
   }
 
   @Override

@@ -11,31 +11,31 @@ import com.solrilin.fitbitandroid.databinding.FragmentHistoryStepDailyBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.ActivityRepository
-import unnamed.BaseFragment
+import androidx.core.content.res.ResourcesCompat
+import com.github.mikephil.charting.components.XAxis
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepDailyViewModel
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepViewModel
+import unnamed.AdsManager
+import unnamed.BillingManager
 import unnamed.DateUtils
 import unnamed.FragmentAction
 import unnamed.HistoryStepDailyClickListener
-import unnamed.HistoryStepDailySharedViewModel
 import unnamed.HistoryStepDailyUiUpdater
 import unnamed.HistoryType
-import unnamed.StepFormatter
 import unnamed.UiScheduler
-import unnamed.ViewModelFactory
 import unnamed.applyBaseChartStyle
 import unnamed.applyDetailedChartStyle
 import unnamed.getColorCompat
-import unnamed.getFontCompat
 
 @AndroidEntryPoint
 class HistoryStepDailyFragment :
-    BaseFragment<FragmentHistoryStepDailyBinding>() {
+    Hilt_HistoryStepDailyFragment<FragmentHistoryStepDailyBinding>() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: AdsManager
 
     @Inject
-    lateinit var formatter: StepFormatter
+    lateinit var formatter: BillingManager
 
     @Inject
     lateinit var appPreference: AppPreference
@@ -44,26 +44,26 @@ class HistoryStepDailyFragment :
      * Scoped to this fragment. sharedViewModel below is scoped to the host activity, so its
      * chartToggle value outlives this fragment's view.
      */
-    private val stepViewModel: ActivityRepository by viewModels()
+    val stepViewModel: HistoryStepDailyViewModel by viewModels()
 
-    private val sharedViewModel: HistoryStepDailySharedViewModel by activityViewModels()
+    private val sharedViewModel: HistoryStepViewModel by activityViewModels()
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed. The index picks which update HistoryStepDailyUiUpdater applies.
-        stepViewModel.dailySteps.observe(viewLifecycleOwner, Observer(HistoryStepDailyUiUpdater(this, 0)))
+        stepViewModel.stepState.observe(viewLifecycleOwner, Observer(HistoryStepDailyUiUpdater(this, 0)))
 
-        stepViewModel.weeklySteps.observe(
+        stepViewModel.chartData.observe(
             viewLifecycleOwner,
             Observer(HistoryStepDailyUiUpdater(this, 1))
         )
 
-        stepViewModel.chartData.observe(
+        stepViewModel.selectedDay.observe(
             viewLifecycleOwner,
             Observer(HistoryStepDailyUiUpdater(this, 2))
         )
 
-        sharedViewModel.chartToggle.observe(viewLifecycleOwner, Observer(HistoryStepDailyUiUpdater(this, 3)))
+        sharedViewModel.stepCount.observe(viewLifecycleOwner, Observer(HistoryStepDailyUiUpdater(this, 3)))
 
         // If binding is null, no click listeners or chart styling are set.
         binding?.apply {
@@ -72,7 +72,7 @@ class HistoryStepDailyFragment :
 
             yesterdayText.setOnClickListener(HistoryStepDailyClickListener(this@HistoryStepDailyFragment, 1))
 
-            chartHistoryStepDaily.let {
+            dailyChart.let {
                 it.applyHistoryType(HistoryType.DAILY)
                 it.setExtraBottomOffset(10F)
                 it.setExtraTopOffset(10F)
@@ -80,33 +80,33 @@ class HistoryStepDailyFragment :
                 it.apply {
                     setMaxVisibleValueCount(24)
                     xAxis.apply {
-                        H = 2
-                        s = false
-                        h()
+                        position = XAxis.XAxisPosition.BOTTOM
+                        setDrawGridLines(false)
+                        granularity = 1f
                         // With force set to true, exactly five evenly spaced labels are drawn.
                         setLabelCount(5, true)
                         textSize = 8f
-                        typeface = context.getFontCompat(R.font.svn_gilroy_regular)
+                        typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_regular)
                         textColor = context.getColorCompat(R.color.color_text_default)
-                        G = true
-                        t = false
+                        setAvoidFirstLastClipping(true)
+                        setDrawAxisLine(false)
                     }
                     axisLeft.apply {
-                        g()
+                        setDrawGridLines(true)
                         isEnabled = false
                     }
                     setMinOffset(0F)
                     axisRight.apply {
-                        g()
+                        setDrawGridLines(true)
                         isEnabled = false
                     }
                 }
             }
 
-            chartHistoryStepWeekly.applyDetailedChartStyle()
+            weeklyChart.applyDetailedChartStyle()
         }
 
-        stepViewModel.loadData()
+        stepViewModel.requestStepTimeSeries()
 
         // Restart loading of the current week's steps
         stepViewModel.apply {
@@ -119,7 +119,7 @@ class HistoryStepDailyFragment :
             }
         }
         // Defers action 9 to the next frame, after this setup has finished.
-        UiScheduler.nextFrame(FragmentAction(this, 9), null)
+        UiScheduler.execute(FragmentAction(this, 9), null)
 
     }
 

@@ -12,38 +12,38 @@ import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.ActivityFetcher
-import unnamed.BaseFragment
+import androidx.core.content.res.ResourcesCompat
+import com.github.mikephil.charting.components.XAxis
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepWeeklyViewModel
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepWeeklyViewModel.WeekFilter as WeekRange
 import unnamed.DateUtils
 import unnamed.HistoryStepWeeklyClickListener
 import unnamed.HistoryStepWeeklyObserver
 import unnamed.HistoryType
-import unnamed.WeekRange
 import unnamed.applyBaseChartStyle
 import unnamed.getColorCompat
-import unnamed.getFontCompat
 
 /**
  * Hilt entry point, so appPreference is set before initViews runs.
  */
 @AndroidEntryPoint
 class HistoryStepWeeklyFragment :
-    BaseFragment<FragmentHistoryStepWeeklyBinding>() {
+    Hilt_HistoryStepWeeklyFragment<FragmentHistoryStepWeeklyBinding>() {
 
     @Inject
     lateinit var appPreference: AppPreference
 
-    private val weeklyViewModel: ActivityFetcher by viewModels()
+    val weeklyViewModel: HistoryStepWeeklyViewModel by viewModels()
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
 
         // Each index picks which update HistoryStepWeeklyObserver applies. Observers are removed
         // with the view.
-        weeklyViewModel.weekHistoryDates.observe(viewLifecycleOwner, Observer(HistoryStepWeeklyObserver(this, 0)))
-        weeklyViewModel.weeklySteps.observe(viewLifecycleOwner, Observer(HistoryStepWeeklyObserver(this, 1)))
-        weeklyViewModel.currentWeek.observe(viewLifecycleOwner, Observer(HistoryStepWeeklyObserver(this, 2)))
+        weeklyViewModel.selectedWeek.observe(viewLifecycleOwner, Observer(HistoryStepWeeklyObserver(this, 0)))
+        weeklyViewModel.uiState.observe(viewLifecycleOwner, Observer(HistoryStepWeeklyObserver(this, 1)))
+        weeklyViewModel.weekSummary.observe(viewLifecycleOwner, Observer(HistoryStepWeeklyObserver(this, 2)))
         weeklyViewModel.chartData.observe(viewLifecycleOwner, Observer(HistoryStepWeeklyObserver(this, 3)))
-        weeklyViewModel.thisWeekData.observe(viewLifecycleOwner, Observer(HistoryStepWeeklyObserver(this, 4)))
+        weeklyViewModel.monthData.observe(viewLifecycleOwner, Observer(HistoryStepWeeklyObserver(this, 4)))
 
         binding?.apply {
 
@@ -51,7 +51,7 @@ class HistoryStepWeeklyFragment :
 
             thisWeekText.setOnClickListener(HistoryStepWeeklyClickListener(this@HistoryStepWeeklyFragment, 1))
 
-            chartHistoryStepWeekly.let {
+            weeklyChart.let {
                 it.applyHistoryType(HistoryType.WEEKLY)
                 it.setExtraBottomOffset(10F)
                 it.setExtraTopOffset(10F)
@@ -61,16 +61,16 @@ class HistoryStepWeeklyFragment :
                 it.apply {
                     setMaxVisibleValueCount(7)
                     xAxis.apply {
-                        H = 2
-                        s = false
-                        h()
+                        position = XAxis.XAxisPosition.BOTTOM
+                        setDrawGridLines(false)
+                        granularity = 1f
                         // With force set to true, exactly seven evenly spaced labels are drawn.
                         setLabelCount(7, true)
                         textSize = 8f
-                        typeface = context.getFontCompat(R.font.svn_gilroy_regular)
+                        typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_regular)
                         textColor = context.getColorCompat(R.color.color_text_default)
-                        G = true
-                        t = false
+                        setAvoidFirstLastClipping(true)
+                        setDrawAxisLine(false)
                     }
                     axisLeft.isEnabled = false
                     axisRight.isEnabled = false
@@ -94,8 +94,8 @@ class HistoryStepWeeklyFragment :
             val end = format.format(calendar.time)
             // The earlier month load is cancelled, so only the load launched here continues after
             // a view is recreated.
-            monthJob?.cancel()
-            monthJob = viewModelScope.launch(dispatchers.io) {
+            refreshJob?.cancel()
+            refreshJob = viewModelScope.launch(dispatchers.io) {
                 loadMonthlySteps(start, end)
             }
         }
@@ -108,22 +108,22 @@ class HistoryStepWeeklyFragment :
      */
     fun loadChartData(){
         weeklyViewModel.apply {
-            val (start, end) = if (currentWeek.value == WeekRange.THIS_WEEK) DateUtils.getCurrentWeekFromCalendar() else DateUtils.getPrevWeekRange()
-            stepJob?.cancel()
-            stepJob = viewModelScope.launch(dispatchers.io) {
+            val (start, end) = if (selectedWeek.value == WeekRange.THIS_WEEK) DateUtils.getCurrentWeekFromCalendar() else DateUtils.getPrevWeekRange()
+            loadJob?.cancel()
+            loadJob = viewModelScope.launch(dispatchers.io) {
                 loadWeeklySteps(start, end)
             }
         }
         weeklyViewModel.apply {
             chartJob?.cancel()
-            val (start, end) = if (currentWeek.value == WeekRange.THIS_WEEK) DateUtils.getCurrentWeekFromCalendar() else DateUtils.getPrevWeekRange()
+            val (start, end) = if (selectedWeek.value == WeekRange.THIS_WEEK) DateUtils.getCurrentWeekFromCalendar() else DateUtils.getPrevWeekRange()
             chartJob = viewModelScope.launch(dispatchers.io) {
                 loadChart(start, end)
             }
         }
         weeklyViewModel.apply {
             summaryJob?.cancel()
-            val (start, end) = if (currentWeek.value == WeekRange.THIS_WEEK) DateUtils.getCurrentWeekFromCalendar() else DateUtils.getPrevWeekRange()
+            val (start, end) = if (selectedWeek.value == WeekRange.THIS_WEEK) DateUtils.getCurrentWeekFromCalendar() else DateUtils.getPrevWeekRange()
             summaryJob = viewModelScope.launch(dispatchers.io) {
                 loadWeekSummary(start, end)
             }
