@@ -1,0 +1,105 @@
+package com.solrilin.fitbitandroid.ui.history
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import com.solrilin.fitbitandroid.R
+import com.solrilin.fitbitandroid.data.AppPreference
+import com.solrilin.fitbitandroid.data.remote.entities.FitbitAuthResponse
+import com.solrilin.fitbitandroid.ui.history.step.DailyStepGoalBottomSheet
+import com.solrilin.fitbitandroid.ui.history.step.HistoryStepFragment
+import com.solrilin.fitbitandroid.ui.history.step.views.HistoryStepDailyFragment
+import healthstub.HealthApiServer
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.TimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.HealthApiConfig
+
+/**
+ * J3 through the screen (the app from its manifest, the Health API replaced on loopback): the
+ * step tab's daily view shows the day's steps the server holds, by the hour, and the goal sheet
+ * keeps the goal it is given and the day shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HistoryStepTest {
+
+    /** A Hilt host whose activity-scoped view models come from Hilt too, as HistoryActivity's do. */
+    class Host : AppCompatActivity(), GeneratedComponentManager<Any> {
+        private val manager by lazy { ActivityComponentManager(this) }
+        override fun generatedComponent(): Any = manager.generatedComponent()
+        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+            get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+    }
+
+    private val server = HealthApiServer()
+    private val zone = TimeZone.getDefault()
+
+    @Before
+    fun setUp() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        server.start()
+        System.setProperty(HealthApiConfig.BASE_URL_PROPERTY, server.baseUrl)
+        AppPreference(RuntimeEnvironment.getApplication()).fitbitToken = FitbitAuthResponse(accessToken = "token", expiresIn = 3300L)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(HealthApiConfig.BASE_URL_PROPERTY)
+        server.stop()
+        TimeZone.setDefault(zone)
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun stepTabShowsTheDaysStepsAndTheGoalSheetKeepsTheGoal() {
+        val morning = LocalDate.now(ZoneOffset.UTC).atStartOfDay().toInstant(ZoneOffset.UTC).plusSeconds(8 * 3600)
+        fun interval(from: Long, to: Long) =
+            """"interval": {"startTime": "${morning.plusSeconds(from)}", "endTime": "${morning.plusSeconds(to)}"}"""
+        server.addDataPoint("steps", """{"steps": {${interval(0, 600)}, "count": "1200"}}""")
+        server.addDataPoint("steps", """{"steps": {${interval(1200, 1800)}, "count": "34"}}""")
+
+        val controller = Robolectric.buildActivity(Host::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val host = controller.setup().get()
+        val fragment = HistoryStepFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        lateinit var daily: HistoryStepDailyFragment
+        awaitMain {
+            (fragment.childFragmentManager.findFragmentById(R.id.frameHistoryStep) as? HistoryStepDailyFragment)
+                ?.also { daily = it }?.binding?.valueText?.text?.toString() == "1234"
+        }
+        val binding = daily.binding!!
+        assertEquals("of ${AppPreference.DEFAULT_STEP_GOAL}", binding.goalText.text.toString())
+        // The hour's bar holds both intervals of 08:00.
+        assertEquals(1234f, binding.dailyChart.data.getDataSetByIndex(0).getEntryForIndex(0).y)
+
+        val sheet = DailyStepGoalBottomSheet()
+        sheet.show(host.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.binding!!.stepGoalInput.setText("8000")
+        sheet.binding!!.okText.performClick()
+        awaitMain { binding.goalText.text.toString() == "of 8000" }
+        assertEquals(8000, AppPreference(RuntimeEnvironment.getApplication()).stepGoalCached)
+    }
+}
