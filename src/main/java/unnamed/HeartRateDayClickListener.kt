@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 
+import com.solrilin.fitbitandroid.ui.history.heartrate.viewmodel.HistoryHeartRateViewModel.DatePeriod
 import com.solrilin.fitbitandroid.ui.history.heartrate.views.HistoryHeartRateFragment
 
 /**
@@ -13,16 +14,16 @@ class HeartRateDayClickListener(val fragment: HistoryHeartRateFragment, val mode
         when (mode) {
             0 -> fragment.run {
                 // Refreshes only when the day actually changes, so repeated taps do not reload.
-                if (viewModel.status.value != DayStatus.TODAY) {
-                    viewModel.status.value = DayStatus.TODAY
-                    viewModel.refresh()
+                if (viewModel.selectedPeriod.value != DatePeriod.TODAY) {
+                    viewModel.selectedPeriod.value = DatePeriod.TODAY
+                    viewModel.getHeartRateSeries()
                 }
             }
 
             1 -> fragment.run {
-                if (viewModel.status.value != DayStatus.YESTERDAY) {
-                    viewModel.status.value = DayStatus.YESTERDAY
-                    viewModel.refresh()
+                if (viewModel.selectedPeriod.value != DatePeriod.YESTERDAY) {
+                    viewModel.selectedPeriod.value = DatePeriod.YESTERDAY
+                    viewModel.getHeartRateSeries()
                 }
             }
 

@@ -5,6 +5,8 @@ import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
 import androidx.work.WorkManager
 import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
+import com.solrilin.fitbitandroid.ui.history.heartrate.viewmodel.HistoryHeartRateViewModel
+import com.solrilin.fitbitandroid.ui.history.sleep.viewmodel.HistorySleepViewModel
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel
 import com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel
@@ -76,21 +78,21 @@ class ServiceFactory(
                 scope.savedStateHandle
             )
 
-            7 -> ChartDataLoader(
+            7 -> HistoryHeartRateViewModel(
                 container.createReminderViewModel(),
                 container.appDispatchersProvider.get() as AppDispatchers,
-                ChartDataMapper(),
-                ChartMarker(),
-                UserProfileMapper()
+                HeartRateRepository(),
+                DataMapper(),
+                UserProfileMapper
             )
 
-            8 -> SleepHistoryViewModel(
+            8 -> HistorySleepViewModel(
                 container.createReminderViewModel(),
                 container.appDispatchersProvider.get() as AppDispatchers,
-                SleepDataMapper(),
-                UserProfileMapper(),
-                SubtitleDecoderHub(26),
-                HeartRateMapper()
+                SleepDataMapper,
+                UserProfileMapper,
+                DateFormatter(),
+                SleepMapper()
             )
 
             9 -> ActivityRepository(

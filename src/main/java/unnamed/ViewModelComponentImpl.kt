@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.work.WorkManager
 import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
+import com.solrilin.fitbitandroid.ui.history.heartrate.viewmodel.HistoryHeartRateViewModel
+import com.solrilin.fitbitandroid.ui.history.sleep.viewmodel.HistorySleepViewModel
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel
 import com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel
@@ -66,6 +68,8 @@ class ViewModelComponentImpl(
             2 -> StateViewModel(dispatchers, c.createReminderViewModel())
             5 -> PermissionManager(application, c.createReminderViewModel(), savedStateHandle)
             6 -> ReminderSettings(c.createAlarmRepository(), workManager, savedStateHandle)
+            7 -> HistoryHeartRateViewModel(c.createReminderViewModel(), dispatchers, HeartRateRepository(), DataMapper(), UserProfileMapper)
+            8 -> HistorySleepViewModel(c.createReminderViewModel(), dispatchers, SleepDataMapper, UserProfileMapper, DateFormatter(), SleepMapper())
             12 -> HistoryWaterViewModel(c.createReminderViewModel(), dispatchers, HistoryWaterUseCase(), WaterStore())
             13 -> HistoryWeightViewModel(c.createReminderViewModel(), dispatchers, WeightUseCase(), UserProfileMapper, preference)
             14 -> BillingViewModel(c.createAlarmRepository(), workManager, c.billingManagerProvider.get() as BillingManager)
@@ -109,8 +113,8 @@ class ViewModelComponentImpl(
             "unnamed.CounterHolder" to 4,
             "unnamed.PermissionManager" to 5,
             "unnamed.ReminderSettings" to 6,
-            "unnamed.ChartDataLoader" to 7,
-            "unnamed.SleepHistoryViewModel" to 8,
+            "com.solrilin.fitbitandroid.ui.history.heartrate.viewmodel.HistoryHeartRateViewModel" to 7,
+            "com.solrilin.fitbitandroid.ui.history.sleep.viewmodel.HistorySleepViewModel" to 8,
             "unnamed.ActivityRepository" to 9,
             "unnamed.UserSessionViewModel" to 10,
             "unnamed.ActivityFetcher" to 11,

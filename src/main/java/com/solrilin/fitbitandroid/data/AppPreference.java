@@ -349,6 +349,15 @@ public class AppPreference extends BaseSharePreference {
         storeData("waterGoalCached", goal);
     }
 
+    /** The sleep goal in minutes, 8 hours until one is set. */
+    public int getSleepGoalMinutesCached() {
+        return prefs().getInt("sleepGoalMinutesCached", 480);
+    }
+
+    public void setSleepGoalMinutesCached(int minutes) {
+        storeData("sleepGoalMinutesCached", minutes);
+    }
+
     public FitbitWeightGoalResponse getWeightGoalCached() {
         return getJson("weightGoalCached", FitbitWeightGoalResponse.class);
     }

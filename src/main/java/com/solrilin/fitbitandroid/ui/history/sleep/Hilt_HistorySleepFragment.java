@@ -58,7 +58,7 @@ public abstract class Hilt_HistorySleepFragment<T extends ViewBinding> extends C
   }
 
   public Hilt_HistorySleepFragment() {
-    super(FragmentHistorySleepBinding.class);
+    super((Class<T>) (Class<?>) FragmentHistorySleepBinding.class);
   }
 
   public final void initContextWrapper() {
@@ -90,7 +90,7 @@ public abstract class Hilt_HistorySleepFragment<T extends ViewBinding> extends C
       injected = true;
       HistorySleepFragmentInjector injector = (HistorySleepFragmentInjector) generatedComponent();
       HistorySleepFragment fragment = (HistorySleepFragment) this;
-      fragment.adsManager = ((ActivityComponent) injector).appComponent.adsManagerProvider.get();
+      fragment.optimizedAdsManager = ((ActivityComponent) injector).appComponent.adsManagerProvider.get();
     }
   }
 

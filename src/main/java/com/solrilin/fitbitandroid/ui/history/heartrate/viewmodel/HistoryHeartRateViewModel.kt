@@ -3,27 +3,31 @@ package com.solrilin.fitbitandroid.ui.history.heartrate.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.solrilin.fitbitandroid.data.remote.entities.FitbitHeartRateResponse
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
 import unnamed.DataMapper
 import unnamed.DateUtils
 import unnamed.DayStats
-import unnamed.ErrorHandler
-import unnamed.FitbitDataSource
+import unnamed.HealthDataRepository
 import unnamed.HeartRateChart
 import unnamed.HeartRateRepository
 import unnamed.HeartRateSeries
-import unnamed.ListUtils
-import unnamed.NumberUtils
+import unnamed.ProfileResponseLoader
+import unnamed.UserProfile
+import unnamed.UserProfileMapper
+import unnamed.getHeartRate
+import unnamed.orZero
 
 class HistoryHeartRateViewModel(
-    private val apiService: FitbitDataSource,
+    private val apiService: HealthDataRepository,
     private val appDispatchers: AppDispatchers,
     private val repository: HeartRateRepository,
     private val mapper: DataMapper,
-    private val errorHandler: ErrorHandler,
+    private val errorHandler: UserProfileMapper,
 ) : ViewModel() {
 
     enum class DatePeriod {
@@ -39,6 +43,9 @@ class HistoryHeartRateViewModel(
     val selectedPeriod = MutableLiveData<DatePeriod>(DatePeriod.TODAY)
 
     val dayStats = MutableLiveData<DayStats>(DayStats())
+
+    /** The user's age and gender, which pick the resting heart-rate zone table. */
+    val profileState = MutableLiveData<UserProfile>()
 
     private var seriesJob: Job? = null
     private var secondaryJob: Job? = null
@@ -75,16 +82,28 @@ class HistoryHeartRateViewModel(
                     // left on screen.
                     heartRateState.value = HeartRateSeries()
                 },
-                { item ->
+                { value ->
+                    val item = value as FitbitHeartRateResponse
                     // Intraday samples become chart points; missing values and times fall back to defaults
-                    val points = (item.activitiesHeartIntraday?.dataset?.let { ListUtils.normalize(it) } ?: emptyList())
-                        .map { HeartRateSeries.Point(NumberUtils.orDefault(it.value), it.time ?: "") }
-                    val restingHeartRate = NumberUtils.orDefault(
-                        item.activitiesHeart?.let { ListUtils.elementOrNull(it) }?.value?.restingHeartRate
-                    )
+                    val points = (item.activitiesHeartIntraday?.dataset?.filterNotNull() ?: emptyList())
+                        .map { HeartRateSeries.Point(it.value.orZero(), it.time ?: "") }
+                    val restingHeartRate = (
+                        item.activitiesHeart?.firstOrNull()?.value?.restingHeartRate
+                    ).orZero()
                     heartRateState.value = HeartRateSeries(restingHeartRate, points)
                 }
             )
+        }
+    }
+
+    /** Loads the profile (age from the API, gender as the user set it); a failed load gives an empty one. */
+    fun getProfile() {
+        secondaryJob?.cancel(null)
+        secondaryJob = viewModelScope.launch(appDispatchers.main) {
+            val response = withContext(appDispatchers.io) {
+                runCatching { coroutineScope { with(ProfileResponseLoader(false, null, null, apiService)) { invoke() } } }.getOrNull()
+            }
+            profileState.value = UserProfileMapper.buildProfile(response?.user)
         }
     }
 }

@@ -58,7 +58,7 @@ public abstract class Hilt_HistoryHeartRateFragment<T extends ViewBinding> exten
   }
 
   public Hilt_HistoryHeartRateFragment() {
-    super(FragmentHistoryHeartRateBinding.class);
+    super((Class<T>) (Class<?>) FragmentHistoryHeartRateBinding.class);
   }
 
   public final void initContextWrapper() {

@@ -2,25 +2,27 @@ package com.solrilin.fitbitandroid.ui.history.heartrate.views
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.databinding.FragmentHistoryHeartRateBinding
 import com.solrilin.fitbitandroid.management.EventAppScreenView
+import com.solrilin.fitbitandroid.ui.history.heartrate.viewmodel.HistoryHeartRateViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AdsManager
-import unnamed.AnalyticsTracker2
-import unnamed.ChartDataLoader
-import unnamed.CoroutineLauncher
-import unnamed.DateUtils
+import unnamed.AnalyticsTracker.Companion.logEvent
+import unnamed.Gender
 import unnamed.HeartRateDayClickListener
-import unnamed.HeartRateHistoryCallback
-import unnamed.HeartRateLoader
-import unnamed.NoOpCallback
-import unnamed.ObserverAdapter
-import unnamed.ViewHelpers
-import unnamed.ViewModelScopes
+import unnamed.HeartRateSeries
+import unnamed.UserProfile
+import unnamed.setupHomeBarChart
 import unnamed.getColorCompat
-import unnamed.getFontCompat
 
+@AndroidEntryPoint
 class HistoryHeartRateFragment :
     Hilt_HistoryHeartRateFragment<FragmentHistoryHeartRateBinding>() {
     lateinit var optimizedAdsManager: AdsManager
@@ -28,94 +30,92 @@ class HistoryHeartRateFragment :
     /**
      * Scoped to this fragment, so the same instance survives view recreation.
      */
-    val viewModel: ChartDataLoader by viewModels()
+    val viewModel: HistoryHeartRateViewModel by viewModels()
 
-    override fun setUpViews(savedInstanceState: Bundle?) {
-        AnalyticsTracker2.logEvent(EventAppScreenView("heartrate"))
+    override fun setupView(savedInstanceState: Bundle?) {
+        logEvent(EventAppScreenView("heartrate"))
         // With no binding, all view setup is skipped, but the observers and the load below still
         // run.
         binding?.let { binding: FragmentHistoryHeartRateBinding ->
             activity?.let { activity: FragmentActivity ->
-                AdsManager.showBanner(
-                    optimizedAdsManager,
+                optimizedAdsManager.showBanner(
                     activity,
-                    binding.adView,
+                    binding.rootLayout,
                     "banner_others",
-                    mutableMapOf("position" to "HeartRate"),
-                    NoOpCallback(4)
-                )
+                    mutableMapOf("position" to "HeartRate")
+                ) { }
             }
 
-            val lineChart = binding.chartHistoryHeartRate
+            val lineChart = binding.lineChart
             lineChart.setExtraBottomOffset(10F)
             lineChart.setExtraTopOffset(10F)
             lineChart.setExtraRightOffset(20F)
             lineChart.setExtraLeftOffset(5F)
             // An empty no-data text keeps the chart blank until the first data arrives.
             lineChart.setNoDataText("")
-            lineChart.getDescription().a = false
+            lineChart.getDescription().isEnabled = false
             // Scaling, pinch zoom and touch are all off, so the chart is display-only.
             lineChart.setScaleEnabled(false)
             lineChart.setPinchZoom(false)
             lineChart.setTouchEnabled(false)
             lineChart.setDrawGridBackground(false)
-            lineChart.getLegend().a = false
+            lineChart.getLegend().isEnabled = false
             lineChart.setMinOffset(0f)
-            lineChart.getAxisRight().g()
-            lineChart.getAxisLeft().g()
+            lineChart.getAxisRight().setDrawGridLines(true)
+            lineChart.getAxisLeft().setDrawGridLines(true)
             val xAxis1 = lineChart.getXAxis()
             val context1 = lineChart.getContext()
-            xAxis1.H = 2
-            xAxis1.d = context1.getFontCompat(R.font.svn_gilroy_regular)
-            xAxis1.s = false
-            xAxis1.f = context1.getColorCompat(R.color.color_chart_text_heart_rate)
-            xAxis1.a(8F)
-            xAxis1.h()
-            xAxis1.j(24, true)
-            xAxis1.t = false
+            xAxis1.position = XAxis.XAxisPosition.BOTTOM
+            xAxis1.typeface = ResourcesCompat.getFont(context1, R.font.svn_gilroy_regular)
+            xAxis1.setDrawGridLines(false)
+            xAxis1.textColor = context1.getColorCompat(R.color.color_chart_text_heart_rate)
+            xAxis1.textSize = 8F
+            xAxis1.granularity = 1f
+            xAxis1.setLabelCount(24, true)
+            xAxis1.setDrawAxisLine(false)
             val _axisLeft1 = lineChart.getAxisLeft()
-            _axisLeft1.d = context1.getFontCompat(R.font.svn_gilroy_regular)
-            _axisLeft1.j(3, true)
-            _axisLeft1.t = false
-            _axisLeft1.I = 1
-            _axisLeft1.G = 15F
-            _axisLeft1.g()
-            _axisLeft1.a(8F)
-            _axisLeft1.f = context1.getColorCompat(R.color.color_chart_text_heart_rate)
-            _axisLeft1.s = false
-            lineChart.getAxisRight().a = false
-            lineChart.getLegend().a = false
+            _axisLeft1.typeface = ResourcesCompat.getFont(context1, R.font.svn_gilroy_regular)
+            _axisLeft1.setLabelCount(3, true)
+            _axisLeft1.setDrawAxisLine(false)
+            _axisLeft1.gridLineWidth = 1f
+            _axisLeft1.spaceTop = 15F
+            _axisLeft1.setDrawGridLines(true)
+            _axisLeft1.textSize = 8F
+            _axisLeft1.textColor = context1.getColorCompat(R.color.color_chart_text_heart_rate)
+            _axisLeft1.setDrawGridLines(false)
+            lineChart.getAxisRight().isEnabled = false
+            lineChart.getLegend().isEnabled = false
             // The weekly chart gets its own styling, including a negative left offset.
-            val stackedChart = binding.chartHistoryHeartRateWeekly
+            val stackedChart = binding.stackedChart
             stackedChart.setExtraBottomOffset(10F)
             stackedChart.setExtraTopOffset(10F)
             stackedChart.setExtraLeftOffset(-5F)
-            ViewHelpers.applyBaseChartStyle(stackedChart)
+            stackedChart.setupHomeBarChart()
             // Value labels are drawn only while the chart has fewer than 60 entries.
             stackedChart.setMaxVisibleValueCount(60)
             val xAxis = stackedChart.getXAxis()
             val context = stackedChart.getContext()
-            xAxis.H = 2
-            xAxis.d = context.getFontCompat(R.font.svn_gilroy_regular)
-            xAxis.s = false
-            xAxis.t = false
-            xAxis.f = context.getColorCompat(R.color.color_gray_value_step)
-            xAxis.a(14F)
-            xAxis.h()
-            xAxis.j(7, false)
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
+            xAxis.typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_regular)
+            xAxis.setDrawGridLines(false)
+            xAxis.setDrawAxisLine(false)
+            xAxis.textColor = context.getColorCompat(R.color.color_gray_value_step)
+            xAxis.textSize = 14F
+            xAxis.granularity = 1f
+            xAxis.setLabelCount(7, false)
             val _axisLeft = stackedChart.getAxisLeft()
-            _axisLeft.d = context.getFontCompat(R.font.svn_gilroy_regular)
-            _axisLeft.j(3, true)
-            _axisLeft.t = false
-            _axisLeft.I = 1
-            _axisLeft.G = 15F
-            _axisLeft.g()
-            _axisLeft.h = context.getColorCompat(R.color.color_text_default)
-            _axisLeft.a(8F)
-            _axisLeft.f = context.getColorCompat(R.color.color_gray_value_step)
-            _axisLeft.c()
-            stackedChart.getAxisRight().a = false
-            stackedChart.getLegend().a = false
+            _axisLeft.typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_regular)
+            _axisLeft.setLabelCount(3, true)
+            _axisLeft.setDrawAxisLine(false)
+            _axisLeft.gridLineWidth = 1f
+            _axisLeft.spaceTop = 15F
+            _axisLeft.setDrawGridLines(true)
+            _axisLeft.gridColor = context.getColorCompat(R.color.color_text_default)
+            _axisLeft.textSize = 8F
+            _axisLeft.textColor = context.getColorCompat(R.color.color_gray_value_step)
+            _axisLeft.axisMinimum = 0f
+            stackedChart.getAxisRight().isEnabled = false
+            stackedChart.getLegend().isEnabled = false
             // All three click handlers share one listener class and differ only by the index
             // passed in.
             binding.valueText.setOnClickListener(
@@ -139,55 +139,60 @@ class HistoryHeartRateFragment :
         }
         // Observers bound to viewLifecycleOwner are dropped with the view, so recreating it does
         // not stack duplicate observers.
-        viewModel.dailyHeartRate.observe(
-            viewLifecycleOwner, ObserverAdapter(
-                2, HeartRateHistoryCallback(
-                    this, 0
-                )
-            )
-        )
-        viewModel.weeklyHeartRate.observe(
-            viewLifecycleOwner, ObserverAdapter(
-                2,
-                HeartRateHistoryCallback(
-                    this,
-                    1
-                )
-            )
-        )
-        viewModel.selectedDate.observe(
-            viewLifecycleOwner, ObserverAdapter(
-                2,
-                HeartRateHistoryCallback(
-                    this,
-                    2
-                )
-            )
-        )
-        viewModel.heartRateSummary.observe(
-            viewLifecycleOwner, ObserverAdapter(
-                2,
-                HeartRateHistoryCallback(
-                    this,
-                    3
-                )
-            )
-        )
-        // initData runs before the load is launched.
-        viewModel.initData()
-        val heartRateViewModel = viewModel
-        // Any earlier load is cancelled first. Otherwise a second setUpViews, for example after
-        // view recreation, would leave two loads posting results.
-        heartRateViewModel.loadJob?.cancel(null)
-        val (startDate, endDate) = DateUtils.getDateRange()
-        // The Job is stored in loadJob so the next call can cancel it. The work runs on the io
-        // dispatcher.
-        heartRateViewModel.loadJob = CoroutineLauncher.launch(
-            ViewModelScopes.getScope(heartRateViewModel),
-            heartRateViewModel.dispatchers.io,
-            null,
-            HeartRateLoader(heartRateViewModel, startDate, endDate, null, 1),
-            2
-        )
+        viewModel.heartRateState.observe(viewLifecycleOwner) { showHeartRate(it) }
+        viewModel.selectedPeriod.observe(viewLifecycleOwner) {
+            binding?.valueText?.isSelected = it == HistoryHeartRateViewModel.DatePeriod.TODAY
+            binding?.shareText?.isSelected = it == HistoryHeartRateViewModel.DatePeriod.YESTERDAY
+        }
+        viewModel.profileState.observe(viewLifecycleOwner) { showRestingZone(it) }
+        viewModel.getHeartRateSeries()
+        viewModel.getProfile()
+    }
+
+    /**
+     * The day's samples on the line chart, the last one with its time, and their min, max and
+     * average (truncated, e.g. 70, 71 and 73 give 71); no samples give "0 bpm" and zeros.
+     */
+    private fun showHeartRate(series: HeartRateSeries) {
+        val binding = binding ?: return
+        val rates = series.points.map { it.value }
+        val chart = binding.lineChart
+        chart.data = LineData(LineDataSet(series.points.mapIndexed { index, point -> Entry(index.toFloat(), point.value.toFloat()) }, "heart rate"))
+        chart.invalidate()
+        val last = series.points.lastOrNull()
+        binding.yesterdayText.text = getString(R.string.msg_heart_rate_bpm, last?.value ?: 0)
+        binding.todayText.text = last?.time.orEmpty()
+        binding.maxText.text = "${rates.minOrNull() ?: 0}"
+        binding.averageText.text = "${rates.maxOrNull() ?: 0}"
+        binding.minText.text = "${if (rates.isEmpty()) 0 else rates.sum() / rates.size}"
+        showRestingZone(viewModel.profileState.value)
+    }
+
+    /**
+     * Marks the zone of the resting heart rate in the table for the user's gender and age band
+     * (20-39, 40-59, 60-79; bounds inclusive, the first match wins) and its place in that zone in
+     * percent, e.g. 60..80 with 70 gives 50. Outside the bands nothing is marked.
+     */
+    private fun showRestingZone(profile: UserProfile?) {
+        val zoneView = binding?.restingZone ?: return
+        val resting = viewModel.heartRateState.value?.restingHeartRate ?: 0
+        val age = profile?.age ?: 0
+        val male = profile?.gender == Gender.MALE
+        val zones = when {
+            profile == null || profile.gender == Gender.NA -> emptyList()
+            age in 20..39 -> if (male) zoneView.MAN_20_39 else zoneView.WOMEN_20_39
+            age in 40..59 -> if (male) zoneView.MAN_40_59 else zoneView.WOMEN_40_59
+            age in 60..79 -> if (male) zoneView.MAN_60_79 else zoneView.WOMEN_60_79
+            else -> emptyList()
+        }
+        zoneView.itemResting = -1
+        for ((index, zone) in zones.withIndex()) {
+            if (resting in zone.first..zone.second) {
+                zoneView.itemResting = index
+                zoneView.percentResting = (resting - zone.first).toFloat() / (zone.second - zone.first) * 100
+                break
+            }
+        }
+        zoneView.invalidate()
     }
 }

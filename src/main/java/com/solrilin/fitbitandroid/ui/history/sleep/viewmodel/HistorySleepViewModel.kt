@@ -3,6 +3,7 @@ package com.solrilin.fitbitandroid.ui.history.sleep.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.solrilin.fitbitandroid.data.remote.entities.FitbitSleepLogResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -10,18 +11,19 @@ import unnamed.AppDispatchers
 import unnamed.DateFormatter
 import unnamed.DateUtils
 import unnamed.DayStats
-import unnamed.ErrorHandler
 import unnamed.ErrorState
-import unnamed.FitbitDataSource
+import unnamed.HealthDataRepository
 import unnamed.SleepMapper
-import unnamed.SleepRepository
+import unnamed.SleepDataMapper
 import unnamed.SleepSummary
+import unnamed.UserProfileMapper
+import unnamed.getSleepLog
 
 class HistorySleepViewModel(
-    private val apiService: FitbitDataSource,
+    private val apiService: HealthDataRepository,
     private val appDispatchers: AppDispatchers,
-    private val repository: SleepRepository,
-    private val errorHandler: ErrorHandler,
+    private val repository: SleepDataMapper,
+    private val errorHandler: UserProfileMapper,
     private val dateFormatter: DateFormatter,
     private val sleepMapper : SleepMapper
 ) : ViewModel() {
@@ -40,6 +42,20 @@ class HistorySleepViewModel(
 
     val dayStats = MutableLiveData<DayStats>(DayStats())
     val sleepSummaryState = MutableLiveData<SleepSummary>(SleepSummary())
+
+    /** The sleep goal in minutes; kept on the phone only, as the water goal is. */
+    val sleepGoalState = MutableLiveData<Int>()
+
+    fun fetchSleepGoal() {
+        sleepGoalState.value = apiService.appPreference.sleepGoalMinutesCached
+    }
+
+    /** Keeps [hours] h [minutes] min as the sleep goal and shows it. */
+    fun selectGoal(hours: Float, minutes: Float) {
+        val goal = (hours * 60 + minutes).toInt()
+        apiService.appPreference.sleepGoalMinutesCached = goal
+        sleepGoalState.value = goal
+    }
 
     // Active jobs
     private var secondaryJob: Job? = null
@@ -81,7 +97,7 @@ class HistorySleepViewModel(
                 {
                     // Both branches go through sleepMapper, so the state always holds a mapped
                     // SleepSummary whether or not the fetch succeeded.
-                    sleepSummaryState.value = sleepMapper.map(it)
+                    sleepSummaryState.value = sleepMapper.map(it as FitbitSleepLogResponse?)
                 }
             )
         }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Why a history load failed. */
+typealias ErrorState = ApiError

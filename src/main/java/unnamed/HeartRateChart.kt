@@ -1,0 +1,4 @@
+package unnamed
+
+/** The points the heart-rate line chart draws. */
+data class HeartRateChart(val points: List<HeartRateSeries.Point>)
