@@ -9,6 +9,8 @@ import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
 import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepDailyViewModel
 import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepViewModel
 import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepWeeklyViewModel
+import com.solrilin.fitbitandroid.ui.history.heartrate.viewmodel.HistoryHeartRateViewModel
+import com.solrilin.fitbitandroid.ui.history.sleep.viewmodel.HistorySleepViewModel
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel
 import com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel
@@ -69,6 +71,8 @@ class ViewModelComponentImpl(
             2 -> StateViewModel(dispatchers, c.createReminderViewModel())
             5 -> PermissionManager(application, c.createReminderViewModel(), savedStateHandle)
             6 -> ReminderSettings(c.createAlarmRepository(), workManager, savedStateHandle)
+            7 -> HistoryHeartRateViewModel(c.createReminderViewModel(), dispatchers, HeartRateRepository(), DataMapper(), UserProfileMapper)
+            8 -> HistorySleepViewModel(c.createReminderViewModel(), dispatchers, SleepDataMapper, UserProfileMapper, DateFormatter(), SleepMapper())
             9 -> HistoryStepDailyViewModel(c.createReminderViewModel(), dispatchers, DateFormatter(), ResultUnwrapper())
             10 -> HistoryStepViewModel(c.createReminderViewModel(), dispatchers)
             11 -> HistoryStepWeeklyViewModel(c.createReminderViewModel(), dispatchers, ResultUnwrapper())
@@ -116,8 +120,8 @@ class ViewModelComponentImpl(
             "unnamed.CounterHolder" to 4,
             "unnamed.PermissionManager" to 5,
             "unnamed.ReminderSettings" to 6,
-            "unnamed.ChartDataLoader" to 7,
-            "unnamed.SleepHistoryViewModel" to 8,
+            "com.solrilin.fitbitandroid.ui.history.heartrate.viewmodel.HistoryHeartRateViewModel" to 7,
+            "com.solrilin.fitbitandroid.ui.history.sleep.viewmodel.HistorySleepViewModel" to 8,
             "com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepDailyViewModel" to 9,
             "com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepViewModel" to 10,
             "com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepWeeklyViewModel" to 11,
