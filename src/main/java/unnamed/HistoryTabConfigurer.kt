@@ -18,7 +18,7 @@ class HistoryTabConfigurer(val activity: HistoryActivity) : TabLayoutMediator.Ta
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val view = LayoutInflater.from(activity).inflate(R.layout.item_tab_history, null, false)
         val icon: ImageView? = view.findViewById(R.id.imgTabHistoryIcon)
-        val line: View = view.findViewById(R.id.vTabHistoryLine)
+        val line: View = view.findViewById<View>(R.id.vTabHistoryLine)!!
         line.visibility = View.INVISIBLE
         icon?.setImageResource(ICONS[position])
         line.setBackgroundColor(ContextCompat.getColor(activity, COLORS[position]))

@@ -10,7 +10,7 @@ import com.solrilin.fitbitandroid.ui.history.HistoryActivity
 class HistoryTabSelectedListener : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
         val view: View = tab.customView ?: return
-        view.findViewById<View>(R.id.vTabHistoryLine).visibility = View.VISIBLE
+        view.findViewById<View>(R.id.vTabHistoryLine)?.visibility = View.VISIBLE
         view.findViewById<ImageView>(R.id.imgTabHistoryIcon)?.let {
             HistoryActivity.tintImageView(it, HistoryTabConfigurer.COLORS[tab.position])
         }
@@ -18,7 +18,7 @@ class HistoryTabSelectedListener : TabLayout.OnTabSelectedListener {
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
         val view: View = tab.customView ?: return
-        view.findViewById<View>(R.id.vTabHistoryLine).visibility = View.INVISIBLE
+        view.findViewById<View>(R.id.vTabHistoryLine)?.visibility = View.INVISIBLE
         view.findViewById<ImageView>(R.id.imgTabHistoryIcon)?.clearColorFilter()
     }
 

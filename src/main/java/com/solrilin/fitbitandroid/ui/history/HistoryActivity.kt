@@ -15,7 +15,7 @@ import unnamed.applySystemBarStyles
 import unnamed.getColorCompat
 
 class HistoryActivity : Hilt_HistoryActivity<ActivityHistoryBinding>() {
-    override fun setUpContent(savedInstanceState: Bundle?) {
+    override fun setupView(savedInstanceState: Bundle?) {
         // Tied to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 7))

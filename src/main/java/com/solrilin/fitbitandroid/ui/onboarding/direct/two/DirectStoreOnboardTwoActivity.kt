@@ -9,7 +9,7 @@ import unnamed.applySystemBarStyles
 
 class DirectStoreOnboardTwoActivity :
     Hilt_DirectStoreOnboardTwoActivity<ActivityDirectStoreOnboardTwoBinding>() {
-    override fun setupViews(savedBundle: Bundle?) {
+    override fun setupView(savedBundle: Bundle?) {
         applySystemBarStyles(this, binding.root, true, true)
 
         // Registered with this activity as lifecycle owner, so the callback is removed once the
