@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solrilin.fitbitandroid.ui.onboarding.OnboardActivity
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
@@ -23,8 +24,7 @@ class DoneClickListener(val id: Int, val receiver: Any?, val argument: Any?) : V
         }
         when (mode) {
             OpenFrom.SPLASH -> {
-                // By class name while OnboardActivity is out of the build.
-                activity.startActivity(Intent().setClassName(activity, "com.solrilin.fitbitandroid.ui.onboarding.OnboardActivity"))
+                activity.startActivity(OnboardActivity.newIntent(activity))
                 activity.finishAffinity()
             }
             OpenFrom.SETTING -> activity.finish()

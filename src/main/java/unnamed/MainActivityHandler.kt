@@ -4,6 +4,9 @@ import android.content.Intent
 import android.view.View
 import com.solrilin.fitbitandroid.data.remote.entities.VideoLessonItem
 import com.solrilin.fitbitandroid.ui.MainActivity
+import com.solrilin.fitbitandroid.ui.profile.ProfileActivity
+import com.solrilin.fitbitandroid.ui.waterreminder.dailyhabits.HabitTracker
+import com.solrilin.fitbitandroid.ui.workout.views.VideoLessonDetailActivity
 import com.solrilin.fitbitandroid.databinding.ActivityMainBinding
 
 // MainActivity callback lambdas; kind picks which onAction/onClick/countdown body.
@@ -23,7 +26,7 @@ class MainActivityHandler(
                     // Only the habit and login launches catch and report exceptions; the other
                     // branches let them propagate.
                     action is DashboardHabitClick -> try {
-                        b.startActivity(Intent().setClassName(b, "com.solrilin.fitbitandroid.ui.waterreminder.dailyhabits.HabitTracker"))
+                        b.startActivity(Intent(b, HabitTracker::class.java))
                     } catch (e: Exception) {
                         logException(e)
                     }
@@ -31,10 +34,10 @@ class MainActivityHandler(
                     action is DashboardWeightClick -> b.openHistoryPage(HistoryPage.WEIGHT)
                     action is DashboardHeartRateClick -> b.openHistoryPage(HistoryPage.HEAR_RATE)
                     // Both profile clicks open the same screen.
-                    action is SettingsProfileClick || action is DashboardProfileClick -> b.startActivity(Intent().setClassName(b, "com.solrilin.fitbitandroid.ui.profile.ProfileActivity"))
+                    action is SettingsProfileClick || action is DashboardProfileClick -> b.startActivity(Intent(b, ProfileActivity::class.java))
                     action is VideoLessonClick -> {
                         val video: VideoLessonItem = action.videoLessonItem
-                        val intent = Intent().setClassName(b, "com.solrilin.fitbitandroid.ui.workout.views.VideoLessonDetailActivity")
+                        val intent = Intent(b, VideoLessonDetailActivity::class.java)
                         // The receiving activity must read the video under this same key.
                         intent.putExtra("EXTRA_VIDEO", video)
                         b.startActivity(intent)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solrilin.fitbitandroid.ui.onboarding.OnboardActivity
 import android.content.Context
 import android.content.Intent
 import com.solrilin.fitbitandroid.data.ads.AbTestNewOnboard
@@ -7,10 +8,10 @@ import com.solrilin.fitbitandroid.data.ads.AbTestNewOnboard
 /**
  * The onboarding a new user goes through, picked by remote `ab_test_new_onboard`: "banner" gives
  * the first onboarding (a banner under its steps), anything else the second one, whose steps
- * carry a native ad page. By class name while the onboarding screens are out of the build.
+ * carry a native ad page. The second one by class name while it is out of the build.
  */
 fun getOnboardingIntent(context: Context): Intent =
     when (AbTestNewOnboard.fromValue(RemoteConfigDefaults.abTestNewOnboard.second)) {
-        AbTestNewOnboard.BANNER -> Intent().setClassName(context, "com.solrilin.fitbitandroid.ui.onboarding.OnboardActivity")
+        AbTestNewOnboard.BANNER -> OnboardActivity.newIntent(context)
         AbTestNewOnboard.NATIVE -> Intent().setClassName(context, "com.solrilin.fitbitandroid.ui.onboarding.OnboardV2Activity")
     }

@@ -70,6 +70,7 @@ class ViewModelComponentImpl(
             13 -> HistoryWeightViewModel(c.createReminderViewModel(), dispatchers, WeightUseCase(), UserProfileMapper, preference)
             14 -> BillingViewModel(c.createAlarmRepository(), workManager, c.billingManagerProvider.get() as BillingManager)
             15 -> NotificationRepository(c.createAlarmRepository(), workManager)
+            18 -> ProfileRepository(preference)
             19 -> OnboardViewModel(preference, c.directStoreAtLaunchManagerProvider.get() as DirectStoreAtLaunchManager, c.adsManagerProvider.get() as AdsManager)
             20 -> ProfileViewModel(application, c.createReminderViewModel(), dispatchers, UserProfileMapper, preference, FitbitHelper(preference))
             21 -> AlarmSettingsViewModel(c.createAlarmRepository(), c.alarmSchedulerProvider.get() as AlarmScheduler, workManager, preference)

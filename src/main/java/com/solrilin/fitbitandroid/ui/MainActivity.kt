@@ -1,5 +1,6 @@
 package com.solrilin.fitbitandroid.ui
 
+import com.solrilin.fitbitandroid.ui.history.HistoryActivity
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -7,8 +8,6 @@ import android.view.View
 import com.google.gson.Gson
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import com.solrilin.fitbitandroid.databinding.ActivityMainBinding
 import com.solrilin.fitbitandroid.management.EventAppModeView
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
@@ -44,10 +43,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private val luckyTimerViewModel by viewModels<LuckyUserViewModel>()
     private var tabsInitialized = true
 
-    // Built here while ServiceFactory (its slot 18) is out of the build.
-    private val syncViewModel by viewModels<ProfileRepository> {
-        viewModelFactory { initializer { ProfileRepository(appPreference) } }
-    }
+    private val syncViewModel by viewModels<ProfileRepository>()
 
     override fun setupView(savedInstanceState: Bundle?) {
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 8))
@@ -165,7 +161,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     }
 
     fun openHistoryPage(page: HistoryPage) {
-        val intent = Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.history.HistoryActivity")
+        val intent = Intent(this, HistoryActivity::class.java)
         intent.putExtra("page", page)
         startActivity(intent)
     }

@@ -80,7 +80,7 @@ class AlarmReceiver : Hilt_AlarmReceiver() {
             notificationManager.createNotificationChannel(channel)
 
             // Tạo intent khi nhấn vào thông báo
-            val notificationIntent = Intent().setClassName(context, "com.solrilin.fitbitandroid.ui.MainActivity").apply {
+            val notificationIntent = Intent(context, com.solrilin.fitbitandroid.ui.MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 // Setting the URI keeps each alarm's PendingIntent distinct, since intent data
                 // takes part in PendingIntent matching.

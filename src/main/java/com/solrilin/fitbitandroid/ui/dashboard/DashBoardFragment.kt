@@ -10,13 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import dagger.hilt.EntryPoints
-import unnamed.AppComponent
-import com.solrilin.fitbitandroid.MyApplication.AppMarker
-import unnamed.CachedPreferenceSource
-import unnamed.Clock
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.data.AppPreference
@@ -67,22 +60,7 @@ class DashBoardFragment : Hilt_DashBoardFragment<FragmentDashBoardBinding>() {
     @Inject
     lateinit var billingClientManager: BillingManager
 
-    // Built here with ServiceFactory's slot 1 dependencies while ServiceFactory is out of the build.
-    private val dashBoardViewModel by viewModels<DashBoardViewModel> {
-        viewModelFactory {
-            initializer {
-                val component = EntryPoints.get(requireActivity().application, AppMarker::class.java) as AppComponent
-                DashBoardViewModel(
-                    component.createAlarmRepository(),
-                    component.createReminderViewModel(),
-                    component.appDispatchersProvider.get(),
-                    CachedPreferenceSource(Any(), appPreference),
-                    appPreference,
-                    Clock()
-                )
-            }
-        }
-    }
+    private val dashBoardViewModel by viewModels<DashBoardViewModel>()
 
     val sharedViewModel by activityViewModels<EventChannel>()
 

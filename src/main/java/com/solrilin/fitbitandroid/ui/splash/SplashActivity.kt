@@ -1,5 +1,6 @@
 package com.solrilin.fitbitandroid.ui.splash
 
+import com.solrilin.fitbitandroid.ui.MainActivity
 import com.solrilin.fitbitandroid.ui.choose_language.ChangeLanguageActivity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -94,7 +95,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
                 appPreference.shouldShowIntroduceNewFeature = false
                 Intent(this@SplashActivity, NewFeatureIntroActivity::class.java)
             } else {
-                Intent().setClassName(this@SplashActivity, "com.solrilin.fitbitandroid.ui.MainActivity")
+                Intent(this@SplashActivity, MainActivity::class.java)
             }
         } else {
             // Unlike the banner flag, a failed read here is logged and defaults to false, which

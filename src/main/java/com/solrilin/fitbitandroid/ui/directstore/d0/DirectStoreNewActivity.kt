@@ -1,5 +1,6 @@
 package com.solrilin.fitbitandroid.ui.directstore.d0
 
+import com.solrilin.fitbitandroid.ui.MainActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -224,7 +225,7 @@ class DirectStoreNewActivity : Hilt_DirectStoreNewActivity<ActivityDirectStoreNe
     fun openMainActivity() {
         val isShowDirectStoreLucky = appPreference.isValidDsLuckyTime()
         try {
-            val intent = Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.MainActivity")
+            val intent = Intent(this, MainActivity::class.java)
             if (isShowDirectStoreLucky) {
                 intent.putExtra("EXTRA_SHOW_DS_LUCKY", true)
             }

@@ -1,5 +1,6 @@
 package com.solrilin.fitbitandroid.ui.directstore.oct
 
+import com.solrilin.fitbitandroid.ui.MainActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -176,7 +177,7 @@ class DirectStoreOctActivity : DirectStoreBaseActivity(), GeneratedComponentMana
         // time is valid.
         val showDsLucky = appPreference.isValidDsLuckyTime
         try {
-            Intent().setClassName(this@DirectStoreOctActivity, "com.solrilin.fitbitandroid.ui.MainActivity").also { intent ->
+            Intent(this@DirectStoreOctActivity, MainActivity::class.java).also { intent ->
                 if (showDsLucky) intent.putExtra("EXTRA_SHOW_DS_LUCKY", true)
                 startActivity(intent)
             }

@@ -1,5 +1,6 @@
 package com.solrilin.fitbitandroid.ui.directstore.sept
 
+import com.solrilin.fitbitandroid.ui.MainActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -65,7 +66,7 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
     fun openMainAndFinish() {
         val shouldShowDsLucky = appPreference.isValidDsLuckyTime()
         try {
-            startActivity(Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.MainActivity").apply {
+            startActivity(Intent(this, MainActivity::class.java).apply {
                 if (shouldShowDsLucky) {
                     putExtra("EXTRA_SHOW_DS_LUCKY", true)
                 }

@@ -1,5 +1,6 @@
 package com.solrilin.fitbitandroid.ui.directstore.two
 
+import com.solrilin.fitbitandroid.ui.MainActivity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -202,7 +203,7 @@ class DirectStoreTwoActivity : Hilt_DirectStoreTwoActivity<ActivityDirectStoreTw
     fun navigateToMain() {
         val showDsLucky = appPreference.isValidDsLuckyTime()
         try {
-            val activityIntent = Intent().setClassName(this, MAIN_ACTIVITY)
+            val activityIntent = Intent(this, MainActivity::class.java)
             if (showDsLucky) {
                 activityIntent.putExtra("EXTRA_SHOW_DS_LUCKY", true)
             }
@@ -276,8 +277,5 @@ class DirectStoreTwoActivity : Hilt_DirectStoreTwoActivity<ActivityDirectStoreTw
 
     companion object {
         const val INITIAL_POSITION = 0
-
-        /** MainActivity, named until that screen compiles. */
-        const val MAIN_ACTIVITY = "com.solrilin.fitbitandroid.ui.MainActivity"
     }
 }

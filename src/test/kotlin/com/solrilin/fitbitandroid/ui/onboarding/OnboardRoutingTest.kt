@@ -11,9 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import dagger.hilt.internal.GeneratedComponentManager
-import unnamed.AppComponent
 import org.robolectric.Shadows.shadowOf
 import unnamed.BillingRepository
 import unnamed.OnboardStep
@@ -39,12 +36,6 @@ class OnboardRoutingTest {
 
     private fun walk(premium: Boolean): String? {
         val controller = Robolectric.buildActivity(OnboardActivity::class.java)
-        // Built as ServiceFactory's slot 19 builds it (ServiceFactory is out of the build until all its view models are in).
-        val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
-        controller.get().viewModelStore.put(
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + OnboardViewModel::class.java.canonicalName,
-            OnboardViewModel(app.appPreferenceProvider.get(), app.directStoreAtLaunchManagerProvider.get(), app.adsManagerProvider.get())
-        )
         // Resumed but not made visible: Robolectric reports the bold font's weight (700) as its Typeface
         // style, which the help-us page's StyleSpan cannot measure.
         val activity = controller.create().start().postCreate(null).resume().get()

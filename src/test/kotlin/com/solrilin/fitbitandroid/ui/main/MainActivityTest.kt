@@ -1,0 +1,102 @@
+package com.solrilin.fitbitandroid.ui.main
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.solrilin.fitbitandroid.data.AppPreference
+import com.solrilin.fitbitandroid.data.remote.entities.FitbitAuthResponse
+import com.solrilin.fitbitandroid.databinding.FragmentExitConfirmDialogBinding
+import com.solrilin.fitbitandroid.databinding.ItemDashboardStepBinding
+import com.solrilin.fitbitandroid.ui.MainActivity
+import com.solrilin.fitbitandroid.ui.MainTab
+import com.solrilin.fitbitandroid.ui.dashboard.DashBoardFragment
+import com.solrilin.fitbitandroid.ui.dialog.ExitConfirmDialogFragment
+import com.solrilin.fitbitandroid.ui.history.HistoryActivity
+import healthstub.HealthApiServer
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.TimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.BindingViewHolder
+import unnamed.HealthApiConfig
+import unnamed.HistoryPage
+
+/**
+ * J2: MainActivity opens on the dashboard among its tabs, the dashboard shows today's steps from
+ * the replacement Health API server, and back asks through the exit dialog, whose confirm closes
+ * the app. HistoryActivity opens on the tab that its `page` extra names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val server = HealthApiServer()
+    private val zone = TimeZone.getDefault()
+
+    @Before
+    fun setUp() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        server.start()
+        System.setProperty(HealthApiConfig.BASE_URL_PROPERTY, server.baseUrl)
+        AppPreference(RuntimeEnvironment.getApplication()).fitbitToken = FitbitAuthResponse(accessToken = "token", expiresIn = 3300L)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(HealthApiConfig.BASE_URL_PROPERTY)
+        server.stop()
+        TimeZone.setDefault(zone)
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun startsOnTheDashboardWithTodaysStepsAndExitConfirmFinishes() {
+        val start = LocalDate.now(ZoneOffset.UTC).atStartOfDay().toInstant(ZoneOffset.UTC).plusSeconds(60)
+        server.addDataPoint("steps", """{"steps": {"interval": {"startTime": "$start", "endTime": "${start.plusSeconds(1800)}"}, "count": "4321"}}""")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainTab.entries.map { it.itemId }, (0 until 4).map { activity.viewbinding.bottomNavigation.menu.getItem(it).itemId })
+
+        val home = activity.supportFragmentManager.findFragmentByTag("f0") as DashBoardFragment
+        assertTrue(home.isResumed)
+        val list: RecyclerView = home.dashBoardFragmentBinding.recyclerView
+        awaitMain {
+            val row = list.findViewHolderForAdapterPosition(0) as? BindingViewHolder
+            (row?.binding as? ItemDashboardStepBinding)?.txtItemDashBoardStep?.text?.toString() == "4.321"
+        }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("ExitAppDialog") as ExitConfirmDialogFragment
+        assertFalse(activity.isFinishing)
+        (dialog.viewBinding as FragmentExitConfirmDialogBinding).titleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun historyPageExtraPicksTheTab() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HistoryActivity::class.java).putExtra("page", HistoryPage.SLEEP)
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Pager order: step, water, sleep, weight, heart rate.
+        assertEquals(2, activity.binding.viewPager.currentItem)
+        assertEquals(2, activity.binding.tabLayout.selectedTabPosition)
+    }
+}
