@@ -6,13 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitAuthResponse
 import com.solrilin.fitbitandroid.databinding.FragmentExitConfirmDialogBinding
-import com.solrilin.fitbitandroid.databinding.ItemDashboardStepBinding
 import com.solrilin.fitbitandroid.ui.MainActivity
 import com.solrilin.fitbitandroid.ui.MainTab
 import com.solrilin.fitbitandroid.ui.dashboard.DashBoardFragment
 import com.solrilin.fitbitandroid.ui.dialog.ExitConfirmDialogFragment
 import com.solrilin.fitbitandroid.ui.history.HistoryActivity
+import com.drakeet.multitype.MultiTypeAdapter
 import healthstub.HealthApiServer
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.TimeZone
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.BindingViewHolder
+import unnamed.StatsItem
 import unnamed.HealthApiConfig
 import unnamed.HistoryPage
 
@@ -46,7 +47,11 @@ class MainActivityTest {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         server.start()
         System.setProperty(HealthApiConfig.BASE_URL_PROPERTY, server.baseUrl)
-        AppPreference(RuntimeEnvironment.getApplication()).fitbitToken = FitbitAuthResponse(accessToken = "token", expiresIn = 3300L)
+        AppPreference(RuntimeEnvironment.getApplication()).apply {
+            // Signed in after the move to the Google Health API (the first check otherwise clears the token), expiring in an hour.
+            isGoogleHealthMigrated = true
+            fitbitToken = FitbitAuthResponse(accessToken = "token", expiresIn = System.currentTimeMillis() / 1000 + 3300)
+        }
     }
 
     @After
@@ -56,11 +61,11 @@ class MainActivityTest {
         TimeZone.setDefault(zone)
     }
 
-    private fun awaitMain(done: () -> Boolean) {
+    private fun awaitMain(state: () -> Any? = { null }, done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
         while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < until) { "timed out: ${state()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
     }
@@ -76,9 +81,9 @@ class MainActivityTest {
         val home = activity.supportFragmentManager.findFragmentByTag("f0") as DashBoardFragment
         assertTrue(home.isResumed)
         val list: RecyclerView = home.dashBoardFragmentBinding.recyclerView
-        awaitMain {
-            val row = list.findViewHolderForAdapterPosition(0) as? BindingViewHolder
-            (row?.binding as? ItemDashboardStepBinding)?.txtItemDashBoardStep?.text?.toString() == "4.321"
+        val model = home.dashBoardFragmentBinding.viewModel
+        awaitMain({ "${model?.dashBoardState?.value} ${(list.adapter as MultiTypeAdapter).items}" }) {
+            ((list.adapter as MultiTypeAdapter).items.firstOrNull() as? StatsItem)?.steps == 4321
         }
 
         activity.onBackPressedDispatcher.onBackPressed()
