@@ -38,7 +38,9 @@ class ReminderActivityTest {
         // WorkManager runs work right away only in the app's main process, named as on a device.
         app.applicationInfo.processName = app.packageName
         ShadowApplication.setProcessName(app.packageName)
-        // WorkManager's instance outlives the app of an earlier test in this JVM: start afresh.
+        // WorkManager's instance outlives the app of an earlier test in this JVM: start afresh
+        // (initialize and getInstance would hand on the default one, bound to that earlier app).
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         val preference = component.appPreferenceProvider.get()
