@@ -1,31 +1,19 @@
 package com.solrilin.fitbitandroid.ui.history
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.data.AppPreference
-import com.solrilin.fitbitandroid.data.remote.entities.FitbitAuthResponse
 import com.solrilin.fitbitandroid.ui.history.step.DailyStepGoalBottomSheet
 import com.solrilin.fitbitandroid.ui.history.step.HistoryStepFragment
 import com.solrilin.fitbitandroid.ui.history.step.views.HistoryStepDailyFragment
-import healthstub.HealthApiServer
 import java.time.LocalDate
 import java.time.ZoneOffset
-import java.util.TimeZone
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.HealthApiConfig
 
 /**
  * J3 through the screen (the app from its manifest, the Health API replaced on loopback): the
@@ -33,43 +21,7 @@ import unnamed.HealthApiConfig
  * keeps the goal it is given and the day shows it.
  */
 @RunWith(RobolectricTestRunner::class)
-class HistoryStepTest {
-
-    /** A Hilt host whose activity-scoped view models come from Hilt too, as HistoryActivity's do. */
-    class Host : AppCompatActivity(), GeneratedComponentManager<Any> {
-        private val manager by lazy { ActivityComponentManager(this) }
-        override fun generatedComponent(): Any = manager.generatedComponent()
-        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-            get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-    }
-
-    private val server = HealthApiServer()
-    private val zone = TimeZone.getDefault()
-
-    @Before
-    fun setUp() {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        server.start()
-        System.setProperty(HealthApiConfig.BASE_URL_PROPERTY, server.baseUrl)
-        AppPreference(RuntimeEnvironment.getApplication()).fitbitToken = FitbitAuthResponse(accessToken = "token", expiresIn = 3300L)
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(HealthApiConfig.BASE_URL_PROPERTY)
-        server.stop()
-        TimeZone.setDefault(zone)
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
+class HistoryStepTest : HistoryTabTest() {
     @Test
     fun stepTabShowsTheDaysStepsAndTheGoalSheetKeepsTheGoal() {
         val morning = LocalDate.now(ZoneOffset.UTC).atStartOfDay().toInstant(ZoneOffset.UTC).plusSeconds(8 * 3600)
@@ -78,11 +30,8 @@ class HistoryStepTest {
         server.addDataPoint("steps", """{"steps": {${interval(0, 600)}, "count": "1200"}}""")
         server.addDataPoint("steps", """{"steps": {${interval(1200, 1800)}, "count": "34"}}""")
 
-        val controller = Robolectric.buildActivity(Host::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val host = controller.setup().get()
         val fragment = HistoryStepFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val host = show(fragment)
 
         lateinit var daily: HistoryStepDailyFragment
         awaitMain {
