@@ -2,6 +2,7 @@ package com.solrilin.fitbitandroid.management.schedule
 
 import android.app.AlarmManager
 import android.content.Intent
+import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import com.solrilin.fitbitandroid.management.worker.ScheduleAlarmsWorker
 import com.solrilin.fitbitandroid.ui.waterreminder.settle
@@ -45,7 +46,9 @@ class BootCompletedReceiverTest {
     @Test
     fun bootWithTheReminderOnReschedulesEveryAlarm() {
         boot(reminderOn = true)
-        settle { alarmManager.scheduledAlarms.isNotEmpty() }
+        // Compared once the worker has finished: while it runs, alarms and rows are still coming in.
+        val workManager = component.workManagerProvider.get()
+        settle { workManager.getWorkInfosByTag(ScheduleAlarmsWorker::class.java.name).get().any { it.state == WorkInfo.State.SUCCEEDED } }
         val stored = runBlocking { component.createAlarmRepository().getAllAlarmsNonFlow() }
         assertTrue(stored.isNotEmpty())
         assertEquals(stored.size, alarmManager.scheduledAlarms.size)
