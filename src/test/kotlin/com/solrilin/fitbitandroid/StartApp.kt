@@ -10,6 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.TimeZone
 import healthstub.HealthApiServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The README's start command, not a test: surefire runs it only when it is named
@@ -29,7 +33,11 @@ import org.robolectric.annotation.GraphicsMode
  * activity and the texts on its screen and writes a PNG of its window under target/. An activity
  * that the screen starts is then started the same way, up to -Dstart.hops screens (default 2).
  * The replacement Health API server runs on loopback meanwhile, and the app's base-URL setting
- * points at it.
+ * points at it; -Dstart.seed=true first writes a week of a tracker's data into it (days in UTC).
+ * -Dstart.click=a,b,... clicks views in turn, each named by its id (e.g. btn_login_fitbit) or its
+ * text, on the screen or a dialog over it; when a click starts another screen, the next clicks go
+ * to that one. -Dstart.signin=true first signs in through the app's login screen (its connect
+ * button, answered by the sign-in stand-in), as a user would before opening the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +49,8 @@ class StartApp {
         @BeforeClass
         fun startServer() {
             server.start()
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+            if (System.getProperty("start.seed").toBoolean()) seed()
             System.setProperty(unnamed.HealthApiConfig.BASE_URL_PROPERTY, server.baseUrl)
         }
 
@@ -50,19 +60,48 @@ class StartApp {
             server.stop()
             System.clearProperty(unnamed.HealthApiConfig.BASE_URL_PROPERTY)
         }
+
+        /** A week up to today: steps, distance, calories, water, weight, sleep, heart rate; profile and tracker. */
+        private fun seed() {
+            val today = LocalDate.now(ZoneOffset.UTC)
+            for (back in 0L..6L) {
+                val day = today.minusDays(back)
+                fun at(minute: Int) = day.atStartOfDay().toInstant(ZoneOffset.UTC).plusSeconds(minute * 60L).toString()
+                fun interval(from: Int, to: Int) = """"interval": {"startTime": "${at(from)}", "endTime": "${at(to)}"}"""
+                for ((hour, count) in listOf(8 to 2400 + 300 * back, 13 to 1800L, 18 to 3100 - 200 * back)) {
+                    server.addDataPoint("steps", """{"steps": {${interval(hour * 60, hour * 60 + 45)}, "count": "$count"}}""")
+                    server.addDataPoint("distance", """{"distance": {${interval(hour * 60, hour * 60 + 45)}, "millimeters": "${count * 750}"}}""")
+                    server.addDataPoint("total-calories", """{"totalCalories": {${interval(hour * 60, hour * 60 + 45)}, "kcal": "${count / 20}"}}""")
+                    server.addDataPoint("hydration-log", """{"hydrationLog": {${interval(hour * 60, hour * 60)}, "amountConsumed": {"milliliters": 250}}}""")
+                    server.addDataPoint("heart-rate", """{"heartRate": {"sampleTime": {"physicalTime": "${at(hour * 60)}", "utcOffset": "0s"}, "beatsPerMinute": "${70 + hour}"}}""")
+                }
+                server.addDataPoint("weight", """{"weight": {"sampleTime": {"physicalTime": "${at(7 * 60)}"}, "weightGrams": ${72000 + 100 * back}}}""")
+                server.addDataPoint("sleep", """{"sleep": {${interval(30, 480)}, "summary": {"minutesAsleep": "420", "minutesAwake": "30"},
+                    "stages": [{"type": "DEEP", "startTime": "${at(30)}", "endTime": "${at(130)}"}, {"type": "LIGHT", "startTime": "${at(130)}", "endTime": "${at(370)}"},
+                    {"type": "REM", "startTime": "${at(370)}", "endTime": "${at(450)}"}, {"type": "AWAKE", "startTime": "${at(450)}", "endTime": "${at(480)}"}]}}""")
+                server.addDataPoint("daily-resting-heart-rate",
+                    """{"dailyRestingHeartRate": {"date": {"year": ${day.year}, "month": ${day.monthValue}, "day": ${day.dayOfMonth}}, "beatsPerMinute": "${60 + back}"}}""")
+            }
+            server.addDataPoint("height", """{"height": {"heightMillimeters": "1750", "sampleTime": {"physicalTime": "${today.minusDays(30)}T08:00:00Z"}}}""")
+            server.setProfile("""{"age": 34}""")
+            server.setSettings("""{"weightUnit": "WEIGHT_UNIT_KILOGRAMS", "heightUnit": "HEIGHT_UNIT_CENTIMETERS"}""")
+            server.addPairedDevice("""{"name": "tracker", "batteryStatus": "Medium", "batteryLevel": 55}""")
+        }
     }
 
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("start: application ${app.javaClass.name}")
+        if (System.getProperty("start.signin").toBoolean()) signIn()
         val named = System.getProperty("start.activity").orEmpty()
         var intent: Intent? = if (named.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
         } else {
             Intent().setClassName(app, if (named.startsWith(".")) app.packageName + named else named)
         }
-        val hops = System.getProperty("start.hops")?.toIntOrNull() ?: 2
+        val clicks = ArrayDeque(System.getProperty("start.click").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() })
+        val hops = System.getProperty("start.hops")?.toIntOrNull() ?: (2 + clicks.size)
         var screen = 0
         while (intent != null && screen < hops) {
             screen++
@@ -73,9 +112,32 @@ class StartApp {
             println("start: screen $screen: ${activity.javaClass.name}" + if (activity.isFinishing) " (finishing)" else "")
             texts(activity.window.decorView).forEach { println("start:   text \"$it\"") }
             println("start:   picture ${snapshot(activity, screen)}")
-            intent = shadowOf(app).nextStartedActivity
+            var next = shadowOf(app).nextStartedActivity
+            while (next == null && clicks.isNotEmpty()) {
+                var view = windows(activity).firstNotNullOfOrNull { find(it, clicks.first()) } ?: break
+                while (!view.isClickable && view.parent is View) view = view.parent as View
+                println("start: click ${clicks.removeFirst()}")
+                view.performClick()
+                settle()
+                windows(activity).flatMap { texts(it) }.forEach { println("start:   text \"$it\"") }
+                next = shadowOf(app).nextStartedActivity
+            }
+            clicks.firstOrNull()?.takeIf { next == null }?.let { println("start: no view \"$it\" to click") }
+            intent = next
             intent?.let { println("start: it started ${it.component?.className ?: it}") }
         }
+    }
+
+    private fun signIn() {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName("com.solrilin.fitbitandroid.ui.login.LoginActivity") as Class<Activity>
+        val login = Robolectric.buildActivity(type).setup()
+        settle()
+        find(login.get().window.decorView, "btnLoginFitbit")?.performClick()
+        settle()
+        println("start: signed in through ${type.simpleName}: ${unnamed.FitbitHelper(com.solrilin.fitbitandroid.data.AppPreference(login.get().application)).isFitbitAuthValid()}")
+        login.pause().stop().destroy()
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
     }
 
     /** Runs the main looper's due and delayed work, giving background threads time to post. */
@@ -91,6 +153,17 @@ class StartApp {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The dialogs shown over the screen, topmost first, then the screen. */
+    private fun windows(activity: Activity): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } + activity.window.decorView
+
+    private fun find(view: View, name: String): View? {
+        if (!view.isShown) return null
+        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        if (id == name || (view is TextView && view.text?.toString() == name)) return view
+        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), name) } }
     }
 
     private fun snapshot(activity: Activity, screen: Int): String {
