@@ -8,6 +8,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import java.time.Duration
 import java.time.LocalDate
@@ -114,10 +119,9 @@ class StartApp {
             println("start:   picture ${snapshot(activity, screen)}")
             var next = shadowOf(app).nextStartedActivity
             while (next == null && clicks.isNotEmpty()) {
-                var view = windows(activity).firstNotNullOfOrNull { find(it, clicks.first()) } ?: break
-                while (!view.isClickable && view.parent is View) view = view.parent as View
+                val click = windows(activity).firstNotNullOfOrNull { find(it, clicks.first()) } ?: break
                 println("start: click ${clicks.removeFirst()}")
-                view.performClick()
+                click()
                 settle()
                 windows(activity).flatMap { texts(it) }.forEach { println("start:   text \"$it\"") }
                 next = shadowOf(app).nextStartedActivity
@@ -133,7 +137,7 @@ class StartApp {
         val type = Class.forName("com.solrilin.fitbitandroid.ui.login.LoginActivity") as Class<Activity>
         val login = Robolectric.buildActivity(type).setup()
         settle()
-        find(login.get().window.decorView, "btnLoginFitbit")?.performClick()
+        find(login.get().window.decorView, "btnLoginFitbit")?.invoke()
         settle()
         println("start: signed in through ${type.simpleName}: ${unnamed.FitbitHelper(com.solrilin.fitbitandroid.data.AppPreference(login.get().application)).isFitbitAuthValid()}")
         login.pause().stop().destroy()
@@ -151,6 +155,7 @@ class StartApp {
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewRootForTest -> nodes(view).mapNotNull { text(it) }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -159,10 +164,28 @@ class StartApp {
     private fun windows(activity: Activity): List<View> =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } + activity.window.decorView
 
-    private fun find(view: View, name: String): View? {
+    /** Compose content: its semantics nodes, each text or test tag once. */
+    private fun nodes(view: ViewRootForTest): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return all(view.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+
+    /** A click on the view or Compose node named by its id, test tag or text, or on its nearest clickable parent. */
+    private fun find(view: View, name: String): (() -> Unit)? {
         if (!view.isShown) return null
+        if (view is ViewRootForTest) {
+            val node = nodes(view).firstOrNull { text(it) == name || it.config.getOrNull(SemanticsProperties.TestTag) == name } ?: return null
+            val onClick = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
+            return { onClick?.action?.invoke() }
+        }
         val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-        if (id == name || (view is TextView && view.text?.toString() == name)) return view
+        if (id == name || (view is TextView && view.text?.toString() == name)) {
+            var target = view
+            while (!target.isClickable && target.parent is View) target = target.parent as View
+            return { target.performClick() }
+        }
         return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), name) } }
     }
 
