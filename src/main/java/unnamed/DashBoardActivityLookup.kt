@@ -12,9 +12,9 @@ class DashBoardActivityLookup(
 ) : () -> Any? {
     override fun invoke(): Any? {
         return when (operation) {
-            0 -> target.requireActivity().getViewModelStore()
-            1 -> target.requireActivity().getDefaultViewModelCreationExtras()
-            2 -> target.requireActivity().getDefaultViewModelProviderFactory()
+            0 -> target.requireActivity().viewModelStore
+            1 -> target.requireActivity().defaultViewModelCreationExtras
+            2 -> target.requireActivity().defaultViewModelProviderFactory
             else -> target
         }
     }

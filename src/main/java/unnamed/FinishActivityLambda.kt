@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Every caseId does the same thing: visibility is cleared before the activity finishes.
  */
 class FinishActivityLambda(
     val activity: DirectStoreBaseActivity,
-    val visibleState: StateHolder<Boolean>,
+    val visibleState: MutableState<Boolean>,
     val caseId: Int,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -1,12 +1,15 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.Job
+
 class UserSessionViewModel(
     val appDispatchers: AppDispatchers,
     val userRepository: HealthDataRepository
-) : StateHolder3() {
+) : ViewModel() {
     /**
      * Null until a job is stored here; this class only declares it.
      */
-    var pendingJob: CoroutineJob? = null
+    var pendingJob: Job? = null
     val uiState = ObservableValue()
 }
