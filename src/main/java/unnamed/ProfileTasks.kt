@@ -99,7 +99,7 @@ class ProfileMeasureSaveTask(
             }
             if (height != null) {
                 val mmPerUnit = if (pref.lengthUnitCached == "en_US") 25.4 else 10.0
-                val point = GoogleHealthDataPoint(height = Height(heightMillimeters = (height * mmPerUnit).toString()))
+                val point = GoogleHealthDataPoint(height = Height(heightMillimeters = Math.round(height * mmPerUnit).toString()))
                 repository.googleHealthService.createDataPoint("height", point)
             }
         } catch (e: Exception) {

@@ -100,5 +100,17 @@ class ProfileActivityTest {
         weightSheet.requireView().findViewById<View>(R.id.txtDialogWeightUpdateOk)!!.performClick()
         awaitText(root, "160 lb")
         assertEquals(2, server.dataPoints("weight").size)
+
+        // The units went to the server's settings; a new height in inches is kept as whole millimetres.
+        val settings = java.net.URL(server.baseUrl + "v4/users/me/settings").openConnection()
+            .apply { setRequestProperty("Authorization", "Bearer token") }.getInputStream().reader().readText()
+        assertTrue(settings, "WEIGHT_UNIT_POUNDS" in settings && "HEIGHT_UNIT_INCHES" in settings)
+        root.findViewById<View>(R.id.rltProfileHeight)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val heightSheet = activity.supportFragmentManager.findFragmentByTag("UpdateHeightBottomSheet") as DialogFragment
+        heightSheet.requireView().findViewById<RuleView>(R.id.rulerHeightUpdate)!!.currentValue = 69.5f
+        heightSheet.requireView().findViewById<View>(R.id.txtDialogHeightUpdateOk)!!.performClick()
+        awaitText(root, "69.5 in")
+        assertTrue(server.dataPoints("height").last(), "\"heightMillimeters\":\"1765\"" in server.dataPoints("height").last())
     }
 }
