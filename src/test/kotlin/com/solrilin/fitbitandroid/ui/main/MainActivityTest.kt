@@ -11,6 +11,9 @@ import com.solrilin.fitbitandroid.ui.MainTab
 import com.solrilin.fitbitandroid.ui.dashboard.DashBoardFragment
 import com.solrilin.fitbitandroid.ui.dialog.ExitConfirmDialogFragment
 import com.solrilin.fitbitandroid.ui.history.HistoryActivity
+import com.solrilin.fitbitandroid.data.remote.entities.VideoLessonItem
+import com.solrilin.fitbitandroid.ui.workout.views.VideoLessonDetailActivity
+import androidx.lifecycle.ViewModelProvider
 import com.drakeet.multitype.MultiTypeAdapter
 import healthstub.HealthApiServer
 import java.time.Duration
@@ -31,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.StatsItem
 import unnamed.HealthApiConfig
 import unnamed.HistoryPage
+import unnamed.EventChannel
+import unnamed.VideoLessonClick
 
 /**
  * J2: MainActivity opens on the dashboard among its tabs, the dashboard shows today's steps from
@@ -93,6 +98,16 @@ class MainActivityTest {
         (dialog.viewBinding as FragmentExitConfirmDialogBinding).titleText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aLessonPickedInTheWorkoutTabOpensTheLessonScreenWithItsVideo() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val lesson = VideoLessonItem("PT11M4S", "2pLT-olgUJs", "Get Abs in 2 WEEKS", "https://i.ytimg.com/vi/2pLT-olgUJs/sddefault.jpg")
+        ViewModelProvider(activity)[EventChannel::class.java].send(VideoLessonClick(lesson))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoLessonDetailActivity::class.java.name, started.component?.className)
+        assertEquals("2pLT-olgUJs", started.getParcelableExtra("EXTRA_VIDEO", VideoLessonItem::class.java)!!.id)
     }
 
     @Test
