@@ -92,7 +92,11 @@ class ShowInterstitialAction(
     val extraInfo: Map<Any, Any>,
 ) : () -> Unit {
     override fun invoke() {
-        val ad = if (loader.enabled) InterstitialAdPreloader.pollAd(loader.adUnitId) else null
+        // The remote trigger time is the least gap (ms) after the last interstitial shown; a request
+        // sooner gets none, and the callback hears it as not shown.
+        val gap = (loader.trigger?.first as? Number)?.toLong() ?: 0L
+        val due = System.currentTimeMillis() - loader.lastShownAt >= gap
+        val ad = if (loader.enabled && due) InterstitialAdPreloader.pollAd(loader.adUnitId) else null
         if (ad == null) {
             callback.onAdClosed(false)
             return

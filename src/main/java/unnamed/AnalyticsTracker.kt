@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * name, with its params as the event bundle. Built once by the DI component (provider 8), which
  * makes it the instance the static calls use. AnalyticsTracker3 names the same class.
  */
-class AnalyticsTracker(
+open class AnalyticsTracker(
     val application: Application,
     val analytics: FirebaseAnalytics,
     val enabled: Boolean
@@ -27,7 +27,7 @@ class AnalyticsTracker(
     fun getPreferences(): BaseSharePreference = BaseSharePreference(application)
 
     /** Nothing is sent while disabled. */
-    fun logEvent(event: RequestBase) {
+    open fun logEvent(event: RequestBase) {
         if (!enabled) return
         analytics.logEvent(event.name, toBundle(event.params))
     }

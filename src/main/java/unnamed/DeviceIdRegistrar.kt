@@ -6,12 +6,12 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.ktx.firestore
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 
 object DeviceIdRegistrar {
 
     init {
-        LazyFactory.create(DevicesLazyInit.INSTANCE)
+        lazy { Firebase.firestore.collection("devices") }
     }
 
 
@@ -20,23 +20,23 @@ object DeviceIdRegistrar {
      * listeners run later, after it is released.
      */
     @Synchronized
-    fun registerDeviceIfAbsent(deviceId: String, context: Context, callback: DispatchLambda) {
+    fun registerDeviceIfAbsent(deviceId: String, context: Context, callback: (Boolean) -> Unit) {
 
         // First, check the local flag. If the device has already been registered, nothing more is done.
         val preference = BaseSharePreference(context)
-        val preferences = AppUtils2.defaultPreferences(preference.context)
+        val preferences = AppUtils2.getPreferences(preference.context)
         // Once the flag is set, no query is made again for this install, whatever the device id.
         val saved = preferences.getBoolean("device_id_saved", false)
         if (!saved) {
             // Query Firestore; the handlers decide whether the device still has to be registered.
-            val resultHandler = DispatchLambda4(callback, 23)
+            val resultHandler: (Boolean) -> Unit = { callback(it) }
             synchronized(this) {
                 val task = queryDevice(deviceId)
-                val snapshotHandler = DispatchLambda4(resultHandler, 24)
+                val snapshotHandler = { snapshot: QuerySnapshot -> resultHandler(!snapshot.isEmpty) }
                 // Success passes through the snapshot handler first. Failure goes straight to the
                 // result handler.
-                task.addOnSuccessListener(TaggedDelegate(snapshotHandler, 27))
-                    .addOnFailureListener(TaggedDelegate(resultHandler, 28))
+                task.addOnSuccessListener { snapshotHandler(it) }
+                    .addOnFailureListener { resultHandler(false) }
             }
         }
 
@@ -74,7 +74,12 @@ object DeviceIdRegistrar {
                 return
             }
             val deviceRef = BaseSharePreference(context)
-            registerDeviceIfAbsent(deviceId, context, DispatchLambda(devicesRef, 15, deviceId, deviceRef))
+            registerDeviceIfAbsent(deviceId, context) { exists ->
+                // An absent device gets an empty document under devices/device_id/<id>; the local
+                // flag is stored on both paths, without waiting for the write.
+                if (!exists) devicesRef.document("device_id").collection(deviceId).document().set(mutableMapOf<String, String>())
+                deviceRef.storeData("device_id_saved", true)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

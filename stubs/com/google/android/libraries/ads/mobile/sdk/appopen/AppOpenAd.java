@@ -15,6 +15,7 @@ public class AppOpenAd {
     protected AppOpenAd() {}
 
     public static void load(AdRequest request, AdLoadCallback<AppOpenAd> callback) {
+        Preloads.REQUESTS.add("load app_open");
         Preloads.post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 

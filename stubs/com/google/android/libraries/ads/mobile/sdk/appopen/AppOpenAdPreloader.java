@@ -17,7 +17,7 @@ public final class AppOpenAdPreloader {
 
     public static boolean start(String preloadId, PreloadConfiguration config) { return PRELOADS.start(preloadId, config, null); }
 
-    public static AppOpenAd pollAd(String preloadId) { return null; }
+    public static AppOpenAd pollAd(String preloadId) { Preloads.REQUESTS.add("poll app_open " + preloadId); return null; }
 
     public static boolean isAdAvailable(String preloadId) { return PRELOADS.isAdAvailable(preloadId); }
 

@@ -23,6 +23,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(BannerAdRequest request, AdLoadCallback<BannerAd> callback) {
+        Preloads.REQUESTS.add("load banner");
         if (callback != null) Preloads.post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 

@@ -17,7 +17,7 @@ public final class BannerAdPreloader {
 
     public static boolean start(String preloadId, PreloadConfiguration config) { return PRELOADS.start(preloadId, config, null); }
 
-    public static BannerAd pollAd(String preloadId) { return null; }
+    public static BannerAd pollAd(String preloadId) { Preloads.REQUESTS.add("poll banner " + preloadId); return null; }
 
     public static boolean isAdAvailable(String preloadId) { return PRELOADS.isAdAvailable(preloadId); }
 

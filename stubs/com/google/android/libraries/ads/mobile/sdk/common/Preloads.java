@@ -5,10 +5,15 @@ package com.google.android.libraries.ads.mobile.sdk.common;
 
 import android.os.Handler;
 import android.os.Looper;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Preloads {
+    /** Every load and poll that reached the SDK, in order ("poll interstitial <id>", "load banner"). */
+    public static final List<String> REQUESTS = new CopyOnWriteArrayList<>();
+
     private final Map<String, PreloadConfiguration> running = new ConcurrentHashMap<>();
 
     public boolean start(String preloadId, PreloadConfiguration config, PreloadCallback callback) {

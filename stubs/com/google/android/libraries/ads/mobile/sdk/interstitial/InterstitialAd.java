@@ -15,6 +15,7 @@ public class InterstitialAd {
     protected InterstitialAd() {}
 
     public static void load(AdRequest request, AdLoadCallback<InterstitialAd> callback) {
+        Preloads.REQUESTS.add("load interstitial");
         Preloads.post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 

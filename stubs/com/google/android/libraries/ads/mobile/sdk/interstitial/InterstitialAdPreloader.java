@@ -17,7 +17,7 @@ public final class InterstitialAdPreloader {
 
     public static boolean start(String preloadId, PreloadConfiguration config) { return PRELOADS.start(preloadId, config, null); }
 
-    public static InterstitialAd pollAd(String preloadId) { return null; }
+    public static InterstitialAd pollAd(String preloadId) { Preloads.REQUESTS.add("poll interstitial " + preloadId); return null; }
 
     public static boolean isAdAvailable(String preloadId) { return PRELOADS.isAdAvailable(preloadId); }
 

@@ -9,6 +9,7 @@ public final class NativeAdLoader {
     private NativeAdLoader() {}
 
     public static void load(NativeAdRequest request, NativeAdLoaderCallback callback) {
+        Preloads.REQUESTS.add("load native");
         Preloads.post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 }

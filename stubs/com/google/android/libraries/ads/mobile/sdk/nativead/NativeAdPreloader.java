@@ -17,7 +17,7 @@ public final class NativeAdPreloader {
 
     public static boolean start(String preloadId, PreloadConfiguration config) { return PRELOADS.start(preloadId, config, null); }
 
-    public static NativeAdLoadResult pollAd(String preloadId) { return null; }
+    public static NativeAdLoadResult pollAd(String preloadId) { Preloads.REQUESTS.add("poll native " + preloadId); return null; }
 
     public static boolean isAdAvailable(String preloadId) { return PRELOADS.isAdAvailable(preloadId); }
 

@@ -15,6 +15,7 @@ public class RewardedAd {
     protected RewardedAd() {}
 
     public static void load(AdRequest request, AdLoadCallback<RewardedAd> callback) {
+        Preloads.REQUESTS.add("load rewarded");
         Preloads.post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 

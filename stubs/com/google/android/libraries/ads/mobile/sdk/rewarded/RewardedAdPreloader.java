@@ -17,7 +17,7 @@ public final class RewardedAdPreloader {
 
     public static boolean start(String preloadId, PreloadConfiguration config) { return PRELOADS.start(preloadId, config, null); }
 
-    public static RewardedAd pollAd(String preloadId) { return null; }
+    public static RewardedAd pollAd(String preloadId) { Preloads.REQUESTS.add("poll rewarded " + preloadId); return null; }
 
     public static boolean isAdAvailable(String preloadId) { return PRELOADS.isAdAvailable(preloadId); }
 
