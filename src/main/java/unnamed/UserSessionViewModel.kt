@@ -1,15 +1,12 @@
 package unnamed
 
-import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.Job
-
 class UserSessionViewModel(
     val appDispatchers: AppDispatchers,
     val userRepository: HealthDataRepository
-) : ViewModel() {
+) : StateHolder3() {
     /**
      * Null until a job is stored here; this class only declares it.
      */
-    var pendingJob: Job? = null
+    var pendingJob: CoroutineJob? = null
     val uiState = ObservableValue()
 }
