@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.google.android.gms.tasks.OnSuccessListener
 import com.solrilin.fitbitandroid.databinding.ActivityLoginBinding
 import com.solrilin.fitbitandroid.ui.login.LoginActivity
 
@@ -17,16 +18,13 @@ class LoginClickListener(
                 // Both flags are set before the request starts.
                 activity.firstSessionPending = true
                 activity.luckyDsShown = true
-                ViewHelpers.showView((activity.getBinding() as ActivityLoginBinding).progressLogin)
+                ViewHelpers.showView((activity.binding as ActivityLoginBinding).progressLogin)
                 // Throws if the client is null, after the progress view is already shown.
                 val client = FitbitClient.instance
                     ?: throw IllegalStateException("Fitbit client must be initialized")
                 client.authorize()
                     .addOnSuccessListener(
-                        SwitchingDelegate(
-                            LoginSuccessHandler(activity, 1),
-                            14
-                        )
+                        OnSuccessListener(LoginSuccessHandler(activity, 1))
                     )
                     .addOnFailureListener(LoginResultCallback(activity))
             }

@@ -2,11 +2,12 @@ package unnamed
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.OnFailureListener
 import com.solrilin.fitbitandroid.databinding.ActivityLoginBinding
 import com.solrilin.fitbitandroid.ui.login.LoginActivity
 
-class LoginResultCallback(val activity: LoginActivity) : ResultCallback<ActivityResult>, OnFailureListener {
+class LoginResultCallback(val activity: LoginActivity) : ActivityResultCallback<ActivityResult>, OnFailureListener {
     override fun onActivityResult(result: ActivityResult) {
         val data = result.data
         // Only an OK result that carries data is passed on. A cancelled result, or one with no
@@ -18,8 +19,8 @@ class LoginResultCallback(val activity: LoginActivity) : ResultCallback<Activity
             }.authorizationClient.getAuthorizationResultFromIntent(data)
             activity.handleAuthorizationResult(authorizationResult)
         } else {
-            hideView((activity.binding as ActivityLoginBinding).progressLogin)
-            activity.viewModel.isLoading.value = false
+            ViewHelpers.hideView((activity.binding as ActivityLoginBinding).progressLogin)
+            activity.viewModel.loading.value = false
         }
     }
 
@@ -27,7 +28,7 @@ class LoginResultCallback(val activity: LoginActivity) : ResultCallback<Activity
      * Does the same cleanup as the non-OK branch of onActivityResult.
      */
     override fun onFailure(e: Exception) {
-        hideView((activity.binding as ActivityLoginBinding).progressLogin)
-        activity.viewModel.isLoading.value = false
+        ViewHelpers.hideView((activity.binding as ActivityLoginBinding).progressLogin)
+        activity.viewModel.loading.value = false
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.solrilin.fitbitandroid.data.remote.entities.VideoLessonItem
 import com.solrilin.fitbitandroid.ui.MainActivity
+import com.solrilin.fitbitandroid.ui.login.LoginActivity
 import com.solrilin.fitbitandroid.ui.profile.ProfileActivity
 import com.solrilin.fitbitandroid.ui.waterreminder.dailyhabits.HabitTracker
 import com.solrilin.fitbitandroid.ui.workout.views.VideoLessonDetailActivity
@@ -46,7 +47,7 @@ class MainActivityHandler(
                     action is SettingsPremiumClick -> b.showDirectStore(b.supportFragmentManager, AdsSkuPayload.SETTING)
                     action is DashboardPremiumClick -> b.showDirectStore(b.supportFragmentManager, AdsSkuPayload.PREMIUM_ICON)
                     action is SyncLoginClick || action is SettingsLoginClick || action is DashboardLoginClick -> try {
-                        b.startActivity(Intent().setClassName(b, "com.solrilin.fitbitandroid.ui.login.LoginActivity"))
+                        b.startActivity(Intent(b, LoginActivity::class.java))
                     } catch (e: Exception) {
                         logException(e)
                     }

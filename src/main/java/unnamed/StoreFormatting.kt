@@ -39,6 +39,16 @@ object FontLoader {
 /** Sets a text view's colour from a colour resource (the receiver and name are kept from the inlined call). */
 object ViewHelpers {
     @JvmStatic
+    fun showView(view: android.view.View) {
+        view.visibility = android.view.View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hideView(view: android.view.View) {
+        view.visibility = android.view.View.GONE
+    }
+
+    @JvmStatic
     fun setWindowInsets(view: android.view.View, listener: androidx.core.view.OnApplyWindowInsetsListener) {
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, listener)
     }

@@ -14,6 +14,7 @@ import com.solrilin.fitbitandroid.ui.history.sleep.viewmodel.HistorySleepViewMod
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel
 import com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel
+import com.solrilin.fitbitandroid.ui.login.LoginViewModel
 import com.solrilin.fitbitandroid.ui.onboarding.OnboardViewModel
 import com.solrilin.fitbitandroid.ui.setting.SettingViewModel
 import com.solrilin.fitbitandroid.ui.workout.viewmodel.VideoLessonListViewModel
@@ -80,6 +81,7 @@ class ViewModelComponentImpl(
             13 -> HistoryWeightViewModel(c.createReminderViewModel(), dispatchers, WeightUseCase(), UserProfileMapper, preference)
             14 -> BillingViewModel(c.createAlarmRepository(), workManager, c.billingManagerProvider.get() as BillingManager)
             15 -> NotificationRepository(c.createAlarmRepository(), workManager)
+            16 -> LoginViewModel(dispatchers, preference, c.createReminderViewModel())
             18 -> ProfileRepository(preference)
             19 -> OnboardViewModel(preference, c.directStoreAtLaunchManagerProvider.get() as DirectStoreAtLaunchManager, c.adsManagerProvider.get() as AdsManager)
             20 -> ProfileViewModel(application, c.createReminderViewModel(), dispatchers, UserProfileMapper, preference, FitbitHelper(preference))
@@ -130,7 +132,7 @@ class ViewModelComponentImpl(
             "com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel" to 13,
             "unnamed.BillingViewModel" to 14,
             "unnamed.NotificationRepository" to 15,
-            "unnamed.PreferenceRepository" to 16,
+            "com.solrilin.fitbitandroid.ui.login.LoginViewModel" to 16,
             "unnamed.SettingsRepository" to 17,
             "unnamed.ProfileRepository" to 18,
             "com.solrilin.fitbitandroid.ui.onboarding.OnboardViewModel" to 19,

@@ -2,31 +2,31 @@ package com.solrilin.fitbitandroid.ui.login
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.auth.api.identity.AuthorizationResult
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitAuthResponse
 import com.solrilin.fitbitandroid.databinding.ActivityLoginBinding
 import com.solrilin.fitbitandroid.ui.MainActivity
-import unnamed.AccessTokenTask
+import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.AppUtils2
-import unnamed.HealthConnectBridge
-import unnamed.InsetsHelper
-import unnamed.LiveDataObserver
+import unnamed.FitbitHelper
 import unnamed.LoginClickListener
 import unnamed.LoginResultCallback
 import unnamed.LoginSuccessHandler
-import unnamed.PreferenceRepository
-import unnamed.SignInContract
-import unnamed.TokenRefreshTask
+import unnamed.ObserverAdapter
 import unnamed.ViewHelpers
-import unnamed.ViewModelScopes
+import unnamed.applySystemBarStyles
+import javax.inject.Inject
 
 class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
     var firstSessionPending = false
-    val viewModel: PreferenceRepository by viewModels()
-    lateinit var fitbitHelper: HealthConnectBridge
-    val authorizationLauncher = registerForActivityResult(SignInContract(3), LoginResultCallback(this))
+    val viewModel: LoginViewModel by viewModels()
+    @Inject
+    lateinit var fitbitHelper: FitbitHelper
+    val authorizationLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), LoginResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This reads the launch intent before super.onCreate runs. If the tracker instance is
@@ -46,25 +46,25 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
         super.onStart()
         // Copied on every start, not only the first, so it follows the latest firstSessionPending
         // value.
-        sessionPending = firstSessionPending
+        luckyDsShown = firstSessionPending
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        InsetsHelper.applySystemBarStyles(this, getBinding().root, true, true, 414)
+        applySystemBarStyles(this, binding.root, true, true, 414)
         
         // Cleared on the first view setup, so every later launch sees false.
-        if (getAppPreference().isFirstSession) {
-            getAppPreference().isFirstSession = false
+        if (appPreference.isFirstSession) {
+            appPreference.isFirstSession = false
         }
 
-        getBinding().btnLoginFitbit.setOnClickListener(LoginClickListener(this, 0))
-        getBinding().btnLoginLater.setOnClickListener {
+        binding.btnLoginFitbit.setOnClickListener(LoginClickListener(this, 0))
+        binding.btnLoginLater.setOnClickListener {
              openMainActivity()
         }
-        getBinding().layoutBack.setOnClickListener {
+        binding.layoutBack.setOnClickListener {
             finish()
         }
-        viewModel.loginState.observe(this, LiveDataObserver(LoginSuccessHandler(this, 0)))
+        viewModel.loginState.observe(this, ObserverAdapter(0, LoginSuccessHandler(this, 0)))
         // Runs after the listeners and observer are registered. Stored auth that is still valid
         // skips the login screen.
         if (fitbitHelper.isFitbitAuthValid()) {
@@ -97,31 +97,19 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
                 FitbitAuthResponse(
                     accessToken = accessToken,
                     // the token is treated as expiring 3300 seconds from now
-                    expiredTime = currentUnixTime + 3300L
+                    expiresIn = currentUnixTime + 3300L
                 )
-            viewModel.preference.fitbitToken = authResponse
-            val dispatchers = viewModel.dispatchers
-            AppUtils2.launch(
-                ViewModelScopes.viewModelScope(viewModel),
-                dispatchers.io,
-                null,
-                AccessTokenTask(viewModel, accessToken, null, 8),
-                2
-            )
+            viewModel.appPreference.fitbitToken = authResponse
+            val dispatchers = viewModel.appDispatchers
+            viewModel.viewModelScope.launch(dispatchers.io) { viewModel.checkAccessToken(accessToken) }
             // Cancelling the previous job first keeps at most one refresh task per view model. The
             // access-token launch above is not tracked, so it cannot be cancelled this way.
-            viewModel.authJob?.cancel(null)
-            viewModel.authJob = AppUtils2.launch(
-                ViewModelScopes.viewModelScope(viewModel),
-                dispatchers.io,
-                null,
-                TokenRefreshTask(viewModel, null),
-                2
-            )
+            viewModel.loginJob?.cancel(null)
+            viewModel.loginJob = viewModel.viewModelScope.launch(dispatchers.io) { viewModel.refreshTokenOnExpiry() }
         } else {
             // With no token, the spinner is hidden and false is posted so observers see a failed
             // login.
-            ViewHelpers.hideView(getBinding().progressLogin)
+            ViewHelpers.hideView(binding.progressLogin)
             viewModel.loginState.value = false
         }
     }

@@ -4,24 +4,47 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.solrilin.fitbitandroid.data.AppPreference
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import unnamed.ApiSuccess
 import unnamed.AppDispatchers
-import unnamed.AuthUseCase
-import unnamed.FitbitRepository
-import unnamed.LoginState
+import unnamed.FitbitHelper
+import unnamed.HealthDataRepository
 
 class LoginViewModel constructor(
-    private val appDispatchers: AppDispatchers,
-    private val authUseCase: AuthUseCase,
-    private val appPreference: AppPreference,
-    private val repository: FitbitRepository
+    val appDispatchers: AppDispatchers,
+    val appPreference: AppPreference,
+    private val repository: HealthDataRepository
 ) :
     ViewModel() {
-    private var loginJob: Job? = null
+    var loginJob: Job? = null
 
     val loading = MutableLiveData<Boolean>()
 
     /**
      * Observers start with a default LoginState rather than null.
      */
-    val loginState = MutableLiveData(LoginState())
+    val loginState = MutableLiveData(false)
+
+    /**
+     * Checks a newly granted token by reading the user's profile through the Health API: a token
+     * the API accepts signs the user in; one it refuses is dropped again.
+     */
+    suspend fun checkAccessToken(accessToken: String) {
+        loading.postValue(true)
+        val result = repository.fetchUserProfile("me", true)
+        if (result is ApiSuccess) {
+            loginState.postValue(true)
+        } else {
+            if (appPreference.fitbitToken?.accessToken == accessToken) appPreference.fitbitToken = null
+            loginState.postValue(false)
+        }
+        loading.postValue(false)
+    }
+
+    /** Waits until the stored token expires, then drops it here and in Google Identity's cache. */
+    suspend fun refreshTokenOnExpiry() {
+        val expiresIn = appPreference.fitbitToken?.expiresIn ?: return
+        delay((expiresIn - System.currentTimeMillis() / 1000) * 1000)
+        FitbitHelper(appPreference).refreshFitbitToken()
+    }
 }
