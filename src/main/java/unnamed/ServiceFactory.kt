@@ -7,9 +7,13 @@ import androidx.work.WorkManager
 import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
 import com.solrilin.fitbitandroid.ui.history.heartrate.viewmodel.HistoryHeartRateViewModel
 import com.solrilin.fitbitandroid.ui.history.sleep.viewmodel.HistorySleepViewModel
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepDailyViewModel
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepViewModel
+import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepWeeklyViewModel
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel
 import com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel
 import com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel
+import com.solrilin.fitbitandroid.ui.login.LoginViewModel
 import com.solrilin.fitbitandroid.ui.onboarding.OnboardViewModel
 import com.solrilin.fitbitandroid.ui.setting.SettingViewModel
 import com.solrilin.fitbitandroid.ui.workout.viewmodel.VideoLessonListViewModel
@@ -95,27 +99,27 @@ class ServiceFactory(
                 SleepMapper()
             )
 
-            9 -> ActivityRepository(
+            9 -> HistoryStepDailyViewModel(
                 container.createReminderViewModel(),
                 container.appDispatchersProvider.get() as AppDispatchers,
-                StepMapper(),
-                ActivityMapper()
+                DateFormatter(),
+                ResultUnwrapper()
             )
 
             10 -> {
                 // The repository is created before the dispatchers are fetched, the reverse of the
                 // argument order.
                 val userRepository = container.createReminderViewModel()
-                UserSessionViewModel(
-                    container.appDispatchersProvider.get() as AppDispatchers,
-                    userRepository
+                HistoryStepViewModel(
+                    userRepository,
+                    container.appDispatchersProvider.get() as AppDispatchers
                 )
             }
 
-            11 -> ActivityFetcher(
+            11 -> HistoryStepWeeklyViewModel(
                 container.createReminderViewModel(),
                 container.appDispatchersProvider.get() as AppDispatchers,
-                ActivityMapper()
+                ResultUnwrapper()
             )
 
             12 -> HistoryWaterViewModel(
@@ -144,7 +148,7 @@ class ServiceFactory(
                 container.workManagerProvider.get() as WorkManager
             )
 
-            16 -> PreferenceRepository(
+            16 -> LoginViewModel(
                 container.appDispatchersProvider.get() as AppDispatchers,
                 container.appPreferenceProvider.get() as AppPreference,
                 container.createReminderViewModel()

@@ -1,23 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.SavedStateHandle
-import com.solrilin.fitbitandroid.data.AppPreference
 import androidx.lifecycle.ViewModel
-import androidx.work.WorkManager
-import com.solrilin.fitbitandroid.ui.dashboard.viewmodel.DashBoardViewModel
-import com.solrilin.fitbitandroid.ui.directstore.DirectStoreAtLaunchManager
-import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepDailyViewModel
-import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepViewModel
-import com.solrilin.fitbitandroid.ui.history.step.viewmodel.HistoryStepWeeklyViewModel
-import com.solrilin.fitbitandroid.ui.history.heartrate.viewmodel.HistoryHeartRateViewModel
-import com.solrilin.fitbitandroid.ui.history.sleep.viewmodel.HistorySleepViewModel
-import com.solrilin.fitbitandroid.ui.history.water.viewmodel.HistoryWaterViewModel
-import com.solrilin.fitbitandroid.ui.history.water.viewmodel.WaterChoosePortionViewModel
-import com.solrilin.fitbitandroid.ui.history.weight.viewmodel.HistoryWeightViewModel
-import com.solrilin.fitbitandroid.ui.login.LoginViewModel
-import com.solrilin.fitbitandroid.ui.onboarding.OnboardViewModel
-import com.solrilin.fitbitandroid.ui.setting.SettingViewModel
-import com.solrilin.fitbitandroid.ui.workout.viewmodel.VideoLessonListViewModel
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -41,58 +25,9 @@ class ViewModelComponentImpl(
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
         LazyClassKeyMap.of(viewModelSlots.mapValues { (_, slot) -> slotProvider(slot) })
 
-    /**
-     * ServiceFactory's provider for [slot]. ServiceFactory builds every view model by its
-     * constructor, so it compiles only once all of them do; like the keys, it is reached by name,
-     * and a view model asked for before it is built fails here with that reason.
-     */
+    /** ServiceFactory's provider for [slot]: a new view model on each get(). */
     private fun slotProvider(slot: Int): Provider<ViewModel> = Provider {
-        val factory = try {
-            Class.forName(SERVICE_FACTORY)
-        } catch (e: ClassNotFoundException) {
-            return@Provider builtWithoutFactory(slot)
-                ?: throw IllegalStateException("$SERVICE_FACTORY is not in this build, so view model slot $slot cannot be made", e)
-        }
-        val provider = factory.getConstructor(
-            AppComponent::class.java, RetainedComponentImpl::class.java, ViewModelComponentImpl::class.java, Int::class.javaPrimitiveType
-        ).newInstance(appComponent, retainedComponent, this, slot) as Provider<*>
-        provider.get() as ViewModel
-    }
-
-    /** The slots whose view models are built, made here as ServiceFactory makes them while it is out. */
-    private fun builtWithoutFactory(slot: Int): ViewModel? {
-        val c = appComponent
-        val preference = c.appPreferenceProvider.get() as AppPreference
-        val dispatchers = c.appDispatchersProvider.get() as AppDispatchers
-        val workManager by lazy { c.workManagerProvider.get() as WorkManager }
-        val application = Utils.getApplication(c.contextModule.applicationContext)
-        return when (slot) {
-            0 -> ConfigStore(c.createAlarmRepository(), workManager)
-            1 -> DashBoardViewModel(c.createAlarmRepository(), c.createReminderViewModel(), dispatchers, CachedPreferenceSource(Any(), preference), preference, Clock())
-            2 -> StateViewModel(dispatchers, c.createReminderViewModel())
-            5 -> PermissionManager(application, c.createReminderViewModel(), savedStateHandle)
-            6 -> ReminderSettings(c.createAlarmRepository(), workManager, savedStateHandle)
-            7 -> HistoryHeartRateViewModel(c.createReminderViewModel(), dispatchers, HeartRateRepository(), DataMapper(), UserProfileMapper)
-            8 -> HistorySleepViewModel(c.createReminderViewModel(), dispatchers, SleepDataMapper, UserProfileMapper, DateFormatter(), SleepMapper())
-            9 -> HistoryStepDailyViewModel(c.createReminderViewModel(), dispatchers, DateFormatter(), ResultUnwrapper())
-            10 -> HistoryStepViewModel(c.createReminderViewModel(), dispatchers)
-            11 -> HistoryStepWeeklyViewModel(c.createReminderViewModel(), dispatchers, ResultUnwrapper())
-            12 -> HistoryWaterViewModel(c.createReminderViewModel(), dispatchers, HistoryWaterUseCase(), WaterStore())
-            13 -> HistoryWeightViewModel(c.createReminderViewModel(), dispatchers, WeightUseCase(), UserProfileMapper, preference)
-            14 -> BillingViewModel(c.createAlarmRepository(), workManager, c.billingManagerProvider.get() as BillingManager)
-            15 -> NotificationRepository(c.createAlarmRepository(), workManager)
-            16 -> LoginViewModel(dispatchers, preference, c.createReminderViewModel())
-            18 -> ProfileRepository(preference)
-            19 -> OnboardViewModel(preference, c.directStoreAtLaunchManagerProvider.get() as DirectStoreAtLaunchManager, c.adsManagerProvider.get() as AdsManager)
-            20 -> ProfileViewModel(application, c.createReminderViewModel(), dispatchers, UserProfileMapper, preference, FitbitHelper(preference))
-            21 -> AlarmSettingsViewModel(c.createAlarmRepository(), c.alarmSchedulerProvider.get() as AlarmScheduler, workManager, preference)
-            22 -> SettingViewModel(application, c.billingManagerProvider.get() as BillingManager)
-            23 -> RequesterHolder()
-            24 -> VideoLessonListViewModel(dispatchers)
-            26 -> WaterChoosePortionViewModel(c.createReminderViewModel(), dispatchers)
-            28 -> WorkoutSectionViewModel(dispatchers)
-            else -> null
-        }
+        ServiceFactory(appComponent, retainedComponent, this, slot).get() as ViewModel
     }
 
     /** No view model uses @AssistedInject. */
@@ -109,8 +44,6 @@ class ViewModelComponentImpl(
     }
 
     companion object {
-        const val SERVICE_FACTORY = "unnamed.ServiceFactory"
-
         /**
          * The @HiltViewModel classes by name (Hilt's LazyClassKey map), each with the
          * ServiceFactory slot that builds it.
