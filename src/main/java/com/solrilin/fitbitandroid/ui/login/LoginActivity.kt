@@ -101,7 +101,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>() {
                 )
             viewModel.appPreference.fitbitToken = authResponse
             val dispatchers = viewModel.appDispatchers
-            viewModel.viewModelScope.launch(dispatchers.io) { viewModel.checkAccessToken(accessToken) }
+            viewModel.viewModelScope.launch(dispatchers.io) { viewModel.checkAccessToken() }
             // Cancelling the previous job first keeps at most one refresh task per view model. The
             // access-token launch above is not tracked, so it cannot be cancelled this way.
             viewModel.loginJob?.cancel(null)

@@ -26,16 +26,15 @@ class LoginViewModel constructor(
     val loginState = MutableLiveData(false)
 
     /**
-     * Checks a newly granted token by reading the user's profile through the Health API: a token
-     * the API accepts signs the user in; one it refuses is dropped again.
+     * Checks the newly stored token by reading the user's profile through the Health API: a token
+     * the API accepts signs the user in; otherwise the screen stays, to try again or go on later.
      */
-    suspend fun checkAccessToken(accessToken: String) {
+    suspend fun checkAccessToken() {
         loading.postValue(true)
         val result = repository.fetchUserProfile("me", true)
         if (result is ApiSuccess) {
             loginState.postValue(true)
         } else {
-            if (appPreference.fitbitToken?.accessToken == accessToken) appPreference.fitbitToken = null
             loginState.postValue(false)
         }
         loading.postValue(false)
