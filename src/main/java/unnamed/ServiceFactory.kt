@@ -107,8 +107,7 @@ class ServiceFactory(
             )
 
             10 -> {
-                // The repository is created before the dispatchers are fetched, the reverse of the
-                // argument order.
+                // The repository is created before the dispatchers are fetched.
                 val userRepository = container.createReminderViewModel()
                 HistoryStepViewModel(
                     userRepository,
