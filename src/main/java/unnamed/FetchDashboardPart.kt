@@ -48,8 +48,8 @@ class FetchDashboardPart(val viewModel: DashBoardViewModel, val completion: Any?
         val calories = api.fetchRollUp("total-calories", request).rollupDataPoints.orEmpty().firstOrNull()?.totalCalories?.kcalSum
         return FitbitDateActivityResponse(
             activities = null,
-            // The Health API holds no step goal.
-            goals = null,
+            // The Health API holds no step goal: it stays on the phone, as on the step history tab.
+            goals = FitbitDateActivityResponse.Goals(null, null, null, repository.appPreference.stepGoalCached),
             summary = FitbitDateActivityResponse.Summary(
                 activityCalories = null,
                 caloriesBMR = null,
