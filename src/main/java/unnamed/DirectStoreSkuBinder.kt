@@ -4,7 +4,7 @@ import android.view.View
 import co.solvaza.library.objects.SkuInfo
 import com.solrilin.fitbitandroid.R
 
-class DirectStoreSkuBinder : BaseListAdapter() {
+open class DirectStoreSkuBinder : BaseListAdapter() {
 
     override fun usesStableIds(): Boolean = false
 

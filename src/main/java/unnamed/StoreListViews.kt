@@ -54,12 +54,17 @@ class TouchListener(val activity: Activity, val kind: Int = 0) : View.OnTouchLis
     }
 }
 
-/** The links under a store: 0 terms of use, 1 privacy policy, 2 the free plan (leaves the store). */
+/**
+ * The links under a store: 0 terms of use, 1 privacy policy, 2 the free plan (leaves the store);
+ * the legacy stores' buttons: 3 buy the lifetime plan, 4 start the free trial.
+ */
 class RippleCompleteHandler(val activity: BaseDirectStore<*>, val kind: Int) : RippleView.OnRippleCompleteListener {
     override fun onComplete(rippleView: RippleView?) {
         when (kind) {
             0 -> activity.openTermsOfUse()
             1 -> activity.openPrivacyPolicy()
+            3 -> activity.clickPurchaseLife()
+            4 -> activity.clickTryFreeTrial()
             else -> (activity as? com.solrilin.fitbitandroid.ui.directstore.two.DirectStoreTwoActivity)?.navigateOnExit()
                 ?: activity.finish()
         }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseDirectStore<T : ViewBinding>(clazz: Class<*>) :
     CommonDirectStoreActivity<T>(clazz) {
     @Inject
-    lateinit var billingClientManager: BillingManager
+    open lateinit var billingClientManager: BillingManager
 
     /**
      * Both values are cast from remote config defaults, so a non-String value throws. They are
@@ -41,6 +41,12 @@ abstract class BaseDirectStore<T : ViewBinding>(clazz: Class<*>) :
         sku ?: return
         startBillingFlow(activity, sku.sku)
     }
+
+    /** Buys the list's first one-time product (the lifetime plan); nothing while none is listed. */
+    fun clickPurchaseLife() = purchase(this, createAdapter()?.items?.firstOrNull { it.sku.skuDetails.productType == "inapp" })
+
+    /** Buys the list's first plan with a free trial; nothing while none is listed. */
+    fun clickTryFreeTrial() = purchase(this, createAdapter()?.items?.firstOrNull { it.isTrial })
 
     /** Opens the page in a browser picked from a chooser titled title. */
     fun openUrl(url: String, title: String) {

@@ -5,43 +5,41 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.extension.logError
 import co.solvaza.library.objects.SkuInfo
-import com.android.billingclient.api.Purchase
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreBinding
-import com.solrilin.fitbitandroid.ui.login.LoginActivity
 import javax.inject.Inject
-import unnamed.AppAdsManager
-import unnamed.BaseSkuAdapter
-import unnamed.BillingClientManager
+import unnamed.AdsManager
+import unnamed.BaseListAdapter
+import unnamed.BillingManager
+import unnamed.CategoryAdapter
 import unnamed.DirectStoreEvents
 import unnamed.DirectStoreSkuAdapter
 import unnamed.DirectStoreUtils
-import unnamed.FeatureAdapter
-import unnamed.FeatureItemStyle
-import unnamed.ScreenUtils
+import unnamed.RemoteConfigDefaults
+import unnamed.applySystemBarStyles
 import unnamed.SkuSelectListener
 
 class DirectStoreActivity :
     Hilt_DirectStoreActivity<ActivityDirectStoreBinding>(ActivityDirectStoreBinding::class.java) {
 
     @Inject
-    internal lateinit var billingClientManager: BillingClientManager
+    override lateinit var billingClientManager: BillingManager
 
     @Inject
-    lateinit var adsManager: AppAdsManager
+    lateinit var adsManager: AdsManager
 
-    override fun getBillingClientManager(): BillingClientManager {
+    override fun createViewModel(): BillingManager {
         return billingClientManager
     }
 
     @JvmField
     val dataSource = DirectStoreSkuAdapter()
 
-    override fun getDataSource(): BaseSkuAdapter {
+    override fun createAdapter(): BaseListAdapter {
         return dataSource
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return viewbinding.rvDirectStore
+        return viewbinding.recyclerList
     }
 
     var bundleData: DirectStoreBundle.Data? = null
@@ -49,23 +47,23 @@ class DirectStoreActivity :
     /**
      * Returns false so this screen opts out of back dismissal.
      */
-    override fun isBackAllowed(): Boolean {
+    fun isBackAllowed(): Boolean {
         return false
     }
 
     /**
      * Any owned purchase turns ads off and closes the store; an empty list leaves it open.
      */
-    override fun onPurchasesLoaded(purchases: List<Purchase>) {
+    override fun updateItems(purchases: List<SkuInfo>) {
         if (purchases.isNotEmpty()) {
-            adsManager.setAdsEnabled(false)
+            adsManager.setEnabled(false)
 
             // A missing bundle counts as NO_ACTION, so login opens only when toAction equals
             // ACTION_LOGIN.
             if ((bundleData?.toAction ?: NO_ACTION) == DirectStoreBundle.ACTION_LOGIN) {
                 // A failed launch is only logged; the store still finishes.
                 try {
-                    startActivity(Intent(this, LoginActivity::class.java))
+                    startActivity(Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.login.LoginActivity"))
                 } catch (e: Exception) {
                     e.logError()
                 }
@@ -77,22 +75,22 @@ class DirectStoreActivity :
     /**
      * Subscriptions fill the term grid, and only the first one-time product is used.
      */
-    override fun updateTermText(mainSkus: List<SkuInfo>, allSkus: List<SkuInfo>) {
+    override fun updateItemsWithDiff(mainSkus: List<SkuInfo>, allSkus: List<SkuInfo>) {
         // "subs" and "inapp" are the Play Billing product types.
-        val gridPurchases = allSkus.filter { it.sku.skuDetails.d == "subs" }
+        val gridPurchases = allSkus.filter { it.sku.skuDetails.productType == "subs" }
         val onetimePurchase = allSkus.firstOrNull {
-            it.sku.skuDetails.d == "inapp"
+            it.sku.skuDetails.productType == "inapp"
         }
 
-        viewbinding.txtDirectStoreTerm.text = DirectStoreUtils.getTermText(
+        viewbinding.titleText.text = RemoteConfigDefaults.getSubscriptionTerms(
             gridPurchases,
             onetimePurchase,
-            viewbinding.txtDirectStoreTerm.context
+            viewbinding.titleText.context
         )
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        ScreenUtils.setupScreen(this)
+    override fun setupView(savedInstanceState: Bundle?) {
+        applySystemBarStyles(this, viewbinding.root, true, true)
         // Must run before the listeners below, which read fromAction.
         bundleData = getDataFromIntent(
             intent = intent
@@ -128,11 +126,9 @@ class DirectStoreActivity :
                 clickTryFreeTrial()
             }
 
-            val featureAdapter = FeatureAdapter(FeatureItemStyle.DIRECT_STORE)
-            featureAdapter.attachTo(recyclerGrid)
             val features = DirectStoreUtils.getFeatures()
-            featureAdapter.items.clear()
-            featureAdapter.items.addAll(features)
+            val featureAdapter = CategoryAdapter(features)
+            recyclerGrid.adapter = featureAdapter
             featureAdapter.notifyDataSetChanged()
             // The feature list is fixed here, so layout is frozen after it is filled.
             recyclerGrid.suppressLayout(true)

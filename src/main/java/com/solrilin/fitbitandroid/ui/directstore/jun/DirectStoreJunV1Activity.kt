@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.extension.logError
 import co.solvaza.library.objects.SkuInfo
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreJuneV1Binding
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreBundle
-import com.solrilin.fitbitandroid.ui.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -22,20 +20,20 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import unnamed.AdsManager
-import unnamed.BaseSkuAdapter
-import unnamed.BillingClientManager
+import unnamed.AnalyticsTracker
+import unnamed.BaseListAdapter
+import unnamed.BillingManager
+import unnamed.CategoryAdapter
+import unnamed.CategoryItem
 import unnamed.DirectStoreFromAction.FROM_ACTION_FIRST
 import unnamed.DirectStoreFromAction.FROM_ACTION_ONBOARDING
 import unnamed.DirectStoreFromAction.FROM_ACTION_OUT
 import unnamed.DirectStoreFromAction.FROM_ACTION_SETTING
-import unnamed.DirectStoreHelper
-import unnamed.EventLogger
-import unnamed.FeatureAdapter
-import unnamed.JunRippleLeftListener
-import unnamed.JunRippleRightListener
-import unnamed.JunRippleTopListener
-import unnamed.SkuAdapter
-import unnamed.setUIFullScreen
+import unnamed.DirectStoreSkuAdapter
+import unnamed.RemoteConfigDefaults
+import unnamed.RippleCompleteHandler
+import unnamed.SkuSelectListener
+import unnamed.applySystemBarStyles
 
 @AndroidEntryPoint
 class DirectStoreJunV1Activity :
@@ -61,25 +59,25 @@ class DirectStoreJunV1Activity :
         }
     }
 
-    private val tracker = SkuAdapter()
+    private val tracker = DirectStoreSkuAdapter()
 
     @Inject
-    override lateinit var billingClientManager: BillingClientManager
+    override lateinit var billingClientManager: BillingManager
 
     @Inject
     lateinit var adsManager: AdsManager
 
-    override fun getTracker(): BaseSkuAdapter {
+    override fun createAdapter(): BaseListAdapter {
         return tracker
     }
 
-    override fun hasActionBar(): Boolean = false
-    override fun isPurchaseEnabled(): Boolean = true
+    fun hasActionBar(): Boolean = false
+    fun isPurchaseEnabled(): Boolean = true
     /**
      * A plain LinearLayoutManager is vertical, so these dividers separate rows.
      */
-    override fun getSecondRecyclerView(): RecyclerView {
-        val recycler = viewbinding.rvDirectStoreTwo
+    override fun getRecyclerView(): RecyclerView {
+        val recycler = viewbinding.recyclerList
         val innerLayoutManager = LinearLayoutManager(recycler.context)
         val dividerItemDecoration =
             DividerItemDecoration(recycler.context, innerLayoutManager.orientation)
@@ -93,8 +91,8 @@ class DirectStoreJunV1Activity :
         return recycler
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        setUIFullScreen()
+    override fun setupView(savedInstanceState: Bundle?) {
+        applySystemBarStyles(this, viewbinding.root, true, true)
         // Without the extra, launchData stays null, so no source event is logged and exit goes to
         // LoginActivity.
         launchData = if (intent.hasExtra("EXTRA_ACTION")) {
@@ -104,42 +102,42 @@ class DirectStoreJunV1Activity :
         }
         when (launchData?.fromAction) {
             FROM_ACTION_SETTING -> {
-                EventLogger.logEvent("ds_setting")
+                AnalyticsTracker.logEvent("ds_setting")
             }
             FROM_ACTION_ONBOARDING -> {
-                EventLogger.logEvent("ds_onboarding")
+                AnalyticsTracker.logEvent("ds_onboarding")
             }
             FROM_ACTION_FIRST -> {
-                EventLogger.logEvent("ds_first")
+                AnalyticsTracker.logEvent("ds_first")
             }
             FROM_ACTION_OUT -> {
-                EventLogger.logEvent("ds_premium_limit")
+                AnalyticsTracker.logEvent("ds_premium_limit")
             }
         }
         // Click events use the same source mapping as the open events above, with a "_click"
         // suffix.
-        tracker.onClickSkuListener = object : SkuAdapter.OnClickSkuListener {
-            override fun onClickSku(skuInfo: SkuInfo) {
+        tracker.listener = object : SkuSelectListener {
+            override fun onSkuSelected(skuInfo: SkuInfo) {
                 when(launchData?.fromAction) {
                     FROM_ACTION_SETTING -> {
-                        EventLogger.logEvent("ds_setting_click")
+                        AnalyticsTracker.logEvent("ds_setting_click")
                     }
                     FROM_ACTION_ONBOARDING -> {
-                        EventLogger.logEvent("ds_onboarding_click")
+                        AnalyticsTracker.logEvent("ds_onboarding_click")
                     }
                     FROM_ACTION_FIRST -> {
-                        EventLogger.logEvent("ds_first_click")
+                        AnalyticsTracker.logEvent("ds_first_click")
                     }
                     FROM_ACTION_OUT -> {
-                        EventLogger.logEvent("ds_premium_limit_click")
+                        AnalyticsTracker.logEvent("ds_premium_limit_click")
                     }
                 }
             }
         }
         with(viewbinding) {
-            rippleLeft.setOnRippleCompleteListener(JunRippleLeftListener(this@DirectStoreJunV1Activity))
-            rippleTop.setOnRippleCompleteListener(JunRippleTopListener(this@DirectStoreJunV1Activity))
-            rippleRight.setOnRippleCompleteListener(JunRippleRightListener(this@DirectStoreJunV1Activity))
+            rippleLeft.setOnRippleCompleteListener(RippleCompleteHandler(this@DirectStoreJunV1Activity, 3))
+            rippleTop.setOnRippleCompleteListener(RippleCompleteHandler(this@DirectStoreJunV1Activity, 3))
+            rippleRight.setOnRippleCompleteListener(RippleCompleteHandler(this@DirectStoreJunV1Activity, 4))
             recyclerGrid.apply {
                 // Takes its orientation from customLayoutManager, so these dividers sit between
                 // horizontal items.
@@ -155,11 +153,11 @@ class DirectStoreJunV1Activity :
                 layoutManager = customLayoutManager
                 isNestedScrollingEnabled = false
                 setHasFixedSize(true)
-                val list = DirectStoreHelper.getFeatureIcons()
-                val mapping = DirectStoreHelper.getFeatureTitles()
+                val list = RemoteConfigDefaults.benefitIconResIds
+                val mapping = RemoteConfigDefaults.directStoreBenefitList2
                 // Titles without a matching icon fall back to the first icon
-                adapter = FeatureAdapter(mapping.mapIndexed { index, s ->
-                    FeatureAdapter.Item(s, list[if (index in list.indices) index else 0])
+                adapter = CategoryAdapter(mapping.mapIndexed { index, s ->
+                    CategoryItem(s, list[if (index in list.indices) index else 0])
                 })
                 // Saves where the user stopped dragging, so auto-scroll resumes from the visible
                 // item rather than from a stale index.
@@ -198,9 +196,9 @@ class DirectStoreJunV1Activity :
      * Any non-empty purchase list counts as bought: ads are turned off and the screen closes. An
      * empty list changes nothing.
      */
-    override fun onPurchasesUpdated(listPurchases: List<Purchase>) {
+    override fun updateItems(listPurchases: List<SkuInfo>) {
         if (listPurchases.isNotEmpty()) {
-            adsManager.enableAds(false)
+            adsManager.setEnabled(false)
             exitScreen()
         }
     }
@@ -208,14 +206,14 @@ class DirectStoreJunV1Activity :
     /**
      * Every subscription SKU goes into the term text, but only the first in-app SKU does.
      */
-    override fun bindPrices(listLTR: List<SkuInfo>, listNative: List<SkuInfo>) {
+    override fun updateItemsWithDiff(listLTR: List<SkuInfo>, listNative: List<SkuInfo>) {
         val subList = listNative.filter {
-            it.sku.skuDetails.type == BillingClient.SkuType.SUBS
+            it.sku.skuDetails.productType == BillingClient.SkuType.SUBS
         }
         val inAppList =
-            listNative.firstOrNull { it.sku.skuDetails.type == BillingClient.SkuType.INAPP }
+            listNative.firstOrNull { it.sku.skuDetails.productType == BillingClient.SkuType.INAPP }
         with(viewbinding) {
-            txtDirectStoreTerm.text = DirectStoreHelper.getTermText(subList, inAppList, txtDirectStoreTerm.context)
+            titleText.text = RemoteConfigDefaults.getSubscriptionTerms(subList, inAppList, titleText.context)
         }
     }
 
@@ -260,7 +258,7 @@ class DirectStoreJunV1Activity :
         when (launchData?.fromAction) {
             null, FROM_ACTION_ONBOARDING -> {
                 try {
-                    startActivity(Intent(this, LoginActivity::class.java))
+                    startActivity(Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.login.LoginActivity"))
                 } catch (ex: Exception) {
                     ex.logError()
                 }
@@ -290,7 +288,7 @@ class DirectStoreJunV1Activity :
      */
     override fun onResume() {
         super.onResume()
-        setUIFullScreen()
+        applySystemBarStyles(this, viewbinding.root, true, true)
         launchJobAutoScroll()
     }
 

@@ -7,35 +7,33 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import co.solvaza.library.extension.k
+import co.solvaza.library.extension.logError
 import co.solvaza.library.objects.SkuInfo
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreJuneV1Binding
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreBundle
-import com.solrilin.fitbitandroid.ui.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import unnamed.ActivityUiHelper
 import unnamed.AdsManager
-import unnamed.BaseSkuAdapter
+import unnamed.AnalyticsTracker
+import unnamed.BaseListAdapter
 import unnamed.BillingManager
-import unnamed.DirectStoreContent
+import unnamed.CategoryAdapter
+import unnamed.CategoryItem
+import unnamed.DirectStoreFromAction
 import unnamed.DirectStoreSkuAdapter
-import unnamed.DirectStoreSource
-import unnamed.EventLogger
-import unnamed.NotifyTextAdapter
-import unnamed.RecyclerGridTouchListener
-import unnamed.RippleLeftListener
-import unnamed.RippleRightListener
-import unnamed.RippleTopListener
+import unnamed.RemoteConfigDefaults
+import unnamed.RippleCompleteHandler
+import unnamed.SkuSelectListener
+import unnamed.TouchListener
+import unnamed.applySystemBarStyles
 
 @AndroidEntryPoint
-class DirectStoreJunV2Activity : Hilt_DirectStoreJunV2Activity(ActivityDirectStoreJuneV1Binding::class.java) {
+class DirectStoreJunV2Activity : Hilt_DirectStoreJunV2Activity<ActivityDirectStoreJuneV1Binding>(ActivityDirectStoreJuneV1Binding::class.java) {
     companion object {
         /**
          * Position the auto-scroll wraps back to after the last item.
@@ -44,41 +42,41 @@ class DirectStoreJunV2Activity : Hilt_DirectStoreJunV2Activity(ActivityDirectSto
     }
 
     @Inject
-    lateinit var billingClientManager: BillingManager
+    override lateinit var billingClientManager: BillingManager
 
     @Inject
     lateinit var adsManager: AdsManager
 
     private val eventHolder = DirectStoreSkuAdapter()
 
-    override fun c0(): BillingManager = billingClientManager
+    override fun createViewModel(): BillingManager = billingClientManager
 
-    override fun d0(): BaseSkuAdapter = eventHolder
+    override fun createAdapter(): BaseListAdapter = eventHolder
 
-    override fun f0(): RecyclerView {
-        val layoutManager = LinearLayoutManager(viewbinding.rvDirectStoreTwo.context)
-        val dividerItemDecoration = DividerItemDecoration(viewbinding.rvDirectStoreTwo.context, layoutManager.orientation)
-        val shape = ContextCompat.getDrawable(viewbinding.rvDirectStoreTwo.context, 2131231158)
+    override fun getRecyclerView(): RecyclerView {
+        val layoutManager = LinearLayoutManager(viewbinding.recyclerList.context)
+        val dividerItemDecoration = DividerItemDecoration(viewbinding.recyclerList.context, layoutManager.orientation)
+        val shape = ContextCompat.getDrawable(viewbinding.recyclerList.context, 2131231158)
         if (shape != null) {
             dividerItemDecoration.setDrawable(shape)
         }
-        viewbinding.rvDirectStoreTwo.addItemDecoration(dividerItemDecoration)
-        return viewbinding.rvDirectStoreTwo
+        viewbinding.recyclerList.addItemDecoration(dividerItemDecoration)
+        return viewbinding.recyclerList
     }
 
-    override fun g0(purchase: List<Purchase>) {
+    override fun updateItems(purchase: List<SkuInfo>) {
         // Any non-empty purchase list counts as premium: ads are switched off and the screen
         // exits.
         if (purchase.isNotEmpty()) {
-            adsManager.setAdsEnabled(false)
+            adsManager.setEnabled(false)
             exitToLoginOrFinish()
         }
     }
 
-    override fun h0(sub: List<SkuInfo>, inApp: List<SkuInfo>) {
-        val subOnly = inApp.filter { it.sku.skuDetails.d == BillingClient.SkuType.SUBS }
-        val inAppOnly = inApp.firstOrNull { it.sku.skuDetails.d == BillingClient.SkuType.INAPP }
-        viewbinding.txtDirectStoreTerm.text = DirectStoreContent.buildTermText(subOnly, inAppOnly, viewbinding.txtDirectStoreTerm.context)
+    override fun updateItemsWithDiff(sub: List<SkuInfo>, inApp: List<SkuInfo>) {
+        val subOnly = inApp.filter { it.sku.skuDetails.productType == BillingClient.SkuType.SUBS }
+        val inAppOnly = inApp.firstOrNull { it.sku.skuDetails.productType == BillingClient.SkuType.INAPP }
+        viewbinding.titleText.text = RemoteConfigDefaults.getSubscriptionTerms(subOnly, inAppOnly, viewbinding.titleText.context)
     }
 
     private var autoScrollPosition = 0
@@ -102,9 +100,9 @@ class DirectStoreJunV2Activity : Hilt_DirectStoreJunV2Activity(ActivityDirectSto
      */
     private val autoScrollDelayMs = 25L
 
-    override fun e0(): Boolean = false
+    fun e0(): Boolean = false
 
-    override fun l0(): Boolean = true
+    fun l0(): Boolean = true
 
     private suspend fun autoScroll() {
         // Reaching itemCount wraps back to the first item. With no adapter the comparison is
@@ -148,15 +146,15 @@ class DirectStoreJunV2Activity : Hilt_DirectStoreJunV2Activity(ActivityDirectSto
      */
     private fun exitToLoginOrFinish() {
         directStoreData?.fromAction?.let {
-            if (it != DirectStoreSource.ONBOARDING) {
+            if (it != DirectStoreFromAction.FROM_ACTION_ONBOARDING) {
                 finish()
                 return
             }
         }
         try {
-            startActivity(Intent(this, LoginActivity::class.java))
+            startActivity(Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.login.LoginActivity"))
         } catch (e: Exception) {
-            e.k()
+            e.logError()
         }
         finishAffinity()
     }
@@ -168,8 +166,8 @@ class DirectStoreJunV2Activity : Hilt_DirectStoreJunV2Activity(ActivityDirectSto
         exitToLoginOrFinish()
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        ActivityUiHelper.applyWindowStyle(this)
+    override fun setupView(savedInstanceState: Bundle?) {
+        applySystemBarStyles(this, viewbinding.root, true, true)
         val intent = this.intent
         // Without the extra, directStoreData stays null, so no open or click events are logged and
         // exit goes to login.
@@ -182,47 +180,47 @@ class DirectStoreJunV2Activity : Hilt_DirectStoreJunV2Activity(ActivityDirectSto
         // The null case is matched inside when, so a missing source logs nothing.
         directStoreData?.fromAction.let {
             when (it) {
-                DirectStoreSource.SETTING -> {
-                    EventLogger.logEvent("ds_setting")
+                DirectStoreFromAction.FROM_ACTION_SETTING -> {
+                    AnalyticsTracker.logEvent("ds_setting")
                 }
-                DirectStoreSource.ONBOARDING -> {
-                    EventLogger.logEvent("ds_onboarding")
+                DirectStoreFromAction.FROM_ACTION_ONBOARDING -> {
+                    AnalyticsTracker.logEvent("ds_onboarding")
                 }
-                DirectStoreSource.FIRST -> {
-                    EventLogger.logEvent("ds_first")
+                DirectStoreFromAction.FROM_ACTION_FIRST -> {
+                    AnalyticsTracker.logEvent("ds_first")
                 }
-                DirectStoreSource.PREMIUM_LIMIT -> {
-                    EventLogger.logEvent("ds_premium_limit")
+                DirectStoreFromAction.FROM_ACTION_OUT -> {
+                    AnalyticsTracker.logEvent("ds_premium_limit")
                 }
-                null -> Unit
+                else -> Unit
             }
         }
 
-        eventHolder.dataClickListener = object : DirectStoreSkuAdapter.OnDataClickListener {
-            override fun onDataClick(info: SkuInfo) {
+        eventHolder.listener = object : SkuSelectListener {
+            override fun onSkuSelected(info: SkuInfo) {
                 directStoreData?.fromAction.let {
                     when (it) {
-                        DirectStoreSource.SETTING -> {
-                            EventLogger.logEvent("ds_setting_click")
+                        DirectStoreFromAction.FROM_ACTION_SETTING -> {
+                            AnalyticsTracker.logEvent("ds_setting_click")
                         }
-                        DirectStoreSource.ONBOARDING -> {
-                            EventLogger.logEvent("ds_onboarding_click")
+                        DirectStoreFromAction.FROM_ACTION_ONBOARDING -> {
+                            AnalyticsTracker.logEvent("ds_onboarding_click")
                         }
-                        DirectStoreSource.FIRST -> {
-                            EventLogger.logEvent("ds_first_click")
+                        DirectStoreFromAction.FROM_ACTION_FIRST -> {
+                            AnalyticsTracker.logEvent("ds_first_click")
                         }
-                        DirectStoreSource.PREMIUM_LIMIT -> {
-                            EventLogger.logEvent("ds_premium_limit_click")
+                        DirectStoreFromAction.FROM_ACTION_OUT -> {
+                            AnalyticsTracker.logEvent("ds_premium_limit_click")
                         }
-                        null -> Unit
+                        else -> Unit
                     }
                 }
             }
         }
 
-        viewbinding.rippleLeft.setOnRippleCompleteListener(RippleLeftListener(this))
-        viewbinding.rippleTop.setOnRippleCompleteListener(RippleTopListener(this))
-        viewbinding.rippleRight.setOnRippleCompleteListener(RippleRightListener(this))
+        viewbinding.rippleLeft.setOnRippleCompleteListener(RippleCompleteHandler(this, 3))
+        viewbinding.rippleTop.setOnRippleCompleteListener(RippleCompleteHandler(this, 3))
+        viewbinding.rippleRight.setOnRippleCompleteListener(RippleCompleteHandler(this, 4))
 
         viewbinding.recyclerGrid.apply {
             val dividerItemDecoration =
@@ -231,14 +229,14 @@ class DirectStoreJunV2Activity : Hilt_DirectStoreJunV2Activity(ActivityDirectSto
             if (shape != null) {
                 dividerItemDecoration.setDrawable(shape)
             }
-            val listResource = DirectStoreContent.getImageResource()
+            val listResource = RemoteConfigDefaults.benefitIconResIds
             addItemDecoration(dividerItemDecoration)
             layoutManager = customLayoutManager
             isNestedScrollingEnabled = false
             setHasFixedSize(true)
-            adapter = NotifyTextAdapter(DirectStoreContent.getNotifyText().mapIndexed { index, str ->
+            adapter = CategoryAdapter(RemoteConfigDefaults.directStoreBenefitList2.mapIndexed { index, str ->
                 // Texts without a matching image use the first image
-                NotifyTextAdapter.Item(str, listResource[if (index < 0 || index >= listResource.size) 0 else index])
+                CategoryItem(str, listResource[if (index < 0 || index >= listResource.size) 0 else index])
             })
             addOnScrollListener(object : RecyclerView.OnScrollListener(){
                 override fun onScrollStateChanged(
@@ -255,13 +253,13 @@ class DirectStoreJunV2Activity : Hilt_DirectStoreJunV2Activity(ActivityDirectSto
             })
         }
 
-        viewbinding.recyclerGrid.setOnTouchListener(RecyclerGridTouchListener(this))
+        viewbinding.recyclerGrid.setOnTouchListener(TouchListener(this))
     }
 
     override fun onResume() {
         super.onResume()
-        // Reapplied on resume as well as in b, so the style holds after returning to this screen.
-        ActivityUiHelper.applyWindowStyle(this)
+        // Reapplied on resume as well as in setupView, so the style holds after returning to this screen.
+        applySystemBarStyles(this, viewbinding.root, true, true)
         launchAutoScrollJob()
     }
 

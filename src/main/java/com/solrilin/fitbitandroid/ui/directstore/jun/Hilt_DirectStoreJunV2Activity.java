@@ -3,14 +3,14 @@ package com.solrilin.fitbitandroid.ui.directstore.jun;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import co.solvaza.library.views.directStore.CommonDirectStoreActivity;
+import com.solrilin.fitbitandroid.base.BaseDirectStore;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ContextAvailableListener;
 
-public abstract class Hilt_DirectStoreJunV2Activity<T extends ViewBinding> extends CommonDirectStoreActivity<T> implements GeneratedComponentManager {
+public abstract class Hilt_DirectStoreJunV2Activity<T extends ViewBinding> extends BaseDirectStore<T> implements GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
