@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.extension.logError
 import co.solvaza.library.objects.SkuInfo
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreBinding
+import com.solrilin.fitbitandroid.ui.login.LoginActivity
 import javax.inject.Inject
 import unnamed.AdsManager
 import unnamed.BaseListAdapter
@@ -63,7 +64,7 @@ class DirectStoreActivity :
             if ((bundleData?.toAction ?: NO_ACTION) == DirectStoreBundle.ACTION_LOGIN) {
                 // A failed launch is only logged; the store still finishes.
                 try {
-                    startActivity(Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.login.LoginActivity"))
+                    startActivity(Intent(this, LoginActivity::class.java))
                 } catch (e: Exception) {
                     e.logError()
                 }

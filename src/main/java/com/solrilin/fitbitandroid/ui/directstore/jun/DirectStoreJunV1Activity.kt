@@ -13,6 +13,7 @@ import co.solvaza.library.objects.SkuInfo
 import com.android.billingclient.api.BillingClient
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreJuneV1Binding
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreBundle
+import com.solrilin.fitbitandroid.ui.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -258,7 +259,7 @@ class DirectStoreJunV1Activity :
         when (launchData?.fromAction) {
             null, FROM_ACTION_ONBOARDING -> {
                 try {
-                    startActivity(Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.login.LoginActivity"))
+                    startActivity(Intent(this, LoginActivity::class.java))
                 } catch (ex: Exception) {
                     ex.logError()
                 }

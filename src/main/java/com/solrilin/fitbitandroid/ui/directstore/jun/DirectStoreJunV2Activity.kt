@@ -12,6 +12,7 @@ import co.solvaza.library.objects.SkuInfo
 import com.android.billingclient.api.BillingClient
 import com.solrilin.fitbitandroid.databinding.ActivityDirectStoreJuneV1Binding
 import com.solrilin.fitbitandroid.ui.directstore.DirectStoreBundle
+import com.solrilin.fitbitandroid.ui.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -152,7 +153,7 @@ class DirectStoreJunV2Activity : Hilt_DirectStoreJunV2Activity<ActivityDirectSto
             }
         }
         try {
-            startActivity(Intent().setClassName(this, "com.solrilin.fitbitandroid.ui.login.LoginActivity"))
+            startActivity(Intent(this, LoginActivity::class.java))
         } catch (e: Exception) {
             e.logError()
         }
