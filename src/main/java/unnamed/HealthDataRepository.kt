@@ -786,14 +786,22 @@ class HealthDataRepository(
         ApiFailure(ApiError(e))
     }
 
-    /** The day's step counts by the time each interval began, in the Fitbit intraday shape. */
+    /**
+     * The day's step counts in the Fitbit intraday shape: every minute of the day, by the minute
+     * each interval began, minutes without steps as 0 (the step tab groups them by hour).
+     */
     suspend fun getStepSeriesIntraday(date: String): ApiResult<FitbitStepSeriesIntradayResponse> =
         when (val result = fetchStepsIntraday(resolveDay(date))) {
             is ApiSuccess -> ApiSuccess(
                 FitbitStepSeriesIntradayResponse(
                     null,
                     FitbitStepSeriesIntradayResponse.ActivitiesStepsIntraday(
-                        result.value.map { FitbitStepSeriesIntradayResponse.Dataset(it.time, it.value) }, 1, "minute"
+                        result.value.groupBy { it.time.take(5) }.let { byMinute ->
+                            (0 until 24 * 60).map { minute ->
+                                val time = String.format(Locale.US, "%02d:%02d", minute / 60, minute % 60)
+                                FitbitStepSeriesIntradayResponse.Dataset("$time:00", byMinute[time]?.sumOf { it.value } ?: 0)
+                            }
+                        }, 1, "minute"
                     )
                 )
             )
