@@ -207,6 +207,8 @@ class BillingManager(
                 .setListener(this)
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .build()
+            // Runs and tests on the replacement hosts (no Play Store there) bill through the stand-in.
+            if (HealthApiConfig.isBaseUrlOverridden()) billingClient = com.android.billingclient.api.StandInBillingClient(this)
             connectBilling()
         }
         if (base64PublicKey != null && base64PublicKey.length != 0) {
