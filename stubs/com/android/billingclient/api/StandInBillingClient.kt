@@ -119,11 +119,10 @@ class StandInBillingClient(private val purchasesListener: PurchasesUpdatedListen
             client.main.post { client.purchasesListener.onPurchasesUpdated(result(BillingResponseCode.OK), listOf(purchase)) }
         }
 
-        /** Forgets every owned purchase and the connected client. */
+        /** The account forgets every purchase it owns. */
         @JvmStatic
         fun reset() {
             synchronized(owned) { owned.clear() }
-            current = null
         }
 
         /** One-time for lifetime products, else a subscription. */
