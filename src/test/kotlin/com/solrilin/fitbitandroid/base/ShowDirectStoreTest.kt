@@ -7,7 +7,11 @@ import androidx.fragment.app.Fragment
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.databinding.FragmentLuckyUserDialogBinding
 import com.solrilin.fitbitandroid.ui.dialog.LuckyUserDialogFragment
+import com.solrilin.fitbitandroid.ui.directstore.d0.DirectStoreNewActivity
+import com.solrilin.fitbitandroid.ui.directstore.discount.DSPromotionActivity
 import com.solrilin.fitbitandroid.ui.directstore.oct.DirectStoreOctActivity
+import com.solrilin.fitbitandroid.ui.directstore.sept.DirectStoreSeptActivity
+import com.solrilin.fitbitandroid.ui.directstore.two.DirectStoreTwoActivity
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -28,6 +32,7 @@ import unnamed.AdsSkuPayload
 import unnamed.BillingManager
 import unnamed.LuckyDSHelper
 import unnamed.LuckyUserInjector
+import unnamed.RemoteConfigDefaults
 
 /** The application part of the Hilt graph that a Hilt fragment reads. */
 class StoreTestApp : Application(), GeneratedComponentManager<Any>, GeneratedComponent,
@@ -93,5 +98,31 @@ class ShowDirectStoreTest {
         val started = shadowOf(activity).nextStartedActivity
         // The default store_configs names DirectStoreOct as the direct store.
         assertEquals(DirectStoreOctActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun theRemoteStoreNameOrAValidDsTimerPicksTheStore() {
+        val defaults = RemoteConfigDefaults.storeConfigs.second
+        val activity = host(luckyStart = 1L)
+        fun opened(name: String): String? {
+            RemoteConfigDefaults.storeConfigs.second = """[{"name":"$name","items":["weekly_trial2"],"type":"direct"}]"""
+            activity.startDirectStoreActivity(AdsSkuPayload.SETTING)
+            return shadowOf(activity).nextStartedActivity?.component?.className
+        }
+        try {
+            assertEquals(DirectStoreSeptActivity::class.java.name, opened("DirectStoreSept1"))
+            assertEquals(DirectStoreNewActivity::class.java.name, opened("DirectStoreNew"))
+            assertEquals(DirectStoreOctActivity::class.java.name, opened("DirectStoreOct"))
+            assertEquals(DirectStoreTwoActivity::class.java.name, opened("AnyOtherStore"))
+            // While the DS timer runs, the promotion comes first.
+            with(activity.appPreference) {
+                dsTimerType = "dsday1"
+                dsMaxTime = 60_000L
+                ds1StartTime = System.currentTimeMillis()
+            }
+            assertEquals(DSPromotionActivity::class.java.name, opened("DirectStoreNew"))
+        } finally {
+            RemoteConfigDefaults.storeConfigs.second = defaults
+        }
     }
 }
