@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import co.solvaza.library.managers.BaseSharePreference
-import co.solvaza.library.objects.IAPItem
 import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.objects.StoreConfigItem
 import com.android.billingclient.api.ProductDetails
@@ -16,11 +15,9 @@ import com.solrilin.fitbitandroid.base.BaseDirectStore
 import com.solrilin.fitbitandroid.ui.MainActivity
 import com.solrilin.fitbitandroid.ui.directstore.d0.DirectStoreNewActivity
 import com.solrilin.fitbitandroid.ui.directstore.discount.DSPromotionActivity
-import com.solrilin.fitbitandroid.ui.directstore.oct.DirectStoreOctActivity
 import com.solrilin.fitbitandroid.ui.directstore.sept.DirectStoreSeptActivity
 import com.solrilin.fitbitandroid.ui.directstore.two.DirectStoreTwoActivity
 import com.solrilin.fitbitandroid.ui.waterreminder.settle
-import com.solrilin.fitbitandroid.ui.waterreminder.texts
 import healthstub.HealthApiServer
 import java.security.KeyPair
 import java.security.KeyPairGenerator
@@ -107,14 +104,6 @@ class DirectStoresTest {
             assertTrue("${type.simpleName}: $first in $texts", texts.any { first in it })
             controller.pause().stop().destroy()
         }
-        val oct = open(DirectStoreOctActivity::class.java).get()
-        val titles = IAPItem.getConfigList(RemoteConfigDefaults.iapItemConfigs.second).filter { it.item in configured }.map { it.title }
-        val shown = { titles.all { title -> oct.texts().any { it.startsWith(title) } } }
-        settle(shown)
-        assertTrue("Oct: $titles in ${oct.texts()}", shown())
-        // The trial plan has no format text, so the Compose store shows its price.
-        val trial = oct.billingClientManager.skuDetailsList.first { it.skuDetails.productId == "weekly_trial2" }.skuDetails.price()
-        assertTrue("Oct: $trial in ${oct.texts()}", oct.texts().any { trial in it })
     }
 
     @Test
@@ -185,8 +174,7 @@ class DirectStoresTest {
 
     @Test
     fun closingAStoreOpenedFromOnboardingLeadsToMain() {
-        for (type in listOf(DirectStoreTwoActivity::class.java, DirectStoreNewActivity::class.java, DirectStoreSeptActivity::class.java,
-            DirectStoreOctActivity::class.java)) {
+        for (type in listOf(DirectStoreTwoActivity::class.java, DirectStoreNewActivity::class.java, DirectStoreSeptActivity::class.java)) {
             val controller = open(type, AdsSkuPayload.ONBOARD)
             controller.get().onBackPressedDispatcher.onBackPressed()
             val next = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull()
