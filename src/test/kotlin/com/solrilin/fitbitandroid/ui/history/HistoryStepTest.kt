@@ -40,8 +40,9 @@ class HistoryStepTest : HistoryTabTest() {
         }
         val binding = daily.binding!!
         assertEquals("of ${AppPreference.DEFAULT_STEP_GOAL}", binding.goalText.text.toString())
-        // The hour's bar holds both intervals of 08:00.
-        assertEquals(1234f, binding.dailyChart.data.getDataSetByIndex(0).getEntryForIndex(0).y)
+        // The 08:00 bar, the day's ninth hour, holds both intervals of that hour; the hours before it are empty.
+        val bars = binding.dailyChart.data.getDataSetByIndex(0)
+        assertEquals(listOf(0f, 1234f), listOf(bars.getEntryForIndex(7).y, bars.getEntryForIndex(8).y))
 
         val sheet = DailyStepGoalBottomSheet()
         sheet.show(host.supportFragmentManager, null)
