@@ -60,7 +60,7 @@ fun settle(done: (() -> Boolean)? = null) {
 
 /**
  * Puts [viewModel] where the screen's viewModels()/viewModel() looks first, as ServiceFactory's
- * slot would build it (ServiceFactory is not in the build yet).
+ * slot would build it.
  */
 fun ComponentActivity.provide(viewModel: ViewModel) {
     viewModelStore.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + viewModel.javaClass.canonicalName, viewModel)

@@ -50,7 +50,7 @@ class WorkoutHostActivity : AppCompatActivity(), GeneratedComponentManager<Any> 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.AppTheme)
-        // The view models as ServiceFactory slots 28 and 24 build them (ServiceFactory is still out).
+        // The view models as ServiceFactory slots 28 and 24 build them.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 val dispatchers = ((application as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
