@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowDialog
  * that the screen starts is then started the same way, up to -Dstart.hops screens (default 2).
  * The replacement Health API server runs on loopback meanwhile, and the app's base-URL setting
  * points at it; -Dstart.seed=true first writes a week of a tracker's data into it (days in UTC).
- * -Dstart.click=a,b,... clicks views in turn, each named by its id (e.g. btn_login_fitbit) or its
- * text, on the screen or a dialog over it; when a click starts another screen, the next clicks go
- * to that one. -Dstart.signin=true first signs in through the app's login screen (its connect
+ * -Dstart.click=a,b,... clicks views in turn, each named by its id (e.g. btnLoginFitbit), its
+ * content description or its text, on the screen or a dialog over it; when a click starts
+ * another screen, the next clicks go to that one. -Dstart.signin=true first signs in through the app's login screen (its connect
  * button, answered by the sign-in stand-in), as a user would before opening the screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -183,7 +183,7 @@ class StartApp {
             return { onClick?.action?.invoke() }
         }
         val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-        if (id == name || (view is TextView && view.text?.toString() == name)) {
+        if (id == name || view.contentDescription?.toString() == name || (view is TextView && view.text?.toString() == name)) {
             var target = view
             while (!target.isClickable && target.parent is View) target = target.parent as View
             return { target.performClick() }
