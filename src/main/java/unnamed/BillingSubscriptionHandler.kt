@@ -10,45 +10,77 @@ import co.solvaza.library.objects.StatusFirebaseDS
 import co.solvaza.library.objects.StatusStoreDS
 import co.solvaza.library.objects.StoreConfigItem
 import co.solvaza.library.objects.VulcanTrackingDirectStore
+import co.solvaza.library.views.base.CommonBaseFragment
 import co.solvaza.library.views.directStore.CommonDirectStoreActivity
+import com.solrilin.fitbitandroid.base.BaseDirectStoreFragment
 
 /**
- * The presenter of a store activity: it hands the owned products to the activity's updateItems
- * and the full and shown product lists to updateItemsWithDiff.
+ * The presenter of a store activity or store fragment: it hands the owned products to the
+ * activity's updateItems (the fragment's onPurchasesUpdated) and the full and shown product lists
+ * to updateItemsWithDiff (updateTermsText).
  */
-class BillingSubscriptionHandler(
-    context: AppCompatActivity,
-    adapter: BaseListAdapter,
-    viewModel: BillingManager,
-    isCloseButtonVisible: Boolean,
-    sourceType: String,
-    recyclerView: RecyclerView?,
-    screenName: String,
-    activityName: String,
-    isAutoShow: Boolean,
-    dsCondition: String,
-    extraInfo: Map<*, *>,
-) : DirectStorePresenter(
-    context,
-    viewModel,
-    adapter,
-    isCloseButtonVisible,
-    sourceType,
-    recyclerView,
-    screenName,
-    activityName,
-    isAutoShow,
-    dsCondition,
-    extraInfo,
-) {
+class BillingSubscriptionHandler : DirectStorePresenter {
+    constructor(
+        context: AppCompatActivity,
+        adapter: BaseListAdapter,
+        viewModel: BillingManager,
+        isCloseButtonVisible: Boolean,
+        sourceType: String,
+        recyclerView: RecyclerView?,
+        screenName: String,
+        activityName: String,
+        isAutoShow: Boolean,
+        dsCondition: String,
+        extraInfo: Map<*, *>,
+    ) : super(
+        context,
+        viewModel,
+        adapter,
+        isCloseButtonVisible,
+        sourceType,
+        recyclerView,
+        screenName,
+        activityName,
+        isAutoShow,
+        dsCondition,
+        extraInfo,
+    )
+
+    /** The presenter of a store fragment: its product lists go to the fragment's updateTermsText and onPurchasesUpdated. */
+    constructor(
+        view: CommonBaseFragment<*>,
+        billingClientManager: BillingManager,
+        rcItems: BaseListAdapter,
+        recyclerView: RecyclerView?,
+        screenName: String,
+        extraTag: String,
+        dsTheme: String,
+        extraInfo: Map<*, *>,
+    ) : super(view, billingClientManager, rcItems, recyclerView, screenName, extraTag, dsTheme, extraInfo)
+
+    /** A fragment's presenter named after the fragment's class, with no store condition. */
+    constructor(
+        view: CommonBaseFragment<*>,
+        billingClientManager: BillingManager,
+        rcItems: BaseListAdapter,
+        recyclerView: RecyclerView?,
+        extraInfo: Map<*, *>,
+    ) : this(view, billingClientManager, rcItems, recyclerView, view.javaClass.simpleName, view.javaClass.simpleName, "", extraInfo)
+
     @Suppress("UNCHECKED_CAST")
     override fun onItemsLoaded(items: List<*>) {
-        (host as? CommonDirectStoreActivity<*>)?.updateItems(items as List<SkuInfo>)
+        when (val h = host) {
+            is CommonDirectStoreActivity<*> -> h.updateItems(items as List<SkuInfo>)
+            is BaseDirectStoreFragment<*> -> h.onPurchasesUpdated(items)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun onItemsUpdated(itemNames: ArrayList<*>, itemCosts: List<*>) {
-        (host as? CommonDirectStoreActivity<*>)?.updateItemsWithDiff(itemNames as List<SkuInfo>, itemCosts as List<SkuInfo>)
+        when (val h = host) {
+            is CommonDirectStoreActivity<*> -> h.updateItemsWithDiff(itemNames as List<SkuInfo>, itemCosts as List<SkuInfo>)
+            is BaseDirectStoreFragment<*> -> h.updateTermsText(itemNames as List<SkuInfo>, itemCosts as List<SkuInfo>)
+        }
     }
 }
 

@@ -44,6 +44,12 @@ object PriceUtils {
     @JvmStatic
     fun getCurrencyCode(product: ProductDetails): String = currencyOf(product) ?: ""
 
+    /** The price as a plain number with two decimals, e.g. "9.99"; "" when unknown. */
+    fun getPriceLabel(product: ProductDetails): String = product.toPrice()
+
+    /** The price's currency code, e.g. "USD", shown after the label. */
+    fun getPriceSuffix(product: ProductDetails): String = product.currencyCode()
+
     /** The ISO 8601 period of the free trial phase (priced 0) of the product's offers; empty when none. */
     @JvmStatic
     fun getTrialPeriod(product: ProductDetails): String =

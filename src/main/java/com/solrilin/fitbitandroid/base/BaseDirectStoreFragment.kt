@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBinding
 
 import co.solvaza.library.objects.DsCloseEvent
 import co.solvaza.library.objects.DsImpEvent
+import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.views.base.CommonBaseFragment
 
 import com.solrilin.fitbitandroid.databinding.FragmentDirectStoreSubscriptionTermsBinding
@@ -32,17 +33,17 @@ abstract class BaseDirectStoreFragment<T : ViewBinding> :
         postponeEnterTransition()
         trackingHelper = BillingSubscriptionHandler(
             view = this,
-            billingClientManager = getBillingClientManager(),
-            rcItems = getTrackingParams(),
+            billingClientManager = billingClientManager,
+            rcItems = stateHolder,
             null,
             screenName = javaClass.simpleName,
             extraTag = javaClass.simpleName,
-            dsTheme = getScreenName(),
+            dsTheme = sourceName,
             eventParams,
         ).also { handler ->
-            handler.setupConfigs(
-                openPackageIds = RemoteConfigDefaults.storeConfigs.second as String,
-                onboardPackageIds = RemoteConfigDefaults.iapItemConfigs.second as String
+            handler.initStore(
+                storeConfig = RemoteConfigDefaults.storeConfigs.second as String,
+                itemConfig = RemoteConfigDefaults.iapItemConfigs.second as String
             )
         }
         startPostponedEnterTransition()
@@ -52,20 +53,20 @@ abstract class BaseDirectStoreFragment<T : ViewBinding> :
      * This is initialised at construction, before setupView or onCreate run. It is empty, and both the
      * impression and close events share it.
      */
-    val eventParams = mapOf<String, Any>()
+    val eventParams = mapOf<String, String>()
 
-    abstract fun getBillingClientManager(): BillingManager
+    abstract var billingClientManager: BillingManager
 
-    abstract fun getTrackingParams(): BaseListAdapter
+    abstract val stateHolder: BaseListAdapter
 
-    abstract fun onProductsAndDetailsLoaded(
-        skuList: List<String?>,
-        productsData: List<*>
+    abstract fun updateTermsText(
+        fullSkuDetail: List<SkuInfo>,
+        showingSkuDetail: List<SkuInfo>
     )
 
-    abstract fun onProductsLoaded(skuList: List<String?>)
+    abstract fun onPurchasesUpdated(purchaseList: List<*>)
 
-    abstract fun getScreenName(): String
+    abstract val sourceName: String
 
     var trackingHelper: BillingSubscriptionHandler? = null
 
@@ -74,18 +75,18 @@ abstract class BaseDirectStoreFragment<T : ViewBinding> :
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val event = DsImpEvent(getScreenName(), eventParams)
+        val event = DsImpEvent(sourceName, eventParams)
         event.toString().logDebug()
         event.track()
     }
 
     final override fun onDestroy() {
-        val event = DsCloseEvent(getScreenName(), eventParams)
+        val event = DsCloseEvent(sourceName, eventParams)
         event.toString().logDebug()
         event.track()
         // The close event is tracked before buffered store tracking is flushed. If setupView never ran,
         // the helper is null and the flush is skipped.
-        trackingHelper?.trackingDirectStore?.flushTracking()
+        trackingHelper?.trackingStore?.flushTracking()
         super.onDestroy()
     }
 }

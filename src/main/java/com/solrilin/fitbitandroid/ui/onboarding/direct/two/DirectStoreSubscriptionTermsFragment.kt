@@ -2,7 +2,7 @@ package com.solrilin.fitbitandroid.ui.onboarding.direct.two
 
 import android.os.Bundle
 
-import co.solvaza.library.extension.jsonToListObject
+import co.solvaza.library.extension.fromJsonList
 import co.solvaza.library.objects.SkuInfo
 
 import com.solrilin.fitbitandroid.databinding.FragmentDirectStoreSubscriptionTermsBinding
@@ -13,7 +13,6 @@ import javax.inject.Inject
 
 import unnamed.BaseListAdapter
 import unnamed.BillingManager
-import unnamed.ClickDispatchListener
 import unnamed.DirectStoreSkuBinder
 import unnamed.PriceUtils
 import unnamed.RemoteConfigDefaults
@@ -29,11 +28,11 @@ class DirectStoreSubscriptionTermsFragment :
 
     override val stateHolder: BaseListAdapter = DirectStoreSkuBinder()
 
-    override fun setupViews(savedBundle: Bundle?) {
-        super.setupViews(savedBundle)
+    override fun setupView(savedBundle: Bundle?) {
+        super.setupView(savedBundle)
 
         binding?.apply {
-            imageBack.setOnClickListener(ClickDispatchListener(this@DirectStoreSubscriptionTermsFragment, 20))
+            imageBack.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
 
             termsButton.setOnRippleCompleteListener(TermsRippleListener(this@DirectStoreSubscriptionTermsFragment, 0))
 
@@ -48,17 +47,17 @@ class DirectStoreSubscriptionTermsFragment :
         // Only "subs" entries fill %{subCount} and %{subList}; the first "inapp" entry, if any,
         // supplies the lifetime placeholders.
         val subscriptionList = showingSkuDetail.filter {
-            it.sku.skuDetails.type == "subs"
+            it.sku.skuDetails.productType == "subs"
         }
 
         val lifetimeItem = showingSkuDetail.firstOrNull {
-            it.sku.skuDetails.type == "inapp"
+            it.sku.skuDetails.productType == "inapp"
         }
         binding?.apply {
             // The template is a JSON string array from the remote config default. Kept lines are
             // joined with newlines before any placeholder is replaced.
             termsContext.text = (RemoteConfigDefaults.subscriptionTerms.second as String)
-                .jsonToListObject<String>()
+                .fromJsonList<String>()
                 .filter {
                     // Drops a line that mentions %{subCount} when there are no subscriptions, or
                     // %{lifetimePrice} when there is no in-app item. This match ignores case

@@ -19,12 +19,13 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 import unnamed.AdsSkuPayload
 import unnamed.AdsTracker
 import unnamed.AnalyticsTracker
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.BillingManager
 import unnamed.BillingSubscriptionHandler
 import unnamed.CategoryAdapter
@@ -38,7 +39,6 @@ import unnamed.RemoteConfigDefaults
 import unnamed.ScrollState
 import unnamed.ScrollTracker
 import unnamed.TouchListener
-import unnamed.cancelCoroutine
 
 class OnboardDirectStoreTwoFragment :
     Hilt_OnboardDirectStoreTwoFragment<FragmentOnboardDirectStoreTwoBinding>() {
@@ -65,7 +65,7 @@ class OnboardDirectStoreTwoFragment :
      */
     val scrollDelayMillis = 25L
 
-    override fun setupViews(savedBundle: Bundle?) {
+    override fun setupView(savedBundle: Bundle?) {
         AnalyticsTracker.trackScreen(AdsSkuPayload.ONBOARD)
 
         onboardDirectStoreTwoBinding.apply {
@@ -85,8 +85,8 @@ class OnboardDirectStoreTwoFragment :
             )
 
             iapPresenter.initStore(
-                RemoteConfigDefaults.storeConfig.second as String,
-                RemoteConfigDefaults.iapItemConfig.second as String
+                RemoteConfigDefaults.storeConfigs.second as String,
+                RemoteConfigDefaults.iapItemConfigs.second as String
             )
             directStoreList.apply {
                 val decoration = DividerDecoration(context, LinearLayoutManager.HORIZONTAL)
@@ -163,7 +163,7 @@ class OnboardDirectStoreTwoFragment :
         // delay throws CancellationException once the job is cancelled, as onStop does. That is
         // what ends the recursion.
         delay(scrollDelayMillis)
-        scrollJob?.cancelCoroutine()
+        scrollJob?.ensureActive()
         autoScrollLoop()
     }
 
@@ -174,7 +174,7 @@ class OnboardDirectStoreTwoFragment :
                 startActivity(Intent(this, MainActivity::class.java))
             } catch (e: Exception) {
                 // The failure is only logged, not rethrown.
-                AppUtils.logException(e)
+                AppUtils2.logException(e)
             }
         }
         // Runs even if startActivity failed, finishing every activity in this task's affinity.
