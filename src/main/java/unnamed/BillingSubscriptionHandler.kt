@@ -64,7 +64,7 @@ class BillingSubscriptionHandler : DirectStorePresenter {
         billingClientManager: BillingManager,
         rcItems: BaseListAdapter,
         recyclerView: RecyclerView?,
-        extraInfo: Map<*, *>,
+        extraInfo: Map<String, String>,
     ) : this(view, billingClientManager, rcItems, recyclerView, view.javaClass.simpleName, view.javaClass.simpleName, "", extraInfo)
 
     @Suppress("UNCHECKED_CAST")

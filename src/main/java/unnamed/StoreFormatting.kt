@@ -84,6 +84,8 @@ fun ProductDetails.currencyCode(): String = PriceUtils.getCurrencyCode(this)
 object CommonUtils {
     @JvmStatic
     fun getColor(context: Context, @ColorRes id: Int): Int = ContextColors.getColor(context, id)
+
+    fun logEvent(event: RequestBase) = AnalyticsTracker.logEvent(event)
 }
 
 fun Context.getColorCompat(@ColorRes id: Int) = ContextColors.getColor(this, id)

@@ -46,7 +46,7 @@ class CustomSmoothScroller(context: Context, val kind: Int = 0) : LinearSmoothSc
 }
 
 /** Touches on a horizontal carousel keep the enclosing scroll view from taking the gesture. */
-class TouchListener(val activity: Activity, val kind: Int = 0) : View.OnTouchListener {
+class TouchListener(val activity: Any, val kind: Int = 0) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         view.parent?.requestDisallowInterceptTouchEvent(event.actionMasked != MotionEvent.ACTION_UP && event.actionMasked != MotionEvent.ACTION_CANCEL)

@@ -37,7 +37,6 @@ import unnamed.DividerDecoration
 import unnamed.OnboardClickListener
 import unnamed.RemoteConfigDefaults
 import unnamed.ScrollState
-import unnamed.ScrollTracker
 import unnamed.TouchListener
 
 class OnboardDirectStoreTwoFragment :
@@ -66,7 +65,7 @@ class OnboardDirectStoreTwoFragment :
     val scrollDelayMillis = 25L
 
     override fun setupView(savedBundle: Bundle?) {
-        AnalyticsTracker.trackScreen(AdsSkuPayload.ONBOARD)
+        AnalyticsTracker.logDirectStoreOpen(AdsSkuPayload.ONBOARD)
 
         onboardDirectStoreTwoBinding.apply {
             benefitList.apply {
@@ -92,13 +91,13 @@ class OnboardDirectStoreTwoFragment :
                 val decoration = DividerDecoration(context, LinearLayoutManager.HORIZONTAL)
                 val dividerDrawable = ContextColors.getDrawable(context, R.drawable.divider_horizontal_8dp)
                 if (dividerDrawable != null) {
-                    decoration.divider = dividerDrawable
+                    decoration.setDrawable(dividerDrawable)
                 }
 
                 // Benefit i uses icon i. An index outside the icon list falls back to icon 0, so 5
                 // benefits with 3 icons use icons 0, 1, 2, 0, 0.
                 var lastIconResourceIndex = 0
-                val categoryIcons = RemoteConfigDefaults.getBenefitIconResIds()
+                val categoryIcons = RemoteConfigDefaults.benefitIconResIds
 
                 val customLayoutManager = object : LinearLayoutManager(
                     activity,
@@ -111,7 +110,7 @@ class OnboardDirectStoreTwoFragment :
                         position: Int
                     ) {
                         val smoothScroller = CustomSmoothScroller(
-                            activity,
+                            requireActivity(),
                             2
                         )
                         smoothScroller.targetPosition = position
@@ -126,7 +125,7 @@ class OnboardDirectStoreTwoFragment :
                 // on item changes.
                 this.setHasFixedSize(true)
 
-                val powerTools = RemoteConfigDefaults.getDirectStoreBenefitList()
+                val powerTools = RemoteConfigDefaults.directStoreBenefitList2
                     .mapIndexed { i, s ->
                     lastIconResourceIndex =
                         if (i < 0 || i >= categoryIcons.size) 0 else i
@@ -136,7 +135,13 @@ class OnboardDirectStoreTwoFragment :
 
                 adapter = CategoryAdapter(powerTools)
 
-                this.addOnScrollListener(ScrollTracker(this@OnboardDirectStoreTwoFragment, 3))
+                this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                            scrollPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                        }
+                    }
+                })
                 this.setOnTouchListener(TouchListener(this@OnboardDirectStoreTwoFragment, 3))
 
                 freeText.setOnClickListener(OnboardClickListener(this@OnboardDirectStoreTwoFragment, 0))
@@ -187,7 +192,7 @@ class OnboardDirectStoreTwoFragment :
         savedInstanceState: Bundle?
     ): View {
         // lateinit, so reading the binding before this assignment throws.
-        onboardDirectStoreTwoBinding = FragmentOnboardDirectStoreTwoBinding.inflate(inflater, container, false)
+        onboardDirectStoreTwoBinding = FragmentOnboardDirectStoreTwoBinding.inflate(inflater)
         // Data-binding observers follow the view's lifecycle, not the fragment's.
         onboardDirectStoreTwoBinding.lifecycleOwner = viewLifecycleOwner
         return onboardDirectStoreTwoBinding.root
