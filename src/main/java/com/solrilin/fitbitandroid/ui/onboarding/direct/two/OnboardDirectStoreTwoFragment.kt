@@ -19,12 +19,13 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 import unnamed.AdsSkuPayload
 import unnamed.AdsTracker
 import unnamed.AnalyticsTracker
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.BillingManager
 import unnamed.BillingSubscriptionHandler
 import unnamed.CategoryAdapter
@@ -36,9 +37,7 @@ import unnamed.DividerDecoration
 import unnamed.OnboardClickListener
 import unnamed.RemoteConfigDefaults
 import unnamed.ScrollState
-import unnamed.ScrollTracker
 import unnamed.TouchListener
-import unnamed.cancelCoroutine
 
 class OnboardDirectStoreTwoFragment :
     Hilt_OnboardDirectStoreTwoFragment<FragmentOnboardDirectStoreTwoBinding>() {
@@ -65,8 +64,8 @@ class OnboardDirectStoreTwoFragment :
      */
     val scrollDelayMillis = 25L
 
-    override fun setupViews(savedBundle: Bundle?) {
-        AnalyticsTracker.trackScreen(AdsSkuPayload.ONBOARD)
+    override fun setupView(savedBundle: Bundle?) {
+        AnalyticsTracker.logDirectStoreOpen(AdsSkuPayload.ONBOARD)
 
         onboardDirectStoreTwoBinding.apply {
             benefitList.apply {
@@ -85,20 +84,20 @@ class OnboardDirectStoreTwoFragment :
             )
 
             iapPresenter.initStore(
-                RemoteConfigDefaults.storeConfig.second as String,
-                RemoteConfigDefaults.iapItemConfig.second as String
+                RemoteConfigDefaults.storeConfigs.second as String,
+                RemoteConfigDefaults.iapItemConfigs.second as String
             )
             directStoreList.apply {
                 val decoration = DividerDecoration(context, LinearLayoutManager.HORIZONTAL)
                 val dividerDrawable = ContextColors.getDrawable(context, R.drawable.divider_horizontal_8dp)
                 if (dividerDrawable != null) {
-                    decoration.divider = dividerDrawable
+                    decoration.setDrawable(dividerDrawable)
                 }
 
                 // Benefit i uses icon i. An index outside the icon list falls back to icon 0, so 5
                 // benefits with 3 icons use icons 0, 1, 2, 0, 0.
                 var lastIconResourceIndex = 0
-                val categoryIcons = RemoteConfigDefaults.getBenefitIconResIds()
+                val categoryIcons = RemoteConfigDefaults.benefitIconResIds
 
                 val customLayoutManager = object : LinearLayoutManager(
                     activity,
@@ -111,7 +110,7 @@ class OnboardDirectStoreTwoFragment :
                         position: Int
                     ) {
                         val smoothScroller = CustomSmoothScroller(
-                            activity,
+                            requireActivity(),
                             2
                         )
                         smoothScroller.targetPosition = position
@@ -126,7 +125,7 @@ class OnboardDirectStoreTwoFragment :
                 // on item changes.
                 this.setHasFixedSize(true)
 
-                val powerTools = RemoteConfigDefaults.getDirectStoreBenefitList()
+                val powerTools = RemoteConfigDefaults.directStoreBenefitList2
                     .mapIndexed { i, s ->
                     lastIconResourceIndex =
                         if (i < 0 || i >= categoryIcons.size) 0 else i
@@ -136,7 +135,13 @@ class OnboardDirectStoreTwoFragment :
 
                 adapter = CategoryAdapter(powerTools)
 
-                this.addOnScrollListener(ScrollTracker(this@OnboardDirectStoreTwoFragment, 3))
+                this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                            scrollPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                        }
+                    }
+                })
                 this.setOnTouchListener(TouchListener(this@OnboardDirectStoreTwoFragment, 3))
 
                 freeText.setOnClickListener(OnboardClickListener(this@OnboardDirectStoreTwoFragment, 0))
@@ -163,7 +168,7 @@ class OnboardDirectStoreTwoFragment :
         // delay throws CancellationException once the job is cancelled, as onStop does. That is
         // what ends the recursion.
         delay(scrollDelayMillis)
-        scrollJob?.cancelCoroutine()
+        scrollJob?.ensureActive()
         autoScrollLoop()
     }
 
@@ -174,7 +179,7 @@ class OnboardDirectStoreTwoFragment :
                 startActivity(Intent(this, MainActivity::class.java))
             } catch (e: Exception) {
                 // The failure is only logged, not rethrown.
-                AppUtils.logException(e)
+                AppUtils2.logException(e)
             }
         }
         // Runs even if startActivity failed, finishing every activity in this task's affinity.
@@ -187,7 +192,7 @@ class OnboardDirectStoreTwoFragment :
         savedInstanceState: Bundle?
     ): View {
         // lateinit, so reading the binding before this assignment throws.
-        onboardDirectStoreTwoBinding = FragmentOnboardDirectStoreTwoBinding.inflate(inflater, container, false)
+        onboardDirectStoreTwoBinding = FragmentOnboardDirectStoreTwoBinding.inflate(inflater)
         // Data-binding observers follow the view's lifecycle, not the fragment's.
         onboardDirectStoreTwoBinding.lifecycleOwner = viewLifecycleOwner
         return onboardDirectStoreTwoBinding.root
