@@ -20,12 +20,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import co.solvaza.library.objects.SkuInfo
+import com.solrilin.fitbitandroid.R
 
 /** The LiveData's value as Compose state while the screen's lifecycle is at least started. */
 @Composable
@@ -66,9 +68,9 @@ fun DirectStoreOctScreen(viewModel: DirectStoreViewModel) {
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-            TextButton(onClick = { viewModel.onClose() }) { Text("Close") }
+            TextButton(onClick = { viewModel.onClose() }) { Text(stringResource(R.string.string_close)) }
         }
-        Text("Go Premium", style = MaterialTheme.typography.headlineSmall)
+        Text(stringResource(R.string.setting_premium), style = MaterialTheme.typography.headlineSmall)
         skus.forEach { sku ->
             val isSelected = sku.sku.skuDetails.productId == selected?.sku?.skuDetails?.productId
             Card(
@@ -89,6 +91,6 @@ fun DirectStoreOctScreen(viewModel: DirectStoreViewModel) {
             modifier = Modifier.fillMaxWidth(),
             enabled = selected != null && selected.sku.purchases.isNullOrEmpty(),
             onClick = { selected?.let(viewModel.onBuy) },
-        ) { Text("Continue") }
+        ) { Text(stringResource(R.string.msg_continue)) }
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -100,6 +101,10 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("start: application ${app.javaClass.name}")
+        // Android names an app's process after its package when the manifest names none; WorkManager
+        // runs enqueued work only in that default process.
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
         if (System.getProperty("start.signin").toBoolean()) signIn()
         val named = System.getProperty("start.activity").orEmpty()
         var intent: Intent? = if (named.isEmpty()) {
@@ -125,12 +130,18 @@ class StartApp {
                 println("start: click ${clicks.removeFirst()}")
                 click()
                 settle()
+                if (shadowOf(app).peekNextStartedActivity()?.action == "android.content.pm.action.REQUEST_PERMISSIONS") allow(activity)
                 windows(activity).flatMap { texts(it) }.forEach { println("start:   text \"$it\"") }
                 next = shadowOf(app).nextStartedActivity
             }
             clicks.firstOrNull()?.takeIf { next == null }?.let { println("start: no view \"$it\" to click") }
             intent = next
             intent?.let { println("start: it started ${it.component?.className ?: it}") }
+            if (intent != null && intent.component?.packageName != app.packageName) {
+                val inner = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+                println("start: outside the app: ${inner ?: intent} ${(inner ?: intent).extras?.let { e -> e.keySet().associateWith { e.get(it) } }.orEmpty()}")
+                break
+            }
         }
     }
 
@@ -144,6 +155,16 @@ class StartApp {
         println("start: signed in through ${type.simpleName}: ${unnamed.FitbitHelper(com.solrilin.fitbitandroid.data.AppPreference(login.get().application)).isFitbitAuthValid()}")
         login.pause().stop().destroy()
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+    }
+
+    /** The system's permission dialog, answered Allow: grants what the screen asked and hands it the result. */
+    private fun allow(activity: Activity) {
+        shadowOf(activity.application).nextStartedActivity
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        println("start: allowed ${request.requestedPermissions.joinToString()}")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        settle()
     }
 
     /** Runs the main looper's due and delayed work, giving background threads time to post. */
