@@ -114,6 +114,9 @@ class StartApp {
             screen++
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
+            // As Android does, the app's chosen locale (AppCompatDelegate.setApplicationLocales) applies to the screen it starts.
+            val locales = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales()
+            if (!locales.isEmpty) RuntimeEnvironment.setQualifiers("+" + locales[0]!!.language)
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             settle()
             println("start: screen $screen: ${activity.javaClass.name}" + if (activity.isFinishing) " (finishing)" else "")
