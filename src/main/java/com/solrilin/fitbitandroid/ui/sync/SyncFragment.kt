@@ -1,5 +1,6 @@
 package com.solrilin.fitbitandroid.ui.sync
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -11,6 +12,7 @@ import unnamed.AdsManager
 import unnamed.BillingManager
 import unnamed.EventChannel
 import unnamed.FitbitHelper
+import unnamed.SyncLoginClick
 
 @dagger.hilt.android.AndroidEntryPoint
 class SyncFragment : Hilt_SyncFragment<FragmentSyncBinding>() {
@@ -32,7 +34,7 @@ class SyncFragment : Hilt_SyncFragment<FragmentSyncBinding>() {
         billingClientManager.isLoadingLiveData.observe(this) { }
 
         binding?.let { layout ->
-            layout.txtSyncTitle.setOnClickListener { }
+            layout.txtSyncTitle.setOnClickListener { startActivity(Intent(requireContext(), DataTransferActivity::class.java)) }
 
             // Checked only once at view setup; the empty isLoadingLiveData observer never reruns
             // this, so no banner appears if billing is still loading here.
@@ -54,7 +56,7 @@ class SyncFragment : Hilt_SyncFragment<FragmentSyncBinding>() {
             // isFitbitAuthValid.
             v.viewLoginLater.root.visibility = if (!isLogin) View.VISIBLE else View.GONE
             v.loginLayout.visibility = if (!isLogin) View.GONE else View.VISIBLE
-            v.viewLoginLater.loginLaterButton.setOnClickListener { }
+            v.viewLoginLater.loginLaterButton.setOnClickListener { viewModel.send(SyncLoginClick) }
         }
     }
 }

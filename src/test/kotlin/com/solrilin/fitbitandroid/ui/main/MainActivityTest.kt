@@ -3,14 +3,19 @@ package com.solrilin.fitbitandroid.ui.main
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitAuthResponse
 import com.solrilin.fitbitandroid.databinding.FragmentExitConfirmDialogBinding
+import com.solrilin.fitbitandroid.databinding.FragmentSyncBinding
 import com.solrilin.fitbitandroid.ui.MainActivity
 import com.solrilin.fitbitandroid.ui.MainTab
 import com.solrilin.fitbitandroid.ui.dashboard.DashBoardFragment
 import com.solrilin.fitbitandroid.ui.dialog.ExitConfirmDialogFragment
 import com.solrilin.fitbitandroid.ui.history.HistoryActivity
+import com.solrilin.fitbitandroid.ui.login.LoginActivity
+import com.solrilin.fitbitandroid.ui.sync.DataTransferActivity
+import com.solrilin.fitbitandroid.ui.sync.SyncFragment
 import com.solrilin.fitbitandroid.data.remote.entities.VideoLessonItem
 import com.solrilin.fitbitandroid.ui.workout.views.VideoLessonDetailActivity
 import androidx.lifecycle.ViewModelProvider
@@ -40,7 +45,8 @@ import unnamed.VideoLessonClick
 /**
  * J2: MainActivity opens on the dashboard among its tabs, the dashboard shows today's steps from
  * the replacement Health API server, and back asks through the exit dialog, whose confirm closes
- * the app. HistoryActivity opens on the tab that its `page` extra names.
+ * the app. HistoryActivity opens on the tab that its `page` extra names. The Sync tab's button opens
+ * the transfer, and signed out its panel's button the sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -118,5 +124,28 @@ class MainActivityTest {
         // Pager order: step, water, sleep, weight, heart rate.
         assertEquals(2, activity.binding.viewPager.currentItem)
         assertEquals(2, activity.binding.tabLayout.selectedTabPosition)
+    }
+
+    /** The class of the screen that [click] on the Sync tab starts. */
+    private fun syncTabStarts(click: (FragmentSyncBinding) -> Unit): String? {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.viewbinding.bottomNavigation.selectedItemId = R.id.navigation_sync
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        click((activity.supportFragmentManager.findFragmentByTag("f2") as SyncFragment).binding!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(activity).nextStartedActivity?.component?.className
+    }
+
+    @Test
+    fun theSyncTabOpensTheTransfer() {
+        assertEquals(DataTransferActivity::class.java.name, syncTabStarts { it.txtSyncTitle.performClick() })
+    }
+
+    @Test
+    fun signedOutTheSyncTabOpensTheSignIn() {
+        // Past the first open, whose tooltip holds the tabs until it is dismissed.
+        AppPreference(RuntimeEnvironment.getApplication()).apply { fitbitToken = null; setFirstOpenHome(false) }
+        assertEquals(LoginActivity::class.java.name, syncTabStarts { it.viewLoginLater.loginLaterButton.performClick() })
     }
 }
