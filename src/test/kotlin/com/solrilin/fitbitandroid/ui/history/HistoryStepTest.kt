@@ -1,16 +1,20 @@
 package com.solrilin.fitbitandroid.ui.history
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.solrilin.fitbitandroid.R
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.ui.history.step.DailyStepGoalBottomSheet
 import com.solrilin.fitbitandroid.ui.history.step.HistoryStepFragment
+import com.solrilin.fitbitandroid.ui.history.step.ShareStepActivity
 import com.solrilin.fitbitandroid.ui.history.step.views.HistoryStepDailyFragment
 import java.time.LocalDate
 import java.time.ZoneOffset
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J3 through the screen (the app from its manifest, the Health API replaced on loopback): the
  * step tab's daily view shows the day's steps the server holds, by the hour, and the goal sheet
- * keeps the goal it is given and the day shows it.
+ * keeps the goal it is given and the day shows it. The popup's share opens today's steps against the
+ * goal, which its button shares as text through the share sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryStepTest : HistoryTabTest() {
@@ -51,5 +56,25 @@ class HistoryStepTest : HistoryTabTest() {
         sheet.binding!!.okText.performClick()
         awaitMain { binding.goalText.text.toString() == "of 8000" }
         assertEquals(8000, AppPreference(RuntimeEnvironment.getApplication()).stepGoalCached)
+    }
+
+    @Test
+    fun thePopupsShareShowsTodaysStepsAgainstTheGoalAndSharesThem() {
+        val morning = LocalDate.now(ZoneOffset.UTC).atStartOfDay().toInstant(ZoneOffset.UTC).plusSeconds(8 * 3600)
+        server.addDataPoint("steps", """{"steps": {"interval": {"startTime": "$morning", "endTime": "${morning.plusSeconds(600)}"}, "count": "7300"}}""")
+        val fragment = HistoryStepFragment()
+        val host = show(fragment)
+        fragment.binding!!.moreButton.performClick()
+        fragment.goalPopup!!.contentView.findViewById<View>(R.id.txtPopupShare)!!.performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(ShareStepActivity::class.java.name, intent.component?.className)
+
+        val share = Robolectric.buildActivity(ShareStepActivity::class.java, intent).setup().get()
+        awaitMain { share.binding.stepsText.text.toString() == "7300 steps of 10000" }
+        share.binding.shareButton.performClick()
+        val chooser = shadowOf(share).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "text/plain", "7300 steps of 10000"), listOf(send.action, send.type, send.getStringExtra(Intent.EXTRA_TEXT)))
     }
 }

@@ -64,6 +64,9 @@ class HistoryStepFragment : Hilt_HistoryStepFragment<FragmentHistoryStepBinding>
             txtStepGoal.setOnClickListener {
                 sharedViewModel.setStepHistoryEventListener(HistoryStepModel.ShowDailyStepGoal)
             }
+            txtShareStep?.setOnClickListener {
+                sharedViewModel.setStepHistoryEventListener(HistoryStepModel.ShowStepShare)
+            }
 
             goalPopup = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         }
@@ -119,8 +122,7 @@ class HistoryStepFragment : Hilt_HistoryStepFragment<FragmentHistoryStepBinding>
                 }
                 is HistoryStepModel.ShowStepShare -> {
                     binding?.let { binding ->
-                        // No file declares the share screen yet: opened by its class name meanwhile.
-                        val toShareActivity = Intent().setClassName(requireActivity(), "com.solrilin.fitbitandroid.ui.history.step.ShareStepActivity")
+                        val toShareActivity = Intent(requireActivity(), ShareStepActivity::class.java)
                         startActivity(toShareActivity)
                     }
                 }
