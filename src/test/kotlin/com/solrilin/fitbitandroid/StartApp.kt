@@ -1,12 +1,14 @@
 package com.solrilin.fitbitandroid
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -186,9 +188,11 @@ class StartApp {
         else -> emptyList()
     }
 
-    /** The dialogs shown over the screen, topmost first, then the screen. */
+    /** The popups and dialogs shown over the screen, topmost first, then the screen. */
     private fun windows(activity: Activity): List<View> =
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } + activity.window.decorView
+        WindowManagerGlobal.getInstance().windowViews.filter { view -> view.javaClass.name == "android.widget.PopupWindow\$PopupDecorView" && view.isShown &&
+            generateSequence(view.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }.reversed() +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } + activity.window.decorView
 
     /** Compose content: its semantics nodes, each text or test tag once. */
     private fun nodes(view: ViewRootForTest): List<SemanticsNode> {
