@@ -58,6 +58,8 @@ class UpdateHeightBottomSheet : BottomSheetDialogFragment() {
                 it.titleText.text =
                     resources.getString(R.string.change_height, getLengthUnit(view.context, unitSystem.code))
                 ruler.currentValue = current
+                // Shown at once, as the weight goal sheet does; the ruler's listener follows its scroll.
+                it.currentText.text = ruler.currentValue.toString()
             }
         }
 

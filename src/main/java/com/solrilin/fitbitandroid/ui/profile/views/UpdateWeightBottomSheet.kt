@@ -61,6 +61,8 @@ class UpdateWeightBottomSheet : BottomSheetDialogFragment() {
                 it.titleText.text =
                     resources.getString(R.string.change_weight, getWeightUnit(view.context, weightUnit.code))
                 ruler.currentValue = weightCurrent
+                // Shown at once, as the weight goal sheet does; the ruler's listener follows its scroll.
+                it.currentText.text = ruler.currentValue.toString()
             }
         }
 
