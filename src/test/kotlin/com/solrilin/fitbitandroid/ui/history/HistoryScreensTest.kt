@@ -1,5 +1,6 @@
 package com.solrilin.fitbitandroid.ui.history
 
+import android.view.View
 import com.solrilin.fitbitandroid.ui.history.water.views.HistoryWaterFragment
 import com.solrilin.fitbitandroid.ui.history.weight.views.HistoryWeightFragment
 import java.time.LocalDate
@@ -25,9 +26,9 @@ class HistoryScreensTest : HistoryTabTest() {
         val binding = fragment.binding!!
         awaitMain { binding.valueText.text.toString() == "500" }
 
-        // Two portions of the default 100 ml.
+        // Two portions of the default 100 ml, logged by a tap on the add word.
         binding.plusButton.performClick()
-        binding.addLogText.performClick()
+        ArrayList<View>().also { binding.root.findViewsWithText(it, "Add", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         awaitMain { binding.valueText.text.toString() == "700" }
         assertEquals(2, server.dataPoints("hydration-log").size)
     }

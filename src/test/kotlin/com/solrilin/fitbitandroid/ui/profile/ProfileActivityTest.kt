@@ -1,6 +1,7 @@
 package com.solrilin.fitbitandroid.ui.profile
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -69,6 +70,15 @@ class ProfileActivityTest {
         }
     }
 
+    /** A finger's tap on the middle of [view], dispatched from its window's root. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun showsTheServersProfileAndTheUnitDialogAndWeightSheetChangeIt() {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
@@ -105,9 +115,10 @@ class ProfileActivityTest {
         val settings = java.net.URL(server.baseUrl + "v4/users/me/settings").openConnection()
             .apply { setRequestProperty("Authorization", "Bearer token") }.getInputStream().reader().readText()
         assertTrue(settings, "WEIGHT_UNIT_POUNDS" in settings && "HEIGHT_UNIT_INCHES" in settings)
-        root.findViewById<View>(R.id.rltProfileHeight)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // A tap on the Height row's words opens the height sheet, which shows the current height.
+        tap(root.findViewById(R.id.txtHeight)!!)
         val heightSheet = activity.supportFragmentManager.findFragmentByTag("UpdateHeightBottomSheet") as DialogFragment
+        awaitText(heightSheet.requireView(), "68.9")
         heightSheet.requireView().findViewById<RuleView>(R.id.rulerHeightUpdate)!!.currentValue = 69.5f
         heightSheet.requireView().findViewById<View>(R.id.txtDialogHeightUpdateOk)!!.performClick()
         awaitText(root, "69.5 in")
