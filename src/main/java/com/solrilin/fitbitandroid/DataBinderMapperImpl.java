@@ -268,7 +268,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // one below the count 13 passed in, and every case in this method
                             // keeps to that pattern.
                             Object[] o = BindingMaps.mapBindings(view, 13, null, ActivityDirectStoreNewBindingImpl.viewIdMap);
-                            ActivityDirectStoreNewBindingImpl activityDirectStoreNewBindingImpl = new ActivityDirectStoreNewBindingImpl(null, view, (RippleView) o[7], (AppCompatImageView) o[12], (ConstraintLayout) o[0], (RippleView) o[11], (RecyclerView) o[3], (View) o[10], (RippleView) o[9], (ProductSanW400TextView) o[5], (ProductSanW700TextView) o[6], (GilRoyW700TextView) o[8]);
+                            // Each view goes to the argument its id names: the terms ripple (9), the star (2), the
+                            // ripple holding the close icon (11) and the continue ripple (7).
+                            ActivityDirectStoreNewBindingImpl activityDirectStoreNewBindingImpl = new ActivityDirectStoreNewBindingImpl(null, view, (RippleView) o[9], (AppCompatImageView) o[2], (ConstraintLayout) o[0], (RippleView) o[11], (RecyclerView) o[3], (View) o[10], (RippleView) o[7], (ProductSanW400TextView) o[5], (ProductSanW700TextView) o[6], (GilRoyW700TextView) o[8]);
                             // -1 sets every bit of the flags field, so the binding starts with all
                             // flags raised.
                             activityDirectStoreNewBindingImpl.dirtyFlags = -1;
