@@ -1,13 +1,21 @@
 package com.solrilin.fitbitandroid.ui.directstore
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
 import android.util.Base64
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import co.solvaza.library.managers.BaseSharePreference
 import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.objects.StoreConfigItem
+import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.StandInBillingClient
@@ -17,11 +25,13 @@ import com.solrilin.fitbitandroid.ui.directstore.d0.DirectStoreNewActivity
 import com.solrilin.fitbitandroid.ui.directstore.discount.DSPromotionActivity
 import com.solrilin.fitbitandroid.ui.directstore.sept.DirectStoreSeptActivity
 import com.solrilin.fitbitandroid.ui.directstore.two.DirectStoreTwoActivity
+import com.solrilin.fitbitandroid.ui.managesubscription.ManageSubscriptionActivity
 import com.solrilin.fitbitandroid.ui.waterreminder.settle
 import healthstub.HealthApiServer
 import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.Signature
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import unnamed.AdsSkuPayload
 import unnamed.HealthApiConfig
 import unnamed.LicenseKey
@@ -46,7 +57,8 @@ import unnamed.createDirectStoreIntent
  * J16 on the replacement hosts, where BillingManager bills through the Play Billing stand-in:
  * the stores list the products of the remote store config with the stand-in's prices, an unpaid
  * purchase leaves the user free, and a purchase that passes the signature check under the test's
- * own licence key makes the user premium and turns ads off.
+ * own licence key makes the user premium and turns ads off. The stores' buttons are tapped where
+ * their words stand.
  */
 @RunWith(RobolectricTestRunner::class)
 class DirectStoresTest {
@@ -89,6 +101,27 @@ class DirectStoresTest {
         else -> emptyList()
     }
 
+    private fun View.named(words: String): View? =
+        if ((this as? TextView)?.text?.toString() == words || contentDescription?.toString() == words) this
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).named(words) } }
+
+    /** A finger's tap where [words] stand, then the frames of the ripple it starts (a RippleView answers when its ripple ends). */
+    private fun Activity.tap(words: String) {
+        val root = window.decorView
+        val view = root.named(words)!!
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(60) {
+            root.draw(canvas)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+    }
+
     @Test
     fun eachStoreListsTheProductsOfItsConfigWithTheirPrices() {
         val stores = listOf(DirectStoreTwoActivity::class.java, DirectStoreSeptActivity::class.java, DirectStoreNewActivity::class.java,
@@ -110,9 +143,10 @@ class DirectStoresTest {
     fun buyingWithoutPaymentLeavesTheUserFree() {
         val store = open(DirectStoreNewActivity::class.java).get()
         settle { store.shown().isNotEmpty() }
-        // What a tap on the first row runs.
-        store.trackingDs!!.directAdapter.onItemClickListener!!(0, store.trackingDs!!.items.first() as SkuInfo)
+        store.tap("Start plan")
         settle()
+        // The stand-in's purchase sheet opened and closed without a payment.
+        assertEquals(BillingResponseCode.USER_CANCELED, store.billingClientManager.responseCodeLiveData.value)
         assertFalse(store.billingClientManager.isLaunchingFlow)
         assertFalse(store.billingClientManager.isPremium)
         assertFalse(BaseSharePreference(app).isAppPurchased)
@@ -170,6 +204,27 @@ class DirectStoresTest {
         assertEquals(0L, timer.remainingTimeMillis)
         assertTrue(store.isFinishing)
         assertFalse(prefs.isValidTime())
+    }
+
+    @Test
+    fun eachStoreOpensItsTermsAndClosesByItsWords() {
+        // Frames follow the clock: the carousels of Two and Sept ask for frames without end.
+        ShadowChoreographer.setPaused(true)
+        val stores = listOf(DirectStoreTwoActivity::class.java to "Continue with the free plan", DirectStoreSeptActivity::class.java to "Continue with the free plan",
+            DirectStoreNewActivity::class.java to "Close", DSPromotionActivity::class.java to "Close", DirectStoreSettingActivity::class.java to "Back",
+            ManageSubscriptionActivity::class.java to "Back")
+        for ((type, close) in stores) {
+            val controller = open(type)
+            val store = controller.get()
+            settle()
+            store.tap("Terms and conditions")
+            val terms = shadowOf(app).nextStartedActivity
+            assertEquals(type.simpleName, Intent.ACTION_CHOOSER, terms?.action)
+            assertEquals(BaseDirectStore.TERMS_OF_USE_URL, terms.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
+            store.tap(close)
+            assertTrue("${type.simpleName} closes by \"$close\"", store.isFinishing)
+            controller.pause().stop().destroy()
+        }
     }
 
     @Test
