@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
  * that the screen starts is then started the same way, up to -Dstart.hops screens (default 2).
  * The replacement Health API server runs on loopback meanwhile, and the app's base-URL setting
  * points at it; -Dstart.seed=true first writes a week of a tracker's data into it (days in UTC).
- * -Dstart.click=a,b,... clicks views in turn, each named by its id (e.g. btnLoginFitbit), its
+ * -Dstart.click=a,b,... taps views in turn, each named by its id (e.g. btnLoginFitbit), its
  * content description or its text, on the screen or a dialog over it; when a click starts
  * another screen, the next clicks go to that one. -Dstart.signin=true first signs in through the app's login screen (its connect
  * button, answered by the sign-in stand-in), as a user would before opening the screen.
@@ -202,7 +204,7 @@ class StartApp {
 
     private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
 
-    /** A click on the view or Compose node named by its id, test tag or text, or on its nearest clickable parent. */
+    /** A tap on the view or Compose node named by its id, content description, test tag or text. */
     private fun find(view: View, name: String): (() -> Unit)? {
         if (!view.isShown) return null
         if (view is ViewRootForTest) {
@@ -212,11 +214,35 @@ class StartApp {
         }
         val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         if (id == name || view.contentDescription?.toString() == name || (view is TextView && view.text?.toString() == name)) {
-            var target = view
-            while (!target.isClickable && target.parent is View) target = target.parent as View
-            return { target.performClick() }
+            return { tap(view) }
         }
         return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), name) } }
+    }
+
+    /**
+     * A finger's tap at the middle of the view, through its window as a touch goes (so it reaches
+     * whatever listens where the view stands), then frames drawn while the looper runs: a
+     * RippleView clicks once its ripple has been drawn.
+     */
+    private fun tap(view: View) {
+        val root = view.rootView
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        if (at[1] + view.height / 2 !in 0 until root.height) {
+            // Below the fold: the user scrolls to it first; its nearest clickable parent takes the click.
+            var target = view
+            while (!target.isClickable && target.parent is View) target = target.parent as View
+            target.performClick()
+            return
+        }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+        repeat(60) {
+            root.draw(canvas)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
     }
 
     private fun snapshot(activity: Activity, screen: Int): String {
