@@ -50,6 +50,7 @@ class StandInBillingClient(private val purchasesListener: PurchasesUpdatedListen
     /** The purchase sheet opens, and closes without a payment. */
     override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         main.post { purchasesListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null) }
+        println("billing stand-in: purchase flow opened, closed unpaid")
         return result(BillingResponseCode.OK)
     }
 
