@@ -126,12 +126,12 @@ class HistoryStepDailyUiUpdater(val fragment: HistoryStepDailyFragment, val tag:
                             // The context from yesterdayText serves for both views' colours and
                             // fonts.
                             val context = yesterdayText.context
-                            yesterdayText.run {
+                            todayText.run {
                                 setBackgroundResource(R.drawable.bg_radius_8)
                                 setTextColor(context.getColorCompat(selectedColor))
                                 typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_medium)
                             }
-                            todayText.run {
+                            yesterdayText.run {
                                 background = null
                                 setTextColor(context.getColorCompat(unSelectedColor))
                                 typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_regular)
@@ -141,13 +141,13 @@ class HistoryStepDailyUiUpdater(val fragment: HistoryStepDailyFragment, val tag:
                     HistoryStepDailyViewModel.DayFilter.YESTERDAY -> {
                         fragment.binding?.run {
                             val context = yesterdayText.context
-                            todayText.run {
+                            yesterdayText.run {
                                 setBackgroundResource(R.drawable.bg_radius_8)
                                 setTextColor(context.getColorCompat(selectedColor))
                                 typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_medium)
                             }
 
-                            yesterdayText.run {
+                            todayText.run {
                                 background = null
                                 setTextColor(context.getColorCompat(unSelectedColor))
                                 typeface = ResourcesCompat.getFont(context, R.font.svn_gilroy_regular)

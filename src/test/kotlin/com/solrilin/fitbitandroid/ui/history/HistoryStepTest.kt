@@ -45,6 +45,8 @@ class HistoryStepTest : HistoryTabTest() {
         }
         val binding = daily.binding!!
         assertEquals("of ${AppPreference.DEFAULT_STEP_GOAL}", binding.goalText.text.toString())
+        // Today, the day shown, is the highlighted day word.
+        assertEquals(listOf(true, false), listOf(binding.todayText.background != null, binding.yesterdayText.background != null))
         // The 08:00 bar, the day's ninth hour, holds both intervals of that hour; the hours before it are empty.
         val bars = binding.dailyChart.data.getDataSetByIndex(0)
         assertEquals(listOf(0f, 1234f), listOf(bars.getEntryForIndex(7).y, bars.getEntryForIndex(8).y))
