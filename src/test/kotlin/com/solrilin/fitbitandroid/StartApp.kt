@@ -6,8 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -145,8 +143,8 @@ class StartApp {
             intent = next
             intent?.let { println("start: it started ${it.component?.className ?: it}") }
             if (intent != null && intent.component?.packageName != app.packageName) {
-                val inner = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
-                println("start: outside the app: ${inner ?: intent} ${(inner ?: intent).extras?.let { e -> e.keySet().associateWith { e.get(it) } }.orEmpty()}")
+                val shown = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: intent
+                println("start: outside the app: $shown ${shown.extras?.let { e -> e.keySet().associateWith { e.get(it) } }.orEmpty()}")
                 break
             }
         }
@@ -219,30 +217,17 @@ class StartApp {
         return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), name) } }
     }
 
-    /**
-     * A finger's tap at the middle of the view, through its window as a touch goes (so it reaches
-     * whatever listens where the view stands), then frames drawn while the looper runs: a
-     * RippleView clicks once its ripple has been drawn.
-     */
+    /** A tap at the view's middle ([tapMiddle]); a view below the fold is clicked through its nearest clickable parent. */
     private fun tap(view: View) {
-        val root = view.rootView
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        if (at[1] + view.height / 2 !in 0 until root.height) {
+        if (at[1] + view.height / 2 !in 0 until view.rootView.height) {
             // Below the fold: the user scrolls to it first; its nearest clickable parent takes the click.
             var target = view
             while (!target.isClickable && target.parent is View) target = target.parent as View
             target.performClick()
             return
         }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-        val canvas = Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
-        repeat(60) {
-            root.draw(canvas)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
+        tapMiddle(view)
     }
 
     private fun snapshot(activity: Activity, screen: Int): String {

@@ -2,13 +2,8 @@ package com.solrilin.fitbitandroid.ui.directstore
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
-import android.os.Looper
-import android.os.SystemClock
 import android.util.Base64
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +15,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.StandInBillingClient
 import com.solrilin.fitbitandroid.base.BaseDirectStore
+import com.solrilin.fitbitandroid.tapMiddle
 import com.solrilin.fitbitandroid.ui.MainActivity
 import com.solrilin.fitbitandroid.ui.directstore.d0.DirectStoreNewActivity
 import com.solrilin.fitbitandroid.ui.directstore.discount.DSPromotionActivity
@@ -31,7 +27,6 @@ import healthstub.HealthApiServer
 import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.Signature
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,21 +100,11 @@ class DirectStoresTest {
         if ((this as? TextView)?.text?.toString() == words || contentDescription?.toString() == words) this
         else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).named(words) } }
 
-    /** A finger's tap where [words] stand, then the frames of the ripple it starts (a RippleView answers when its ripple ends). */
+    /** A finger's tap where [words] stand, scrolled into view first ([tapMiddle]). */
     private fun Activity.tap(words: String) {
-        val root = window.decorView
-        val view = root.named(words)!!
+        val view = window.decorView.named(words)!!
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        val at = IntArray(2).also(view::getLocationInWindow)
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
-        repeat(60) {
-            root.draw(canvas)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
+        tapMiddle(view)
     }
 
     @Test

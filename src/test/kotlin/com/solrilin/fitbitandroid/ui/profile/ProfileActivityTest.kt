@@ -1,13 +1,13 @@
 package com.solrilin.fitbitandroid.ui.profile
 
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.solrilin.fitbitandroid.R
+import com.solrilin.fitbitandroid.tapMiddle
 import com.solrilin.fitbitandroid.customViews.RuleView
 import com.solrilin.fitbitandroid.data.AppPreference
 import com.solrilin.fitbitandroid.data.remote.entities.FitbitAuthResponse
@@ -70,15 +70,6 @@ class ProfileActivityTest {
         }
     }
 
-    /** A finger's tap on the middle of [view], dispatched from its window's root. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun showsTheServersProfileAndTheUnitDialogAndWeightSheetChangeIt() {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
@@ -116,7 +107,7 @@ class ProfileActivityTest {
             .apply { setRequestProperty("Authorization", "Bearer token") }.getInputStream().reader().readText()
         assertTrue(settings, "WEIGHT_UNIT_POUNDS" in settings && "HEIGHT_UNIT_INCHES" in settings)
         // A tap on the Height row's words opens the height sheet, which shows the current height.
-        tap(root.findViewById(R.id.txtHeight)!!)
+        tapMiddle(root.findViewById(R.id.txtHeight)!!)
         val heightSheet = activity.supportFragmentManager.findFragmentByTag("UpdateHeightBottomSheet") as DialogFragment
         awaitText(heightSheet.requireView(), "68.9")
         heightSheet.requireView().findViewById<RuleView>(R.id.rulerHeightUpdate)!!.currentValue = 69.5f
