@@ -51,12 +51,16 @@ class HistoryStepTest : HistoryTabTest() {
         val bars = binding.dailyChart.data.getDataSetByIndex(0)
         assertEquals(listOf(0f, 1234f), listOf(bars.getEntryForIndex(7).y, bars.getEntryForIndex(8).y))
 
-        val sheet = DailyStepGoalBottomSheet()
-        sheet.show(host.supportFragmentManager, null)
+        // The goal word of the tab's popup opens the sheet; its OK closes the sheet, not the tab.
+        fragment.binding!!.moreButton.performClick()
+        fragment.goalPopup!!.contentView.findViewById<View>(R.id.txtPopupStepGoal)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host.supportFragmentManager.findFragmentByTag(DailyStepGoalBottomSheet::class.simpleName) as DailyStepGoalBottomSheet
         sheet.binding!!.stepGoalInput.setText("8000")
         sheet.binding!!.okText.performClick()
-        awaitMain { binding.goalText.text.toString() == "of 8000" }
+        awaitMain { daily.binding?.goalText?.text?.toString() == "of 8000" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, false), listOf(fragment.isAdded, sheet.isAdded))
         assertEquals(8000, AppPreference(RuntimeEnvironment.getApplication()).stepGoalCached)
     }
 

@@ -108,7 +108,7 @@ class HistoryStepFragment : Hilt_HistoryStepFragment<FragmentHistoryStepBinding>
                             // one in frameLayoutHistoryStep, then reload the history.
                             sheet.callback = {
                                 parentFragmentManager.beginTransaction().apply {
-                                    remove(this@HistoryStepFragment)
+                                    remove(sheet)
                                 }.commit()
                                 val currentFragment = parentFragmentManager.findFragmentById(R.id.frameLayoutHistoryStep)
                                 if (currentFragment != null) {
