@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -132,7 +133,7 @@ class StartApp {
             var next = shadowOf(app).nextStartedActivity
             while (next == null && clicks.isNotEmpty()) {
                 val click = windows(activity).firstNotNullOfOrNull { find(it, clicks.first()) } ?: break
-                println("start: click ${clicks.removeFirst()}")
+                println("start: ${if ('=' in clicks.first()) "type" else "click"} ${clicks.removeFirst()}")
                 click()
                 settle()
                 if (shadowOf(app).peekNextStartedActivity()?.action == "android.content.pm.action.REQUEST_PERMISSIONS") allow(activity)
@@ -202,9 +203,17 @@ class StartApp {
 
     private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
 
-    /** A tap on the view or Compose node named by its id, content description, test tag or text. */
+    /**
+     * A tap on the view or Compose node named by its id, content description, test tag or text; for
+     * `id=value`, typing value into the field of that id.
+     */
     private fun find(view: View, name: String): (() -> Unit)? {
         if (!view.isShown) return null
+        if ('=' in name) {
+            val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            if (view is TextView && id == name.substringBefore('=')) return { view.setText(name.substringAfter('=')) }
+            return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), name) } }
+        }
         if (view is ViewRootForTest) {
             val node = nodes(view).firstOrNull { text(it) == name || it.config.getOrNull(SemanticsProperties.TestTag) == name } ?: return null
             val onClick = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
@@ -217,8 +226,13 @@ class StartApp {
         return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), name) } }
     }
 
-    /** A tap at the view's middle ([tapMiddle]); a view below the fold is clicked through its nearest clickable parent. */
+    /**
+     * A tap at the view's middle ([tapMiddle]), once its scrolling parents have brought it into view;
+     * a view still below the fold is clicked through its nearest clickable parent.
+     */
     private fun tap(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         if (at[1] + view.height / 2 !in 0 until view.rootView.height) {
             // Below the fold: the user scrolls to it first; its nearest clickable parent takes the click.
