@@ -209,18 +209,14 @@ class StartApp {
      */
     private fun find(view: View, name: String): (() -> Unit)? {
         if (!view.isShown) return null
+        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         if ('=' in name) {
-            val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
             if (view is TextView && id == name.substringBefore('=')) return { view.setText(name.substringAfter('=')) }
-            return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), name) } }
-        }
-        if (view is ViewRootForTest) {
+        } else if (view is ViewRootForTest) {
             val node = nodes(view).firstOrNull { text(it) == name || it.config.getOrNull(SemanticsProperties.TestTag) == name } ?: return null
             val onClick = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) }
             return { onClick?.action?.invoke() }
-        }
-        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-        if (id == name || view.contentDescription?.toString() == name || (view is TextView && view.text?.toString() == name)) {
+        } else if (id == name || view.contentDescription?.toString() == name || (view is TextView && view.text?.toString() == name)) {
             return { tap(view) }
         }
         return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), name) } }
