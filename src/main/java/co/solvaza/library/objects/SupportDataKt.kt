@@ -18,7 +18,7 @@ fun initSupportData(
 ): SupportData {
     val skuNames = arrayListOf<String>()
     billing?.skuDetailsLiveData?.value?.let { detailsList ->
-        detailsList.filter { it.isNull() && it.skuDetails.isNull() }.forEach {
+        detailsList.filter { !it.isNull() && !it.skuDetails.isNull() }.forEach {
             skuNames.add(it.skuDetails.productId)
         }
     }
