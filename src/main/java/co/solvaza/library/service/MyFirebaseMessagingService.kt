@@ -64,10 +64,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             try {
                 val url = URL(newstring)
                 val connection = url.openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                val input = connection.inputStream
-                largeImg = BitmapFactory.decodeStream(input)
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    connection.inputStream.use { input ->
+                        largeImg = BitmapFactory.decodeStream(input)
+                    }
+                } finally {
+                    connection.disconnect()
+                }
 
             } catch (_: Exception) {
             }
@@ -92,7 +97,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             context,
             0,
             intentReplace,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         val soundUri: Uri? = notificationConfig.sound
         val notificationBuilder = NotificationCompat.Builder(context, channelId)
