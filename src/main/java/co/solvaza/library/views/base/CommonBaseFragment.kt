@@ -71,7 +71,7 @@ abstract class CommonBaseFragment<T : ViewBinding> constructor(private val clazz
             fragmentCreate
         } as? LoadingView
 
-        if (fragment != null) {
+        if (fragment != null && fragment.isAdded) {
             fragment.dismiss()
         }
     }
