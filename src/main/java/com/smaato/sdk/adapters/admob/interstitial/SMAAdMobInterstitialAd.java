@@ -43,13 +43,13 @@ public class SMAAdMobInterstitialAd implements EventListener {
         mediationInterstitialAdCallback = (MediationInterstitialAdCallback) mediationAdLoadCallback
             .onSuccess((MediationInterstitialAd) context -> {
                 // Showing needs an Activity. With any other context the ad is not shown, and a
-                // failure goes to the load callback instead.
+                // show failure goes to the interstitial ad callback instead.
                 if (context instanceof Activity) {
                     interstitialAd.showAd((Activity) context);
                 } else {
-                mediationAdLoadCallback.onFailure(
+                Objects.onNotNull(mediationInterstitialAdCallback, adCallback -> adCallback.onAdFailedToShow(
                     SMAAdError.createInvalidRequestError(
-                        "Failed to show Smaato Interstitial ad due to not initialised interstitialAd and/or activity objects"));
+                        "Failed to show Smaato Interstitial ad due to not initialised interstitialAd and/or activity objects")));
             }
         } );
     }
@@ -148,9 +148,11 @@ public class SMAAdMobInterstitialAd implements EventListener {
 
     @Override
     public void onAdClicked(@NonNull InterstitialAd interstitialAd) {
-        // A click is reported only as the user leaving the application.
-        Objects.onNotNull(mediationInterstitialAdCallback,
-                MediationInterstitialAdCallback::onAdLeftApplication);
+        // A click is reported as a click and as the user leaving the application.
+        Objects.onNotNull(mediationInterstitialAdCallback, adCallback -> {
+            adCallback.reportAdClicked();
+            adCallback.onAdLeftApplication();
+        });
     }
 
     @Override
