@@ -109,7 +109,8 @@ public class SMAAdMobNativeAd implements NativeAd.Listener {
     }
 
     /**
-     * Maps INVALID_REQUEST to 1 and NETWORK_ERROR to 2. Every other error becomes 0. The domain is
+     * Maps INVALID_REQUEST to 1, NETWORK_ERROR to 2 and NO_AD_AVAILABLE to 3. Every other error
+     * becomes 0. The domain is
      * always "com.smaato.android.sdk".
      */
     private AdError createAdError(@NonNull NativeAdError nativeAdError, String message) {
@@ -120,6 +121,9 @@ public class SMAAdMobNativeAd implements NativeAd.Listener {
                 break;
             case NETWORK_ERROR:
                 errorType = 2;
+                break;
+            case NO_AD_AVAILABLE:
+                errorType = 3;
                 break;
             default:
                 errorType = 0;
@@ -143,6 +147,7 @@ public class SMAAdMobNativeAd implements NativeAd.Listener {
     private void flushDeferredImpression() {
         deferImpressionReport = false;
         if (impressed) {
+            impressed = false;
             handler.post(() -> {
                 reportImpression();
             });
