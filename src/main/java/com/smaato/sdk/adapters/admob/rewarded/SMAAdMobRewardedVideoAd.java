@@ -73,7 +73,8 @@ public class SMAAdMobRewardedVideoAd implements EventListener {
 
     @Override
     public void onAdFailedToLoad(@NonNull final RewardedRequestError rewardedRequestError) {
-        rewardedRequestError.getRewardedError().toString();
+        final String message = "Smaato rewarded video ad failed to load. Error: " + rewardedRequestError.getRewardedError().toString();
+        Objects.onNotNull(mediationAdLoadCallback, cb -> reportAdError(rewardedRequestError.getRewardedError(), message, cb));
     }
 
     @Override
