@@ -153,6 +153,6 @@ class RestingHeartRateZoneView : View {
         // Leaves room for the bar, the pointer and a 5 px gap, e.g. 15 + 24 + 5 = 44 for a 24 px
         // pointer.
         val height = progressHeight + (drawableCurrent?.intrinsicHeight.orZero() + 5)
-        setMeasuredDimension(widthMeasureSpec, height)
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), height)
     }
 }
