@@ -67,7 +67,7 @@ open class RuleView @JvmOverloads constructor(
             val endX = ((selectedValue * 10).toInt() - minScaled) / stepScaled * stepSize
             val distance = (endX - startX).toInt()
             // Duration scales with distance, and crossing the whole range takes 2000 ms.
-            val duration = (distance * 2000 / maxScroll.toInt())
+            val duration = (abs(distance) * 2000 / maxScroll.toInt())
             scroller?.startScroll(startX.toInt(), 0, distance, duration)
             postInvalidate()
         }
@@ -286,8 +286,8 @@ open class RuleView @JvmOverloads constructor(
         }
 
         centerX = measuredWidth shr 1
-        // Computed once, either here or in initAttributes if the width was already known.
-        if (edgePadding == 0) {
+        // Recomputed on every measure pass with a nonzero width, or in initAttributes if the width was already known.
+        if (measuredWidth != 0) {
             edgePadding = (measuredWidth / stepSize * stepScaled).toInt()
         }
         setMeasuredDimension(measuredWidth, heightSize)
@@ -338,6 +338,13 @@ open class RuleView @JvmOverloads constructor(
                 } else {
                     snapToStep()
                 }
+                velocityTracker?.recycle()
+                velocityTracker = null
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                velocityTracker?.recycle()
+                velocityTracker = null
             }
         }
         // Updated after every event, including ACTION_DOWN, so the first move measures from the
