@@ -214,6 +214,7 @@ class TimerView @JvmOverloads constructor(
      */
     private fun finishCountdown() {
         cancelPulseAnimation()
+        isRunning = false
         remainingMillis = 0L
         refreshDisplay()
         if (hapticEnabled) {
