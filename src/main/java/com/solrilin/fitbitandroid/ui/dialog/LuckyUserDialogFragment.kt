@@ -57,10 +57,10 @@ class LuckyUserDialogFragment : Hilt_LuckyUserDialogFragment<FragmentLuckyUserDi
             val originalPriceTv = txtPriceBefore
             val laterBtnTv = txtPolicy
             val closeBtnTv = txtTerm
-            closeBtnTv.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-            laterBtnTv.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            closeBtnTv.paintFlags = closeBtnTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            laterBtnTv.paintFlags = laterBtnTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-            originalPriceTv.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            originalPriceTv.paintFlags = originalPriceTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
             productDetail?.apply {
                 val priceLabel = try {
