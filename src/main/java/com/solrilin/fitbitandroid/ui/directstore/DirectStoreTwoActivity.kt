@@ -189,6 +189,7 @@ class DirectStoreTwoActivity :
     fun launchJobAutoScroll() {
         // Any exception, including the CancellationException raised by cancel, ends auto-scroll
         // silently.
+        autoScrollJob?.cancel()
         autoScrollJob = lifecycleScope.launch {
             try {
                 autoScroll()
