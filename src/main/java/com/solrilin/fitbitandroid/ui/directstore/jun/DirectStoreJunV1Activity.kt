@@ -239,6 +239,7 @@ class DirectStoreJunV1Activity :
     }
 
     private fun launchJobAutoScroll() {
+        autoScrollJob?.cancel()
         autoScrollJob = lifecycleScope.launch {
             try {
                 autoScroll()
