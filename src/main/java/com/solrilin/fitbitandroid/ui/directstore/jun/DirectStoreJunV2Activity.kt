@@ -106,30 +106,32 @@ class DirectStoreJunV2Activity : Hilt_DirectStoreJunV2Activity<ActivityDirectSto
     fun l0(): Boolean = true
 
     private suspend fun autoScroll() {
-        // Reaching itemCount wraps back to the first item. With no adapter the comparison is
-        // false, so nothing resets.
-        if (autoScrollPosition == viewbinding.recyclerGrid.adapter?.itemCount) {
-            autoScrollPosition = UNSET_POSITION
-        }
-        // With no adapter, count is -1. No scroll is issued, but the loop keeps delaying and
-        // recursing.
-        val count = viewbinding.recyclerGrid.adapter?.itemCount?: -1
-        if (autoScrollPosition < count) {
-            autoScrollPosition += 1
-            viewbinding.recyclerGrid.smoothScrollToPosition(autoScrollPosition)
-        }
+        while (true) {
+            // Reaching itemCount wraps back to the first item. With no adapter the comparison is
+            // false, so nothing resets.
+            if (autoScrollPosition == viewbinding.recyclerGrid.adapter?.itemCount) {
+                autoScrollPosition = UNSET_POSITION
+            }
+            // With no adapter, count is -1. No scroll is issued, but the loop keeps delaying and
+            // repeating.
+            val count = viewbinding.recyclerGrid.adapter?.itemCount?: -1
+            if (autoScrollPosition < count) {
+                autoScrollPosition += 1
+                viewbinding.recyclerGrid.smoothScrollToPosition(autoScrollPosition)
+            }
 
-        delay(autoScrollDelayMs)
+            delay(autoScrollDelayMs)
 
-        // Once the job is cancelled, ensureActive (or the delay above) throws
-        // CancellationException, which is the only way the recursion stops.
-        autoScrollJob?.ensureActive()
-        autoScroll()
+            // Once the job is cancelled, ensureActive (or the delay above) throws
+            // CancellationException, which is the only way the loop stops.
+            autoScrollJob?.ensureActive()
+        }
     }
 
     private fun launchAutoScrollJob(){
         // Launched on every resume and cancelled in onStop. Cancellation surfaces as an exception
         // caught below.
+        autoScrollJob?.cancel()
         autoScrollJob = lifecycleScope.launch {
             try {
                 autoScroll()
