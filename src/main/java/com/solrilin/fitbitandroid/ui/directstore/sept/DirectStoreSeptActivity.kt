@@ -234,6 +234,7 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
     override fun onResume() {
         super.onResume()
         // The job is kept so onStop can cancel the carousel loop.
+        scrollJob?.cancel()
         scrollJob = lifecycleScope.launch {
             autoScrollLoop()
         }
@@ -279,22 +280,23 @@ class DirectStoreSeptActivity : Hilt_DirectStoreSeptActivity<ActivityDirectStore
 
     // Advances the benefit carousel one item, waits, then repeats until the job is cancelled.
     suspend fun autoScrollLoop() {
-        with(binding.benefitList) {
-            adapter?.let {
-                // Wraps the index back to the start once it reaches the item count.
-                if (scrollIndex == it.itemCount) {
-                    scrollIndex = 0
+        while (true) {
+            with(binding.benefitList) {
+                adapter?.let {
+                    // Wraps the index back to the start once it reaches the item count.
+                    if (scrollIndex == it.itemCount) {
+                        scrollIndex = 0
+                    }
+                }
+                // With no adapter the bound is -1, so nothing scrolls, but the loop still waits and
+                // repeats.
+                if (scrollIndex < (adapter?.itemCount ?: -1)) {
+                    smoothScrollToPosition(++scrollIndex)
                 }
             }
-            // With no adapter the bound is -1, so nothing scrolls, but the loop still waits and
-            // repeats.
-            if (scrollIndex < (adapter?.itemCount ?: -1)) {
-                smoothScrollToPosition(++scrollIndex)
-            }
+            delay(scrollDelayMs)
+            // Throws CancellationException once onStop cancels the job, ending the loop.
+            scrollJob?.ensureActive()
         }
-        delay(scrollDelayMs)
-        // Throws CancellationException once onStop cancels the job, ending the recursion.
-        scrollJob?.ensureActive()
-        autoScrollLoop()
     }
 }
