@@ -175,6 +175,7 @@ class DirectStoreTwoActivity : Hilt_DirectStoreTwoActivity<ActivityDirectStoreTw
         super.onResume()
         // A new job is launched on every resume and cancelled in onStop, so auto-scroll halts
         // whenever the activity stops.
+        autoScrollJob?.cancel()
         autoScrollJob = lifecycleScope.launch {
             autoScroll()
         }
