@@ -34,6 +34,7 @@ class HistoryWeightViewModel(
     private var loadJob: Job? = null
     private var refreshJob: Job? = null
     private var saveJob: Job? = null
+    private var weightSaveJob: Job? = null
     private var deleteJob: Job? = null
 
     /**
@@ -130,8 +131,8 @@ class HistoryWeightViewModel(
 
     /** Logs [weight] (in the user's unit) for today, then reloads the history. */
     fun saveWeight(weight: Float) {
-        saveJob?.cancel()
-        saveJob = viewModelScope.launch(appDispatchers.main) {
+        weightSaveJob?.cancel()
+        weightSaveJob = viewModelScope.launch(appDispatchers.main) {
             saving.value = true
             withContext(appDispatchers.io) {
                 try {
