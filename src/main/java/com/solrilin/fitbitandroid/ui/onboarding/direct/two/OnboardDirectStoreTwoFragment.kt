@@ -154,22 +154,23 @@ class OnboardDirectStoreTwoFragment :
     }
 
     suspend fun autoScrollLoop() {
-        val recyclerView = onboardDirectStoreTwoBinding.directStoreList
-        // Resets to 0 once the position equals the item count, so the carousel loops. With no
-        // adapter both checks fail and the loop only waits.
-        if (recyclerView.adapter != null && scrollPosition == recyclerView.adapter!!.itemCount) {
-            scrollPosition = 0
-        }
+        while (true) {
+            val recyclerView = onboardDirectStoreTwoBinding.directStoreList
+            // Resets to 0 once the position equals the item count, so the carousel loops. With no
+            // adapter both checks fail and the loop only waits.
+            if (recyclerView.adapter != null && scrollPosition == recyclerView.adapter!!.itemCount) {
+                scrollPosition = 0
+            }
 
-        if (recyclerView.adapter != null && scrollPosition < recyclerView.adapter!!.itemCount) {
-            recyclerView.smoothScrollToPosition(++scrollPosition)
-        }
+            if (recyclerView.adapter != null && scrollPosition < recyclerView.adapter!!.itemCount) {
+                recyclerView.smoothScrollToPosition(++scrollPosition)
+            }
 
-        // delay throws CancellationException once the job is cancelled, as onStop does. That is
-        // what ends the recursion.
-        delay(scrollDelayMillis)
-        scrollJob?.ensureActive()
-        autoScrollLoop()
+            // delay throws CancellationException once the job is cancelled, as onStop does. That is
+            // what ends the loop.
+            delay(scrollDelayMillis)
+            scrollJob?.ensureActive()
+        }
     }
 
     fun navigateToMain() {
@@ -202,6 +203,7 @@ class OnboardDirectStoreTwoFragment :
         super.onResume()
         // Launched on each resume and cancelled in onStop, so scrolling runs only while the
         // fragment is visible.
+        scrollJob?.cancel()
         scrollJob = lifecycleScope
             .launch {
                 autoScrollLoop()
