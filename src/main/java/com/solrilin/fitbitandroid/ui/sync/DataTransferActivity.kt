@@ -25,6 +25,7 @@ import java.time.ZonedDateTime
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import unnamed.DataSetSummary
 import unnamed.DataTransferCallback
@@ -274,18 +275,20 @@ class DataTransferActivity:
     // ghi dữ liệu đã đọc rồi chuyển sang loại tiếp theo
     fun updateDataSet(records: Record, date: String, dataType: DataType) {
         val healthClient = HealthConnectClients.getOrCreate(this)
-        try {
-            lifecycleScope.launch {
+        lifecycleScope.launch {
+            try {
                 healthClient.insertRecords(listOf(records))
                 // The type is removed only after its insert returns, so the next read starts after
                 // the previous write.
                 viewModel.pendingTypes.remove(dataType)
                 readDataForDate(date)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                viewModel.pendingTypes.remove(dataType)
+                readDataForDate(date)
+                "There was an error updating the DataSet".logDebug("DataTransfer")
             }
-        } catch (e: Exception) {
-            viewModel.pendingTypes.remove(dataType)
-            readDataForDate(date)
-            "There was an error updating the DataSet".logDebug("DataTransfer")
         }
     }
 
