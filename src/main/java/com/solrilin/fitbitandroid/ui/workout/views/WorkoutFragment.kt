@@ -14,16 +14,15 @@ class WorkoutFragment : Hilt_WorkoutFragment<FragmentWorkoutBinding>() {
     lateinit var workoutTabFragmentBinding: FragmentWorkoutBinding
 
     /**
-     * Returns true whenever workoutContainer's controller has a current destination; navigateUp()
-     * is attempted, but its result is ignored.
+     * When workoutContainer's controller has a current destination, navigateUp() is attempted
+     * and its result is returned.
      */
     override fun canGoBack(): Boolean {
         val fragmentActivity = activity
         val navController =
             if (fragmentActivity != null) Navigation.findNavController(fragmentActivity, R.id.workoutContainer) else null
         if (navController?.currentDestination != null) {
-            navController.navigateUp()
-            return true
+            return navController.navigateUp()
         }
         return false
     }
