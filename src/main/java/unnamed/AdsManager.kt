@@ -103,7 +103,7 @@ class AdsManager(context: Application, appId: String) : AdsAdapter {
         val iterator = sorted.iterator()
         while (iterator.hasNext()) {
             val ads = iterator.next()
-            ads.startLoading()
+            ads.release()
         }
     }
 
