@@ -23,9 +23,9 @@ suspend fun <T> CoroutineScope.animateValueContinuation(
     // The target changes only when the values differ. Play time goes back to 0 before the fraction
     // is set.
     if (initialValue != targetValue) {
-        animatable.updateTarget(initialValue)
+        animatable.updateTarget(targetValue)
         animatable.setPlayTime(0L)
-        state.requestedValue = initialValue
+        state.requestedValue = targetValue
         animatable.setFraction(fraction)
     }
 
