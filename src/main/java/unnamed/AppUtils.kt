@@ -135,9 +135,6 @@ abstract class AppUtils {
         ) {
             val colors = LocalAppColors.current
             val typography = LocalAppTypography.current
-            val selectedTime = remember {
-                mutableStateOf(LocalTime.now())
-            }
             // Keyed on the picker type, so switching type recomputes the start time. Sleep opens
             // at 22:00 and wake-up at 7:00. A wake-up/sleep entry opens at its stored time, or at
             // the current time if none is stored.
@@ -149,6 +146,9 @@ abstract class AppUtils {
                     TimerPickerType.Custom -> LocalTime.now()
                     TimerPickerType.WakeUp -> LocalTime.of(7, 0)
                 }
+            }
+            val selectedTime = remember(timerPickerType) {
+                mutableStateOf(initialTime)
             }
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -396,7 +396,8 @@ abstract class AppUtils {
         }
 
         /**
-         * Copies buffered channel data to the stream until the channel reports closed, and returns
+         * Copies buffered channel data to the stream until the channel reports closed or limit
+         * bytes have been copied, and returns
          * the number of bytes taken from the buffer. A negative limit throws
          * IllegalArgumentException.
          */
@@ -404,7 +405,7 @@ abstract class AppUtils {
             require(limit >= 0L) { "Limit shouldn't be negative: $limit" }
 
             var totalBytesRead: Long = 0
-            while (true) {
+            while (totalBytesRead < limit) {
                 if (channel.isClosed()) {
                     return totalBytesRead
                 }
@@ -413,12 +414,13 @@ abstract class AppUtils {
                 if (channel.buffer().exhausted()) {
                     channel.awaitData(1)
                 }
-                // Counted before draining, because the skips below shrink the buffer to zero.
-                totalBytesRead += channel.buffer().size
+                // Counted before draining, because the skips below shrink the buffer.
+                val bytesToWrite = minOf(channel.buffer().size, limit - totalBytesRead)
+                totalBytesRead += bytesToWrite
 
-                // Writes everything currently buffered to the stream.
+                // Writes the buffered bytes, up to the limit, to the stream.
                 val buffer = channel.buffer()
-                var remaining = buffer.size
+                var remaining = bytesToWrite
                 checkByteCount(buffer.size, remaining)
                 // Writes one segment at a time starting from the head, and skips the bytes just
                 // written so the next segment becomes the head.
@@ -443,6 +445,7 @@ abstract class AppUtils {
                     }
                 }
             }
+            return totalBytesRead
         }
 
         /**
