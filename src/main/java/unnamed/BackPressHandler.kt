@@ -70,9 +70,9 @@ class BackPressHandler : OnBackHandler {
             3 -> {
                 val host = target as DirectStoreOnboardTwoActivity
                 val nav = host.findNavController(R.id.directStoreOnboardContainer)
-                // An inner destination is popped while the nav back stack has an entry; only once
-                // it is empty does the handler disable itself and call the dispatcher.
-                if (nav?.currentBackStackEntry != null) {
+                // An inner destination is popped while the nav back stack has an entry below it; only
+                // at the start destination does the handler disable itself and call the dispatcher.
+                if (nav?.previousBackStackEntry != null) {
                     nav.popBackStack()
                 } else {
                     isEnabled = false
