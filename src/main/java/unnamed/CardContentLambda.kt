@@ -64,7 +64,7 @@ if ((p3Int and 0x11) == 0x10 && (p2Cast as ComposeRowScope).isSkipping()) {
     val exitTransition = Transitions.exit(null, 3)
     val animatedContent = CardSingletons.content
     // The trailing content is animated in and out as isSelected toggles.
-    androidx.compose.animation.a.b(state, null, enterTransition, exitTransition, null, p2Cast, 1600518)
+    androidx.compose.animation.a.b(state, null, enterTransition, exitTransition, null, animatedContent, p2Cast, 1600518)
     p2Cast.end(true)
 }
         }
