@@ -90,10 +90,12 @@ class ClickDispatcher2(
         val bottomSheet = argument as DailyStepGoalBottomSheet
         val text: String = binding.stepGoalInput.text.toString()
         // Empty input skips the callback but still dismisses. Non-numeric or out-of-range text,
-        // for example "99999999999", makes parseInt throw NumberFormatException.
+        // for example "99999999999", also skips the callback.
         if (text.length > 0) {
-          val goalStep: Int = java.lang.Integer.parseInt(text)
-          bottomSheet.callback?.invoke(goalStep)
+          val goalStep: Int? = text.toIntOrNull()
+          if (goalStep != null) {
+            bottomSheet.callback?.invoke(goalStep)
+          }
         }
         // Dismisses even after the host state is saved, instead of throwing IllegalStateException.
         bottomSheet.dismissAllowingStateLoss()
