@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.Unit
 
 class ContentLambda3(
-    val content: Function3<*, *, *>,
+    val content: Function3<*, *, *, *>,
     val state: ContentState,
     val colors: ColorSpec,
     val startPadding: Int,
