@@ -132,6 +132,7 @@ class ContinuationTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         // is always set and notified.
                         TrackingLoader.initialized = true
                         TrackingLoader.notifyInitialized()
+                        stream.close()
                     }
                 } else {
                     // With no meta-data entry, an InitPlatform event is tracked before failing.
