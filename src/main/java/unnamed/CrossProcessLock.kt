@@ -37,7 +37,12 @@ class CrossProcessLock(
                 val file = lockFile ?: throw IOException("No lock directory was provided.")
                 file.parentFile?.mkdirs()
                 val newChannel = FileOutputStream(file).channel
-                newChannel.lock()
+                try {
+                    newChannel.lock()
+                } catch (e: IOException) {
+                    newChannel.close()
+                    throw e
+                }
                 channel = newChannel
             } catch (ignored: IOException) {
                 // channel stays null, so unlock has nothing to close.
