@@ -36,7 +36,7 @@ class DataTransferCallback constructor(
                 val date = stepBatch.dateTime
                 // A series with one entry or none counts as no data: STEP leaves the pending set
                 // and the date is read again.
-                if (series.size > 1) {
+                if (series.size > 1 && series.any { it.value != 0 }) {
                     var stringBuilder = ""
                     var l = 0L
                     for (entry in stepBatch.stepsTimeSeries) {
@@ -56,8 +56,8 @@ class DataTransferCallback constructor(
                     val fMD = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US)
                         .withZone(ZoneId.systemDefault())
 
-                    // If every sample is zero, both strings stay empty and parse throws
-                    // DateTimeParseException.
+                    // A series where every sample is zero goes to the no-data path, so both
+                    // strings are set here.
                     val startTime = ZonedDateTime.parse(time, fMD)
                     val endTime = ZonedDateTime.parse(stringBuilder, fMD)
                     val endTimeNextMinute = DataTransferActivity.nextMinute(startTime, endTime)
@@ -88,7 +88,7 @@ class DataTransferCallback constructor(
 
                 // The same rules as for steps apply: zero samples are skipped and the start and
                 // end are taken from the non-zero samples.
-                if (series.size > 1) {
+                if (series.size > 1 && series.any { it.value != 0.0f }) {
                     var distance = 0.0f
                     var stringBuilder = ""
                     for (entry in syncDistanceIntraday.distanceTimeSeries) {
@@ -131,7 +131,7 @@ class DataTransferCallback constructor(
                 val heartRateBatch = obj as HeartRateBatch
                 val series = heartRateBatch.heartTimeSeries
                 val date = heartRateBatch.dateTime
-                if (series.size > 1) {
+                if (series.size > 1 && series.any { it.value != 0 }) {
                     val fMD = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.US)
                         .withZone(ZoneId.systemDefault())
                     var stringBuilder = ""
