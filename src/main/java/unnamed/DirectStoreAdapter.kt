@@ -83,8 +83,7 @@ class DirectStoreAdapter() : BaseListAdapter() {
         val isBestOffer = position == 1
         // title font
         if (isBestOffer) {
-            // Only the best-offer row has its font set here, and boldTitle chooses bold or
-            // regular.
+            // For the best-offer row, boldTitle chooses bold or regular; other rows use regular.
             tvTitle.typeface = FontLoader.load(
                 context, if (boldTitle) {
                     R.font.gilroy_bold
@@ -92,6 +91,8 @@ class DirectStoreAdapter() : BaseListAdapter() {
                     R.font.gilroy_regular
                 }
             )
+        } else {
+            tvTitle.typeface = FontLoader.load(context, R.font.gilroy_regular)
         }
         tvDescription.text = description
         val hasPromotion = isPromoted && promotionValue != null
