@@ -9,6 +9,7 @@ import co.solvaza.library.dscompose.BaseDsCompatActivity
 import com.google.firebase.firestore.QuerySnapshot
 import com.solrilin.fitbitandroid.ui.directstore.oct.DirectStoreOctActivity
 import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -19,6 +20,8 @@ class DispatchLambda4(
     @JvmField val captured: Any?,
     @JvmField val caseId: Int,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    private val resumedOnce = AtomicBoolean(false)
+
     override fun invoke(p1: Any?): Any? {
         return when (caseId) {
             0 -> {
@@ -208,7 +211,7 @@ class DispatchLambda4(
             }
             26 -> {
                 // Resume only once
-                if (ResumeGuard.resumed.compareAndSet(false, true)) {
+                if (resumedOnce.compareAndSet(false, true)) {
                     (captured as ContinuationHolder).resume(Unit)
                 }
                 Unit
@@ -399,9 +402,9 @@ private fun DispatchLambda4.capturing(p1: Any?): CacheResult {
                 params.canvas = canvas
                 params.size = drawSize
                 canvas.save()
-                // The image may be reused from an earlier draw, so it is painted over across the
-                // full draw size before the border is drawn.
-                DrawScopeImpl.paintRect(drawScope, ColorGradient.black, drawSize, 0.0f, null, 58)
+                // The image may be reused from an earlier draw, so it is cleared before the
+                // border is drawn.
+                image.bitmap.eraseColor(0)
                 // Translating by the negated bounds origin maps the top-left of the path bounds to
                 // image pixel (0, 0). The finally block undoes this even if painting throws.
                 val dx = -left
