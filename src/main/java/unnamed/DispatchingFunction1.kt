@@ -293,8 +293,8 @@ class DispatchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) 
                 fragment.loadTimeoutJob?.cancel(null)
                 val activity = fragment.activity
                 // the ad is dropped when the screen is going away
-                if (activity != null && (activity.isDestroyed || activity.isFinishing ||
-                            activity.isChangingConfigurations || fragment.binding == null)
+                if (fragment.binding == null || activity != null && (activity.isDestroyed || activity.isFinishing ||
+                            activity.isChangingConfigurations)
                 ) {
                     // A dropped ad is destroyed. A null activity does not count as going away.
                     ad?.destroy()
@@ -310,7 +310,7 @@ class DispatchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) 
                         3
                     )
                 }
-                // The binding is read again because the check above may pass with it null.
+                // The binding is read again before its views are used.
                 val binding = fragment.binding as FragmentNativeAdBinding?
                 if (binding != null) {
                     binding.frameLoading.visibility = View.GONE
