@@ -50,8 +50,7 @@ class DoubleTimeMark(
 
     override fun equals(other: Any?): Boolean {
         if (other is DoubleTimeMark && timeSource == other.timeSource) {
-            elapsedSince(other)
-            if (DurationUtils.isEqual(0L, 0L)) {
+            if (DurationUtils.isEqual(elapsedSince(other), 0L)) {
                 return true
             }
         }
@@ -64,6 +63,6 @@ class DoubleTimeMark(
     }
 
     override fun toString(): String {
-        throw NullPointerException()
+        return "DoubleTimeMark(offset=$offset, reading=$reading, timeSource=$timeSource)"
     }
 }
