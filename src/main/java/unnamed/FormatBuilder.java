@@ -70,6 +70,7 @@ public final class FormatBuilder {
         this.cueReplacementBehavior = 1;
         this.maxSubLayers = -1;
         this.tileCountHorizontal = -1;
+        this.tileCountVertical = -1;
         this.stereoMode = 0;
     }
 
