@@ -429,7 +429,7 @@ class HealthDataRepository(
 
     suspend fun deleteWeightLog(logId: String?, date: String): ApiResult<Response<Unit>> = try {
         apiHelper.execute(
-            request = { googleHealthService.deleteWeightLog(date) },
+            request = { googleHealthService.deleteWeightLog(logId ?: date) },
             default = true
         )
     } catch (e: Exception) {
@@ -844,11 +844,20 @@ class HealthDataRepository(
         return points
     }
 
+    /** Start-time filter for [date] bounded by the device's local midnights rather than UTC ones. */
+    private fun buildLocalDayStartTimeFilter(type: String, date: String): String {
+        val start = parseDate(date) ?: return buildStartTimeFilter(type, date, date)
+        val end = Calendar.getInstance().apply { time = start; add(Calendar.DAY_OF_MONTH, 1) }.time
+        val iso = createIsoFormatter()
+        val field = type.replace("-", "_")
+        return "$field.interval.start_time >= \"${iso.format(start)}\" AND $field.interval.start_time < \"${iso.format(end)}\""
+    }
+
     /** The step counts of [date], one per interval, by the local time of day (HH:mm:ss) it began. */
     suspend fun fetchStepsIntraday(date: String): ApiResult<List<TimedValue<Int>>> = try {
         apiHelper.execute(
             request = {
-                listAllDataPoints("steps", buildStartTimeFilter("steps", date, date))
+                listAllDataPoints("steps", buildLocalDayStartTimeFilter("steps", date))
                     .mapNotNull { it.steps }
                     .mapNotNull { steps ->
                         formatTimeOfDay(steps.interval?.startTime, steps.interval?.startUtcOffset)
