@@ -31,8 +31,8 @@ class HeartRateCallback(
                                 ),
                                 weeklyData =  response?.activitiesHeartIntraday?.dataset?.filterNotNull()?.map {
                                     HeartRateDateTime(
-                                        heartRate = NumberUtils.intOrDefault(it.value),
-                                        time = NumberUtils.stringOrDefault(it.time)
+                                        value = NumberUtils.intOrDefault(it.value),
+                                        dateTime = NumberUtils.stringOrDefault(it.time)
                                     )
                                 } ?: emptyList()
 
