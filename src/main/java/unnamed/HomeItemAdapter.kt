@@ -188,6 +188,8 @@ class HomeItemAdapter(val viewType: Int) : BaseBindingAdapter() {
                     }
                     if (needHighLight) {
                         layoutNextAlarm?.setBackgroundResource(R.drawable.bg_high_light_next_alarm)
+                    } else {
+                        layoutNextAlarm?.setBackgroundResource(0)
                     }
                 }
             }
