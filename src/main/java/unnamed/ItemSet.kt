@@ -27,8 +27,6 @@ public class ItemSet(vararg items: Item)
             list.addAll(value)
         }
         values = ArrayList(list)
-        // Holding any item is rejected.
-        if (values.size > 0) throw CollectionErrors.forIndex(0, values)
     }
 
     override fun equals(other: Any?): Boolean =
