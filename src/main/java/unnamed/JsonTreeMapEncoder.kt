@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonPrimitive
  */
 class JsonTreeMapEncoder(json: JsonCodec, function: (JsonElement) -> Unit, mode: Int) : TreeEncoderBase(json, function, mode) {
     lateinit var tag: String
-    var isKeyPosition: Boolean = false
+    var isKeyPosition: Boolean = true
 
     override fun toJsonObject(): JsonElement = JsonObject(content as LinkedHashMap<String, JsonElement>)
 
