@@ -636,8 +636,7 @@ class LambdaDispatcher(@JvmField val caseIndex: Int, @JvmField val target: Any?,
 
                 // The request headers are appended before the content's headers are consulted.
                 builder.appendAll(headers)
-                content.contentHeaders()
-                builder.appendAll(EmptyHeaders.instance)
+                builder.appendAll(content.contentHeaders())
                 return Unit
             }
 
