@@ -217,7 +217,7 @@ abstract class ListValues : PlayerControls, StateSource, KeyframedValue, Animati
         if (kind != 0) {
             return super.toString()
         } else {
-            val values: List<Any?> = data as List<*>
+            val values: Collection<Any?> = data as Collection<*>
             val stringBuilder = StringBuilder()
             if (!values.isEmpty()) {
                 stringBuilder.append("values=")
