@@ -240,6 +240,11 @@ class MultiBranchCoroutine private constructor(
                     } catch (unused2: IllegalArgumentException) {
                         LottieLog.warning("Unable to decode image.", unused2)
 
+                    } finally {
+                        try {
+                            inputStream.close()
+                        } catch (ignored: IOException) {
+                        }
                     }
                 }
                 Unit
