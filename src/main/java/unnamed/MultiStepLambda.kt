@@ -37,10 +37,11 @@ class MultiStepLambda private constructor(
             val current = second as EditValue
             val text = current.annotated.text
             // The selection packs its start into the high and its end into the low 32 bits.
-            val start = (current.selection shr 32).toInt()
-            val end = (current.selection and 0xffffffffL).toInt()
-            // A reversed selection is rejected here rather than being passed to the string
-            // builder.
+            val selectionStart = (current.selection shr 32).toInt()
+            val selectionEnd = (current.selection and 0xffffffffL).toInt()
+            val start = minOf(selectionStart, selectionEnd)
+            val end = maxOf(selectionStart, selectionEnd)
+            // The range is ordered, so a reversed range never reaches the string builder.
             if (end < start) {
               throw IndexOutOfBoundsException("End index ($end) is less than start index ($start).")
             }
