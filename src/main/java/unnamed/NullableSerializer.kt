@@ -12,8 +12,10 @@ class NullableSerializer(val serializer: KSerializer<Any>) :
     KSerializer<Any?> {
     override val descriptor: SerialDescriptor = NullableSerialDescriptor(serializer.descriptor)
     override fun serialize(encoder: Encoder, value: Any?) {
-        if (value != null) encoder.encodeSerializableValue(serializer, value)
-        else encoder.encodeNull()
+        if (value != null) {
+            encoder.encodeNotNullMark()
+            encoder.encodeSerializableValue(serializer, value)
+        } else encoder.encodeNull()
     }
 
     override fun deserialize(decoder: Decoder): Any? {
