@@ -23,7 +23,7 @@ class OnBackPressedDispatcher(val fallbackOnBackPressed: Runnable) {
             onBackInvokedCallback =
                 if (Build.VERSION.SDK_INT >= 34) {
                     BackCallbackFactory.createBackCallback(
-                        { currentCallback?.handleOnBackStarted(it) },
+                        { currentCallback = onBackPressedCallbacks.lastOrNull { c -> c.isEnabled }; currentCallback?.handleOnBackStarted(it) },
                         { currentCallback?.handleOnBackProgressed(it) },
                         { invokeOnBackPressed() },
                         { cancelBackProgress() },
