@@ -128,7 +128,7 @@ class PromotionListAdapter(val variant: Int) : BaseListAdapter() {
 
                 // The whole originalPrice view is struck through, unlike the title below, where
                 // only the price part is struck.
-                originalPrice.setPaintFlags(android.graphics.Paint.STRIKE_THRU_TEXT_FLAG)
+                originalPrice.setPaintFlags(originalPrice.paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG)
 
                 val context = itemView.context
 
