@@ -49,7 +49,7 @@ open class RoundedBarChartRenderer(
 
                 val buffer = this.mBarBuffers[index]
 
-                base.isInverted(dataSet.axisDependency)
+                buffer.setInverted(base.isInverted(dataSet.axisDependency))
                 buffer.barWidth = chart.barData.barWidth
                 // Filling the buffer and converting it to screen pixels must precede the viewport
                 // bounds checks below.
