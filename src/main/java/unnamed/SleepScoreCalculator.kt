@@ -12,7 +12,7 @@ object SleepScoreCalculator {
     @JvmStatic
     fun calculate(age: Int, minutesAsleep: Int, deepPercent: Int, remPercent: Int): Int {
         val asleepBands = when {
-            age < 12 -> listOf(539f, 599f, 659f, 719f)
+            age <= 12 -> listOf(539f, 599f, 659f, 719f)
             age in 13..18 -> listOf(419f, 479f, 539f, 599f)
             age in 19..40 -> listOf(359f, 419f, 479f, 539f)
             age in 41..60 -> listOf(359f, 389f, 419f, 449f)
@@ -21,7 +21,7 @@ object SleepScoreCalculator {
         val asleepPart = UnitHelper.roundToInt(bandScore(asleepBands, minutesAsleep.toFloat(), 100f) * 20 / 100f)
 
         val deepBands = when {
-            age < 12 || age in 13..18 -> listOf(12f, 16f, 19f, 22f)
+            age <= 12 || age in 13..18 -> listOf(12f, 16f, 19f, 22f)
             age in 19..40 -> listOf(13f, 15f, 17f, 19f)
             age in 41..60 -> listOf(11f, 13f, 15f, 17f)
             else -> listOf(9f, 11f, 13f, 15f)
@@ -29,7 +29,7 @@ object SleepScoreCalculator {
         val deepPart = UnitHelper.roundToInt(bandScore(deepBands, deepPercent.toFloat(), 20f) * 70 / 100f) + asleepPart
 
         val remBands = when {
-            age < 12 -> listOf(18f, 21f, 24f, 27f)
+            age <= 12 -> listOf(18f, 21f, 24f, 27f)
             age in 13..18 -> listOf(17f, 20f, 23f, 26f)
             age in 19..40 -> listOf(16f, 19f, 22f, 25f)
             age in 41..60 -> listOf(15f, 18f, 21f, 24f)
