@@ -210,6 +210,7 @@ class SnapshotStateSubList<T>(
         // The cursor holds the index of the last returned element. listIterator(0) starts it at
         // -1, so the first next() returns get(0).
         var internalIndex = index - 1
+        var lastWasPrevious = false
         return object : MutableListIterator<T> {
             override fun hasNext(): Boolean {
                 // size is read on every call, so adds and removes made through this view are seen.
@@ -223,6 +224,7 @@ class SnapshotStateSubList<T>(
             override fun next(): T {
                 if (!hasNext()) throw NoSuchElementException()
                 internalIndex += 1
+                lastWasPrevious = false
                 return get(internalIndex)
             }
 
@@ -234,6 +236,7 @@ class SnapshotStateSubList<T>(
                 if (!hasPrevious()) throw NoSuchElementException()
                 val element = get(internalIndex)
                 internalIndex -= 1
+                lastWasPrevious = true
                 return element
             }
 
@@ -246,17 +249,23 @@ class SnapshotStateSubList<T>(
                 // The cursor moves past the added element, so next() returns the element that
                 // followed it.
                 internalIndex += 1
+                lastWasPrevious = false
             }
 
             override fun remove() {
+                if (lastWasPrevious) {
+                    this@SnapshotStateSubList.removeAt(internalIndex + 1)
+                    lastWasPrevious = false
+                    return
+                }
                 this@SnapshotStateSubList.removeAt(internalIndex)
-                // The cursor steps back, so next() returns the element that moved into the removed
-                // slot.
+                // After next(), the cursor steps back, so next() returns the element that moved
+                // into the removed slot.
                 internalIndex -= 1
             }
 
             override fun set(element: T) {
-                this@SnapshotStateSubList[internalIndex] = element
+                this@SnapshotStateSubList[if (lastWasPrevious) internalIndex + 1 else internalIndex] = element
             }
         }
     }
