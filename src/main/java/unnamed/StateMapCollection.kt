@@ -40,7 +40,7 @@ class StateMapCollection(
         return when (kind) {
             0 -> {
                 if (element is MutableMap.MutableEntry<*, *>) {
-                    map[element.key] == element.value
+                    map.containsKey(element.key) && map[element.key] == element.value
                 } else {
                     false
                 }
@@ -87,8 +87,9 @@ class StateMapCollection(
     override fun remove(element: Any?): Boolean {
         return when (kind) {
             0 -> {
-                if (element is MutableMap.MutableEntry<*, *>) {
-                    map.remove(element.key) != null
+                if (element is MutableMap.MutableEntry<*, *> && contains(element)) {
+                    map.remove(element.key)
+                    true
                 } else {
                     false
                 }
@@ -119,7 +120,8 @@ class StateMapCollection(
                 var removed = false
                 for (element in elements) {
                     val elementToRemove = element as Map.Entry<*, *>
-                    if (map.remove(elementToRemove.key) != null || removed) {
+                    if (map.containsKey(elementToRemove.key) && map[elementToRemove.key] == elementToRemove.value) {
+                        map.remove(elementToRemove.key)
                         removed = true
                     }
                 }
