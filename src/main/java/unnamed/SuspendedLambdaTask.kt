@@ -520,8 +520,7 @@ class SuspendedLambdaTask : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     if (clock == null) {
                         frameResult = FlowExtensions.frameClockOf(context).withFrame(frame, this)
                     } else {
-                        FrameTask(frame, null, 3)
-                        frameResult = clock.nextFrame()
+                        frameResult = clock.nextFrame(FrameTask(frame, null, 3), this)
                     }
                     if (frameResult === suspended) {
                         return suspended
