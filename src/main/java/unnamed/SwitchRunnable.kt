@@ -68,11 +68,13 @@ class SwitchRunnable(
                 if(handler == null) return
                 try {
                     semaphore.acquire()
-                    handler.q(task.b.b())
+                    try {
+                        handler.q(task.b.b())
+                    } finally {
+                        semaphore.release()
+                    }
                 } catch (e: InterruptedException) {
-
-                } finally {
-                    semaphore.release()
+                    Thread.currentThread().interrupt()
                 }
             }
 
