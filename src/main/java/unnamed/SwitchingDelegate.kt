@@ -117,13 +117,19 @@ class SwitchingDelegate(
     // Layout: little-endian header length, JSON header of tensor shapes, then little-endian float data.
     try {
       val stream: InputStream = FileInputStream(file)
-      val available = stream.available()
-      val dataStream = DataInputStream(stream)
-      // The buffer is sized from available() and filled by readFully, so the whole file is held in
-      // memory.
-      val bytes = ByteArray(available)
-      dataStream.readFully(bytes)
-      dataStream.close()
+      val available: Int
+      val bytes: ByteArray
+      try {
+        available = stream.available()
+        val dataStream = DataInputStream(stream)
+        // The buffer is sized from available() and filled by readFully, so the whole file is held in
+        // memory.
+        bytes = ByteArray(available)
+        dataStream.readFully(bytes)
+        dataStream.close()
+      } finally {
+        stream.close()
+      }
       // Fewer than 4 bytes means there is no length prefix and nothing is loaded.
       if (available >= 4) {
         val header = ByteBuffer.wrap(bytes, 0, 4)
