@@ -1,11 +1,15 @@
 package unnamed
 
+import java.util.concurrent.atomic.AtomicInteger
+
 /**
  * Wrapper for transaction runners using SqlStatementFactory.
  */
 class TransactionWrapper(
     val delegate: SqlStatementFactory,
 ) : TransactionRunner, DatabaseSupport {
+
+    private val activeTransactions = AtomicInteger(0)
 
     override suspend fun <T : Any> withStatement(
         sql: String,
@@ -19,7 +23,7 @@ class TransactionWrapper(
     }
 
     override suspend fun isAutoCommit(): Boolean {
-        return delegate.handle.isOpen()
+        return delegate.handle.isOpen() && activeTransactions.get() == 0
     }
 
     override fun asQueryable(): QueryableDatabase {
@@ -43,6 +47,7 @@ class TransactionWrapper(
             TransactionType.WRITE_TXN -> db.beginTransactionImmediate()
             TransactionType.EXCLUSIVE_TXN -> db.beginTransactionExclusive()
         }
+        activeTransactions.incrementAndGet()
         try {
             val scope = TransactionScope(this, 1)
             val result = scope.block()
@@ -51,7 +56,11 @@ class TransactionWrapper(
             db.setTransactionSuccessful()
             return result
         } finally {
-            db.endTransaction()
+            try {
+                db.endTransaction()
+            } finally {
+                activeTransactions.decrementAndGet()
+            }
             if (!db.isOpen()) {
                 // No hook runs once the outermost transaction has ended.
             }
