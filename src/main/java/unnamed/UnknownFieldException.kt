@@ -8,7 +8,7 @@ open class UnknownFieldException :
   /**
    * Builds the message from the index so it names the field.
    */
-  constructor(index: Int) : super(StringUtils.concat(index, "An unknown field for index "))
+  constructor(index: Int) : super("An unknown field for index $index")
 
   public constructor(message: String?, index: Int) : super(message)
 }
