@@ -6,7 +6,7 @@ internal class VerticalCrossAxisAlignment(val alignment: VerticalBias) : Analyti
      * aligning zero within [size].
      */
     override fun align(size: Int, layoutDirection: LayoutDirection): Int {
-        return alignment.align(0, size)
+        return alignment.computeOffset(0, size)
     }
 
     override fun equals(other: Any?): Boolean {
