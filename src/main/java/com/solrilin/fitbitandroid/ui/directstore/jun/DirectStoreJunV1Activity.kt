@@ -219,23 +219,24 @@ class DirectStoreJunV1Activity :
     }
 
     /**
-     * Each call moves at most one item, waits autoScrollDelay and recurses, so the carousel
+     * Each pass moves at most one item, waits autoScrollDelay and repeats, so the carousel
      * advances every 25 ms until the job is cancelled. With an item count of 10 and scrollPosition
      * at 10, it wraps to 0 and then scrolls to position 1.
      */
     private suspend fun autoScroll() {
-        if (viewbinding.recyclerGrid.adapter != null && scrollPosition == viewbinding.recyclerGrid.adapter?.itemCount) {
-            scrollPosition = 0
+        while (true) {
+            if (viewbinding.recyclerGrid.adapter != null && scrollPosition == viewbinding.recyclerGrid.adapter?.itemCount) {
+                scrollPosition = 0
+            }
+            // With no adapter the bound is -1, so nothing scrolls but the loop keeps ticking.
+            if (scrollPosition < (viewbinding.recyclerGrid.adapter?.itemCount ?: -1)) {
+                viewbinding.recyclerGrid.smoothScrollToPosition(++scrollPosition)
+            }
+            delay(autoScrollDelay)
+            // Throws CancellationException once the job is cancelled, which ends the loop;
+            // launchJobAutoScroll swallows it.
+            autoScrollJob?.ensureActive()
         }
-        // With no adapter the bound is -1, so nothing scrolls but the loop keeps ticking.
-        if (scrollPosition < (viewbinding.recyclerGrid.adapter?.itemCount ?: -1)) {
-            viewbinding.recyclerGrid.smoothScrollToPosition(++scrollPosition)
-        }
-        delay(autoScrollDelay)
-        // Throws CancellationException once the job is cancelled, which ends the recursion;
-        // launchJobAutoScroll swallows it.
-        autoScrollJob?.ensureActive()
-        autoScroll()
     }
 
     private fun launchJobAutoScroll() {

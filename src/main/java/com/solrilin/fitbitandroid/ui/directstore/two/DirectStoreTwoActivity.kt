@@ -257,22 +257,23 @@ class DirectStoreTwoActivity : Hilt_DirectStoreTwoActivity<ActivityDirectStoreTw
 
     // Moves the list one item forward, waits, then repeats while the job is active
     suspend fun autoScroll() {
-        with(binding.directStoreList) {
-            // When the position reaches the item count, the cycle restarts from INITIAL_POSITION.
-            // With no adapter, the check below compares against -1, so nothing scrolls but the
-            // loop keeps waiting.
-            if (this.adapter != null && autoScrollPosition == this.adapter?.itemCount) {
-                autoScrollPosition = INITIAL_POSITION
+        while (true) {
+            with(binding.directStoreList) {
+                // When the position reaches the item count, the cycle restarts from INITIAL_POSITION.
+                // With no adapter, the check below compares against -1, so nothing scrolls but the
+                // loop keeps waiting.
+                if (this.adapter != null && autoScrollPosition == this.adapter?.itemCount) {
+                    autoScrollPosition = INITIAL_POSITION
+                }
+                if (autoScrollPosition < (this.adapter?.itemCount ?: -1)) {
+                    // The position is incremented before scrolling, so the first target after a reset
+                    // is 1, not 0.
+                    smoothScrollToPosition(++autoScrollPosition)
+                }
+                delay(autoScrollDelayMs)
+                // Ends the loop once onStop has cancelled autoScrollJob.
+                autoScrollJob?.ensureActive()
             }
-            if (autoScrollPosition < (this.adapter?.itemCount ?: -1)) {
-                // The position is incremented before scrolling, so the first target after a reset
-                // is 1, not 0.
-                smoothScrollToPosition(++autoScrollPosition)
-            }
-            delay(autoScrollDelayMs)
-            // Ends the recursive loop once onStop has cancelled autoScrollJob.
-            autoScrollJob?.ensureActive()
-            autoScroll()
         }
     }
 
