@@ -844,20 +844,27 @@ class HealthDataRepository(
         return points
     }
 
-    /** Start-time filter for [date] bounded by the device's local midnights rather than UTC ones. */
-    private fun buildLocalDayStartTimeFilter(type: String, date: String): String {
-        val start = parseDate(date) ?: return buildStartTimeFilter(type, date, date)
+    /**
+     * Filter on the [timeField] (interval start or sample time) for [date], bounded by the
+     * device's local midnights rather than UTC ones.
+     */
+    private fun buildLocalDayFilter(type: String, date: String, timeField: String = "interval.start_time"): String {
+        val start = parseDate(date) ?: return if (timeField == "interval.start_time") {
+            buildStartTimeFilter(type, date, date)
+        } else {
+            buildSampleTimeFilter(type, date, date)
+        }
         val end = Calendar.getInstance().apply { time = start; add(Calendar.DAY_OF_MONTH, 1) }.time
         val iso = createIsoFormatter()
         val field = type.replace("-", "_")
-        return "$field.interval.start_time >= \"${iso.format(start)}\" AND $field.interval.start_time < \"${iso.format(end)}\""
+        return "$field.$timeField >= \"${iso.format(start)}\" AND $field.$timeField < \"${iso.format(end)}\""
     }
 
     /** The step counts of [date], one per interval, by the local time of day (HH:mm:ss) it began. */
     suspend fun fetchStepsIntraday(date: String): ApiResult<List<TimedValue<Int>>> = try {
         apiHelper.execute(
             request = {
-                listAllDataPoints("steps", buildLocalDayStartTimeFilter("steps", date))
+                listAllDataPoints("steps", buildLocalDayFilter("steps", date))
                     .mapNotNull { it.steps }
                     .mapNotNull { steps ->
                         formatTimeOfDay(steps.interval?.startTime, steps.interval?.startUtcOffset)
@@ -875,7 +882,7 @@ class HealthDataRepository(
     suspend fun fetchDistanceIntraday(date: String): ApiResult<List<TimedValue<Float>>> = try {
         apiHelper.execute(
             request = {
-                listAllDataPoints("distance", buildStartTimeFilter("distance", date, date))
+                listAllDataPoints("distance", buildLocalDayFilter("distance", date))
                     .mapNotNull { it.distance }
                     .mapNotNull { distance ->
                         formatTimeOfDay(distance.interval?.startTime, distance.interval?.startUtcOffset)
@@ -893,7 +900,7 @@ class HealthDataRepository(
     suspend fun fetchHeartRateIntraday(date: String): ApiResult<List<TimedValue<Int>>> = try {
         apiHelper.execute(
             request = {
-                listAllDataPoints("heart-rate", buildSampleTimeFilter("heart-rate", date, date))
+                listAllDataPoints("heart-rate", buildLocalDayFilter("heart-rate", date, "sample_time.physical_time"))
                     .mapNotNull { it.heartRate }
                     .mapNotNull { heartRate ->
                         formatTimeOfDay(heartRate.sampleTime?.physicalTime, heartRate.sampleTime?.utcOffset)
