@@ -265,7 +265,7 @@ open class SubtitleDecoderHub(val kind: Int) : kf3, fc7, ut2, q35, te2, j31, z81
             var largeW = 419f
             var largeH = 479f
             when {
-                duration < 12 -> {
+                duration <= 12 -> {
                     smallW = 539f
                     smallH = 599f
                     largeW = 659f
@@ -314,7 +314,7 @@ open class SubtitleDecoderHub(val kind: Int) : kf3, fc7, ut2, q35, te2, j31, z81
             when {
                 // In this table, durations below 12 and durations in 13..18 share one set of
                 // thresholds.
-                duration < 12 || duration in 13..18 -> {
+                duration <= 12 || duration in 13..18 -> {
                     smallW = 12f
                     smallH = 16f
                     largeW = 19f
@@ -351,7 +351,7 @@ open class SubtitleDecoderHub(val kind: Int) : kf3, fc7, ut2, q35, te2, j31, z81
             largeW = 20f
             largeH = 23f
             when {
-                duration < 12 -> {
+                duration <= 12 -> {
                     smallW = 18f
                     smallH = 21f
                     largeW = 24f
