@@ -20,7 +20,7 @@ class SuspendLambdaDispatch(
      */
     suspend fun invokeSuspend(): Any? =
         when (kind) {
-            0 -> runCaseZero(first as EventSource, second as Function3<*, *, *>)
+            0 -> runCaseZero(first as EventSource, second as Function3<*, *, *, *>)
             1 -> runCaseOne(second as RequestRunner)
             2 -> runCaseTwo(first as ValueCollector, second as PendingValue)
             3 -> runCaseThree(first as MetricsDb_Impl, second as d)
@@ -31,7 +31,7 @@ class SuspendLambdaDispatch(
 
     private suspend fun runCaseZero(
         v: EventSource,
-        w: Function3<*, *, *>,
+        w: Function3<*, *, *, *>,
     ): Any? {
         val ya1 = EventSnapshot(v, 0)
         val ua1 = EventCollector(w, v, null, 2)
