@@ -422,7 +422,7 @@ class BillingManager(
             BillingRepository.attachPurchases(this, skuDetailsList, null)
             purchasesLiveData.postValue(purchases.toList())
             subsPurchasesLiveData.postValue(subsPurchases.toList())
-            skuDetailsLiveData.postValue(skuDetailsList.toList())
+            skuDetailsLiveData.postValue(synchronized(skuDetailsList) { skuDetailsList.toList() })
             trackPurchases(z)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -477,7 +477,7 @@ class BillingManager(
                     purchases.clear()
                     subsPurchases.clear()
                     BillingRepository.attachPurchases(this, skuDetailsList, null)
-                    skuDetailsLiveData.postValue(skuDetailsList.toList())
+                    skuDetailsLiveData.postValue(synchronized(skuDetailsList) { skuDetailsList.toList() })
                     queryPurchasesOfType("inapp")
                     queryPurchasesOfType("subs")
                 }
@@ -674,7 +674,7 @@ class BillingManager(
         skuDetailsList.clear()
         purchasesLiveData.postValue(purchases.toList())
         subsPurchasesLiveData.postValue(subsPurchases.toList())
-        skuDetailsLiveData.postValue(skuDetailsList.toList())
+        skuDetailsLiveData.postValue(synchronized(skuDetailsList) { skuDetailsList.toList() })
         refresh()
     }
 
@@ -706,7 +706,7 @@ class BillingManager(
         subsPurchases.clear()
         skuDetailsList.clear()
         purchasesLiveData.postValue(purchases.toList())
-        skuDetailsLiveData.postValue(skuDetailsList.toList())
+        skuDetailsLiveData.postValue(synchronized(skuDetailsList) { skuDetailsList.toList() })
         var loadDataResult = loadState.value
         if (loadDataResult != null) {
             loadDataResult.connect = BillingStatus.STOP
