@@ -120,7 +120,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding> constructor(clazz: Cla
                 }
                 loadingDsDialog = holder.fragment as? LoadingDSDialog
             }
-            loadingDsDialog?.dismiss()
+            loadingDsDialog?.takeIf { it.isAdded }?.dismiss()
             if (!isFinishing && !isDestroyed) {
                 AppUtils2.loadingDialog?.dismiss()
             }
