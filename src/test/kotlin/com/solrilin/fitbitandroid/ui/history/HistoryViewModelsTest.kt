@@ -134,6 +134,15 @@ class HistoryViewModelsTest {
     }
 
     @Test
+    fun aWeightLoggedWhileTheGoalSavesKeepsBoth() {
+        val viewModel = weightViewModel()
+        viewModel.saveWeightGoal(65f)
+        viewModel.saveWeight(70.5f)
+        awaitMain { viewModel.stateLiveData.value?.historyWeight?.logs?.size == 1 && viewModel.saving.value == false }
+        awaitMain { viewModel.stateLiveData.value?.historyWeight?.goal == 65f }
+    }
+
+    @Test
     fun goalsSetInTheSheetsAreWhereTheHistoriesReadThem() {
         waterViewModel().saveWaterGoal(2000f)
         awaitMain { preference.waterGoalCached == 2000f }
