@@ -53,10 +53,10 @@ class DataTransferActivityTest {
         server.stop()
     }
 
-    private fun seedDay(day: String) {
+    private fun seedDay(day: String, counts: List<Int> = listOf(120, 250)) {
         fun interval(time: String) =
             """"interval": {"startTime": "${day}T$time:00Z", "endTime": "${day}T$time:59Z", "startUtcOffset": "0s", "endUtcOffset": "0s"}"""
-        for ((time, count) in listOf("08:00" to 120, "09:00" to 250)) {
+        for ((time, count) in listOf("08:00", "09:00").zip(counts)) {
             server.addDataPoint("steps", """{"steps": {${interval(time)}, "count": "$count"}}""")
             server.addDataPoint("distance", """{"distance": {${interval(time)}, "millimeters": "${count * 700}"}}""")
             server.addDataPoint("heart-rate", """{"heartRate": {"sampleTime": {"physicalTime": "${day}T$time:00Z", "utcOffset": "0s"}, "beatsPerMinute": "${count / 2}"}}""")
@@ -74,10 +74,8 @@ class DataTransferActivityTest {
         }
     }
 
-    @Test
-    fun aThreeDayRangeInsertsThoseDaysRecords() {
-        System.setProperty(HealthApiConfig.BASE_URL_PROPERTY, server.baseUrl)
-        listOf("2025-03-02", "2025-03-03", "2025-03-04", "2025-03-05", "2025-03-06").forEach(::seedDay)
+    /** Opens the transfer screen and picks [from]..[to] in its date sheet, as the user does. */
+    private fun transfer(from: String, to: String): DataTransferActivity {
         val activity = Robolectric.buildActivity(DataTransferActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.linearDataTransfer)!!.visibility)
 
@@ -85,10 +83,17 @@ class DataTransferActivityTest {
         idleUntil("the date sheet") { activity.supportFragmentManager.findFragmentByTag("ChooseDateDialogFragment") != null }
         val sheet = activity.supportFragmentManager.findFragmentByTag("ChooseDateDialogFragment") as ChooseDateDialogFragment
         shadowOf(Looper.getMainLooper()).idle()
-        sheet.startDate = noon("2025-03-03")
-        sheet.endDate = noon("2025-03-05")
+        sheet.startDate = noon(from)
+        sheet.endDate = noon(to)
         sheet.chooseDateBinding.okText.performClick()
+        return activity
+    }
 
+    @Test
+    fun aThreeDayRangeInsertsThoseDaysRecords() {
+        System.setProperty(HealthApiConfig.BASE_URL_PROPERTY, server.baseUrl)
+        listOf("2025-03-02", "2025-03-03", "2025-03-04", "2025-03-05", "2025-03-06").forEach(::seedDay)
+        val activity = transfer("2025-03-03", "2025-03-05")
         val records = StandInHealthConnectClient.getOrCreate(activity).records
         idleUntil("nine records") { records.size >= 9 && activity.findViewById<View>(R.id.progressDataTransfer)!!.visibility == View.GONE }
         assertEquals(9, records.size)
@@ -104,6 +109,18 @@ class DataTransferActivityTest {
         assertEquals(listOf(60L, 125L), hearts[0].samples.map { it.beatsPerMinute })
         assertEquals(3, activity.binding.rvDataTransferSuccess.adapter!!.itemCount)
         assertTrue(AppPreference(activity.application).getLastTimeSyncGGFit() > 0L)
+    }
+
+    @Test
+    fun aDayOfZeroSamplesIsSkipped() {
+        System.setProperty(HealthApiConfig.BASE_URL_PROPERTY, server.baseUrl)
+        listOf("2025-03-03", "2025-03-05").forEach { seedDay(it) }
+        seedDay("2025-03-04", listOf(0, 0))
+        val activity = transfer("2025-03-03", "2025-03-05")
+        val records = StandInHealthConnectClient.getOrCreate(activity).records
+        idleUntil("the transfer's end") { AppPreference(activity.application).getLastTimeSyncGGFit() > 0L }
+        assertEquals(listOf("2025-03-03", "2025-03-05").map(LocalDate::parse), records.filterIsInstance<StepsRecord>().map { it.startTime.atZone(zone).toLocalDate() })
+        assertEquals(6, records.size)
     }
 
     @Test
