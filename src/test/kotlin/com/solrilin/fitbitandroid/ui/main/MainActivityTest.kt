@@ -107,6 +107,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun backOnTheWorkoutTabAsksToExit() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.viewbinding.bottomNavigation.selectedItemId = R.id.navigation_workout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("ExitAppDialog") is ExitConfirmDialogFragment)
+    }
+
+    @Test
     fun aLessonPickedInTheWorkoutTabOpensTheLessonScreenWithItsVideo() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val lesson = VideoLessonItem("PT11M4S", "2pLT-olgUJs", "Get Abs in 2 WEEKS", "https://i.ytimg.com/vi/2pLT-olgUJs/sddefault.jpg")
