@@ -10,9 +10,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 
-@Suppress("UNCHECKED_CAST")
 abstract class Hilt_DirectStoreTwoActivity<T : ViewBinding> :
-    BaseDirectStore<T>(ActivityDirectStoreTwoBinding::class.java as Class<T>),
+    BaseDirectStore<T>(ActivityDirectStoreTwoBinding::class.java),
     GeneratedComponentManager<Any> {
     @Volatile
     private var componentManager: ActivityComponentManager? = null
