@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.RemoteConfigDefaults
 
-/** The legacy stores (issue 17): each one, started as Android would, lists the products of the direct-store config. */
+/** The legacy stores: each one, started as Android would, lists the products of the direct-store config. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyStoreTest {
     /** Play's answer for a one-time product, as the billing library reads it. */
