@@ -504,13 +504,13 @@ class LambdaDispatcher(@JvmField val caseIndex: Int, @JvmField val target: Any?,
                     if (ad != null) {
                         val binding = fragment.binding as FragmentOnboardOneBinding?
                         if (binding != null) {
-                            val rootLayout = binding.rootLayout
+                            val nativeAdsContainer = binding.nativeAdsContainer
                             // The ad view replaces whatever the root layout held, and it is added
                             // before it is bound.
-                            rootLayout.removeAllViews()
-                            val view = LayoutInflater.from(rootLayout.context)
+                            nativeAdsContainer.removeAllViews()
+                            val view = LayoutInflater.from(nativeAdsContainer.context)
                                 .inflate(R.layout.item_native_ads_onboard, null) as NativeAdView
-                            rootLayout.addView(view)
+                            nativeAdsContainer.addView(view)
                             NativeAdBinder.bindOnboardAd(view, ad)
                         }
                     }
@@ -527,11 +527,11 @@ class LambdaDispatcher(@JvmField val caseIndex: Int, @JvmField val target: Any?,
                     if (ad != null) {
                         val binding = fragment.binding as FragmentOnboardThreeBinding?
                         if (binding != null) {
-                            val rootLayout = binding.rootLayout
-                            rootLayout.removeAllViews()
-                            val view = LayoutInflater.from(rootLayout.context)
+                            val nativeAdsContainer = binding.nativeAdsContainer
+                            nativeAdsContainer.removeAllViews()
+                            val view = LayoutInflater.from(nativeAdsContainer.context)
                                 .inflate(R.layout.item_native_ads_onboard, null) as NativeAdView
-                            rootLayout.addView(view)
+                            nativeAdsContainer.addView(view)
                             NativeAdBinder.bindOnboardAd(view, ad)
                         }
                     }
@@ -548,11 +548,11 @@ class LambdaDispatcher(@JvmField val caseIndex: Int, @JvmField val target: Any?,
                     if (ad != null) {
                         val binding = fragment.binding as FragmentOnboardTwoBinding?
                         if (binding != null) {
-                            val rootLayout = binding.rootLayout
-                            rootLayout.removeAllViews()
-                            val view = LayoutInflater.from(rootLayout.context)
+                            val nativeAdsContainer = binding.nativeAdsContainer
+                            nativeAdsContainer.removeAllViews()
+                            val view = LayoutInflater.from(nativeAdsContainer.context)
                                 .inflate(R.layout.item_native_ads_onboard, null) as NativeAdView
-                            rootLayout.addView(view)
+                            nativeAdsContainer.addView(view)
                             NativeAdBinder.bindOnboardAd(view, ad)
                         }
                     }

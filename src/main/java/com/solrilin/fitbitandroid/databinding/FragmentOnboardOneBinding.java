@@ -23,16 +23,16 @@ public abstract class FragmentOnboardOneBinding extends ViewDataBinding {
     @NonNull
     public final IndicatorView indicatorView;
     @NonNull
-    public final FrameLayout rootLayout;
+    public final FrameLayout nativeAdsContainer;
     @NonNull
     public final GilRoyW700TextView nextText;
 
     public FragmentOnboardOneBinding(DataBindingComponent _bindingComponent, View _root, IndicatorView indicatorView,
-            FrameLayout rootLayout, GilRoyW700TextView nextText) {
+            FrameLayout nativeAdsContainer, GilRoyW700TextView nextText) {
         // 0 here matches the lack of any declared variable.
         super(_bindingComponent, _root, 0);
         this.indicatorView = indicatorView;
-        this.rootLayout = rootLayout;
+        this.nativeAdsContainer = nativeAdsContainer;
         this.nextText = nextText;
     }
 

@@ -22,16 +22,16 @@ public abstract class FragmentOnboardThreeBinding extends ViewDataBinding {
     @NonNull
     public final IndicatorView indicatorView;
     @NonNull
-    public final FrameLayout rootLayout;
+    public final FrameLayout nativeAdsContainer;
     @NonNull
     public final GilRoyW700TextView nextText;
 
     public FragmentOnboardThreeBinding(DataBindingComponent _bindingComponent, View _root,
-            IndicatorView indicatorView, FrameLayout rootLayout, GilRoyW700TextView nextText) {
+            IndicatorView indicatorView, FrameLayout nativeAdsContainer, GilRoyW700TextView nextText) {
         // Count 0, because this binding has no variables.
         super(_bindingComponent, _root, 0);
         this.indicatorView = indicatorView;
-        this.rootLayout = rootLayout;
+        this.nativeAdsContainer = nativeAdsContainer;
         this.nextText = nextText;
     }
 

@@ -29,8 +29,8 @@ public class FragmentOnboardThreeBindingImpl extends FragmentOnboardThreeBinding
     }
 
     public FragmentOnboardThreeBindingImpl(DataBindingComponent bindingComponent, View root,
-            IndicatorView indicatorView, FrameLayout rootLayout, GilRoyW700TextView nextText) {
-        super(bindingComponent, root, indicatorView, rootLayout, nextText);
+            IndicatorView indicatorView, FrameLayout nativeAdsContainer, GilRoyW700TextView nextText) {
+        super(bindingComponent, root, indicatorView, nativeAdsContainer, nextText);
     }
 
     @Override

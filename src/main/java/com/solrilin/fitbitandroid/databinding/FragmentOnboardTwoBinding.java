@@ -22,16 +22,16 @@ public abstract class FragmentOnboardTwoBinding extends ViewDataBinding {
     @NonNull
     public final IndicatorView indicatorView;
     @NonNull
-    public final FrameLayout rootLayout;
+    public final FrameLayout nativeAdsContainer;
     @NonNull
     public final GilRoyW700TextView nextText;
 
     public FragmentOnboardTwoBinding(DataBindingComponent _bindingComponent, View _root, IndicatorView indicatorView,
-            FrameLayout rootLayout, GilRoyW700TextView nextText) {
+            FrameLayout nativeAdsContainer, GilRoyW700TextView nextText) {
         // 0 because no variables are declared.
         super(_bindingComponent, _root, 0);
         this.indicatorView = indicatorView;
-        this.rootLayout = rootLayout;
+        this.nativeAdsContainer = nativeAdsContainer;
         this.nextText = nextText;
     }
 

@@ -55,8 +55,8 @@ class OnboardThreeFragment : Hilt_OnboardThreeFragment<FragmentOnboardThreeBindi
                         it?.let { ad ->
                             val adView = ItemNativeAdsOnboardBinding.inflate(layoutInflater).rootView
                             adView.bindNativeAd(ad)
-                            rootLayout.removeAllViews()
-                            rootLayout.addView(adView)
+                            nativeAdsContainer.removeAllViews()
+                            nativeAdsContainer.addView(adView)
                         }
                     }
                 }

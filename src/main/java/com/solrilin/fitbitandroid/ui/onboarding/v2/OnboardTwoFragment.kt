@@ -54,8 +54,8 @@ class OnboardTwoFragment : Hilt_OnboardTwoFragment<FragmentOnboardTwoBinding>() 
                         it?.let { ad ->
                             val adView = ItemNativeAdsOnboardBinding.inflate(layoutInflater).rootView
                             adView.bindNativeAd(ad)
-                            rootLayout.removeAllViews()
-                            rootLayout.addView(adView)
+                            nativeAdsContainer.removeAllViews()
+                            nativeAdsContainer.addView(adView)
                         }
                     }
                 }
