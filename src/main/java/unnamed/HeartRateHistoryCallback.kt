@@ -155,15 +155,15 @@ class HeartRateHistoryCallback(
                     // With an empty list, orZero makes both values 0.
                     val minHeartRate = heartRates.minByOrNull { item -> item.value }?.value.orZero()
                     val maxHeartRate = heartRates.maxByOrNull { item -> item.value }?.value.orZero()
-                    maxText.text = "$minHeartRate"//minvalue
-                    averageText.text = "$maxHeartRate"//MaxValue
+                    minText.text = "$minHeartRate"//minvalue
+                    maxText.text = "$maxHeartRate"//MaxValue
 
                     // The average reads heartRates from the view model's current uiState, not from
                     // the state passed in, and it is 0 when that list is empty or absent. Integer
                     // division truncates: readings of 70, 71 and 73 give 214 / 3 = 71.
                     val rates = fragment.viewModel.uiState.value?.heartRates ?: emptyList()
                     val averageHeartRate = if (rates.isEmpty()) 0 else rates.sumOf { rate -> rate.value } / rates.size
-                    minText.text = "$averageHeartRate"//averageValue
+                    averageText.text = "$averageHeartRate"//averageValue
                 }
             }
 

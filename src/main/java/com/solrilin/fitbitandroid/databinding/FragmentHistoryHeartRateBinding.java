@@ -43,13 +43,13 @@ public abstract class FragmentHistoryHeartRateBinding extends ViewDataBinding {
   public final RestingHeartRateZoneView restingZone;
 
   @NonNull
-  public final GilRoyW400TextView minText;
-
-  @NonNull
   public final GilRoyW400TextView averageText;
 
   @NonNull
   public final GilRoyW400TextView maxText;
+
+  @NonNull
+  public final GilRoyW400TextView minText;
 
   @NonNull
   public final GilRoyW400TextView todayText;
@@ -70,8 +70,8 @@ public abstract class FragmentHistoryHeartRateBinding extends ViewDataBinding {
   public FragmentHistoryHeartRateBinding(DataBindingComponent _bindingComponent, View _root,
       LinearLayout rootLayout, CustomLineChart lineChart,
       CustomStackedChartWeekly stackedChart, AppCompatImageView imageBack,
-      RestingHeartRateZoneView restingZone, GilRoyW400TextView minText,
-      GilRoyW400TextView averageText, GilRoyW400TextView maxText, GilRoyW400TextView todayText,
+      RestingHeartRateZoneView restingZone, GilRoyW400TextView averageText,
+      GilRoyW400TextView maxText, GilRoyW400TextView minText, GilRoyW400TextView todayText,
       GilRoyW600TextView valueText, GilRoyW400TextView yesterdayText,
       GilRoyW400TextView shareText) {
     super(_bindingComponent, _root, 0);
@@ -80,9 +80,9 @@ public abstract class FragmentHistoryHeartRateBinding extends ViewDataBinding {
     this.stackedChart = stackedChart;
     this.imageBack = imageBack;
     this.restingZone = restingZone;
-    this.minText = minText;
     this.averageText = averageText;
     this.maxText = maxText;
+    this.minText = minText;
     this.todayText = todayText;
     this.valueText = valueText;
     this.yesterdayText = yesterdayText;

@@ -70,9 +70,9 @@ class HistorySleepHeartRateTest : HistoryTabTest() {
         val binding = fragment.binding!!
         // Per minute: 01:00 averages 70 and 72 to 71, 02:00 is 80.
         awaitMain { binding.yesterdayText.text.toString() == "80 bpm" }
-        assertEquals("71", binding.maxText.text.toString())
-        assertEquals("80", binding.averageText.text.toString())
-        assertEquals("75", binding.minText.text.toString())
+        assertEquals("71", binding.minText.text.toString())
+        assertEquals("80", binding.maxText.text.toString())
+        assertEquals("75", binding.averageText.text.toString())
         // 62 bpm at 30 for a man: the third zone, 61..68, one seventh in.
         awaitMain { binding.restingZone.itemResting == 2 }
         assertEquals(100f / 7, binding.restingZone.percentResting, 0.01f)

@@ -162,9 +162,9 @@ class HistoryHeartRateFragment :
         val last = series.points.lastOrNull()
         binding.yesterdayText.text = getString(R.string.msg_heart_rate_bpm, last?.value ?: 0)
         binding.todayText.text = last?.time.orEmpty()
-        binding.maxText.text = "${rates.minOrNull() ?: 0}"
-        binding.averageText.text = "${rates.maxOrNull() ?: 0}"
-        binding.minText.text = "${if (rates.isEmpty()) 0 else rates.sum() / rates.size}"
+        binding.minText.text = "${rates.minOrNull() ?: 0}"
+        binding.maxText.text = "${rates.maxOrNull() ?: 0}"
+        binding.averageText.text = "${if (rates.isEmpty()) 0 else rates.sum() / rates.size}"
         showRestingZone(viewModel.profileState.value)
     }
 
