@@ -194,7 +194,7 @@ class TimerView @JvmOverloads constructor(
     override fun onPause(owner: LifecycleOwner) {
         // The remaining time is read from the deadline after cancelling, so no tick can overwrite
         // the saved value.
-        if (isRunning && !isPaused && isRunning && !isPaused) {
+        if (isRunning && !isPaused) {
             isRunning = false
             isPaused = true
             countdownJob?.cancel()
