@@ -42,9 +42,6 @@ class MultiStepLambda private constructor(
             val start = minOf(selectionStart, selectionEnd)
             val end = maxOf(selectionStart, selectionEnd)
             // The range is ordered, so a reversed range never reaches the string builder.
-            if (end < start) {
-              throw IndexOutOfBoundsException("End index ($end) is less than start index ($start).")
-            }
             val builder = StringBuilder()
             builder.append(text, 0, start)
             builder.append(replacement)
