@@ -849,14 +849,12 @@ class HealthDataRepository(
      * device's local midnights rather than UTC ones.
      */
     private fun buildLocalDayFilter(type: String, date: String, timeField: String = "interval.start_time"): String {
-        val start = parseDate(date) ?: return if (timeField == "interval.start_time") {
-            buildStartTimeFilter(type, date, date)
-        } else {
-            buildSampleTimeFilter(type, date, date)
-        }
+        val field = type.replace("-", "_")
+        // A malformed date keeps the UTC day, as buildStartTimeFilter and buildSampleTimeFilter take it.
+        val start = parseDate(date)
+            ?: return "$field.$timeField >= \"${startOfDayIso(date)}\" AND $field.$timeField < \"${endOfDayIso(date)}\""
         val end = Calendar.getInstance().apply { time = start; add(Calendar.DAY_OF_MONTH, 1) }.time
         val iso = createIsoFormatter()
-        val field = type.replace("-", "_")
         return "$field.$timeField >= \"${iso.format(start)}\" AND $field.$timeField < \"${iso.format(end)}\""
     }
 
