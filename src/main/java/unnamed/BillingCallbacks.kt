@@ -66,7 +66,7 @@ class ObjectPool(val kind: Int, val manager: BillingManager, val arg: Any) : () 
                             }
                         }
                         BillingRepository.attachPurchases(manager, skuDetailsList, null)
-                        manager.skuDetailsLiveData.postValue(synchronized(skuDetailsList) { skuDetailsList.toList() })
+                        manager.postSkuDetails()
                     }
                     loadState.value?.product = if (ok) BillingStatus.LOAD_PRODUCT_SUCCESS else BillingStatus.LOAD_PRODUCT_FAIL
                     loadState.postValue(loadState.value)

@@ -83,6 +83,9 @@ class BillingManager(
     val skuDetailsLiveData = MutableLiveData<List<AugmentedSkuDetails>>()
     val responseCodeLiveData = MutableLiveData<Int>()
 
+    /** Posts a copy of [skuDetailsList], taken under its lock, so a writer cannot change it mid-copy. */
+    fun postSkuDetails() = skuDetailsLiveData.postValue(synchronized(skuDetailsList) { skuDetailsList.toList() })
+
     fun findPendingPurchase(purchases: List<Purchase>?): Purchase? {
         if (purchases != null) {
             for (purchase in purchases.reversed()) {
@@ -422,7 +425,7 @@ class BillingManager(
             BillingRepository.attachPurchases(this, skuDetailsList, null)
             purchasesLiveData.postValue(purchases.toList())
             subsPurchasesLiveData.postValue(subsPurchases.toList())
-            skuDetailsLiveData.postValue(synchronized(skuDetailsList) { skuDetailsList.toList() })
+            postSkuDetails()
             trackPurchases(z)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -477,7 +480,7 @@ class BillingManager(
                     purchases.clear()
                     subsPurchases.clear()
                     BillingRepository.attachPurchases(this, skuDetailsList, null)
-                    skuDetailsLiveData.postValue(synchronized(skuDetailsList) { skuDetailsList.toList() })
+                    postSkuDetails()
                     queryPurchasesOfType("inapp")
                     queryPurchasesOfType("subs")
                 }
@@ -674,7 +677,7 @@ class BillingManager(
         skuDetailsList.clear()
         purchasesLiveData.postValue(purchases.toList())
         subsPurchasesLiveData.postValue(subsPurchases.toList())
-        skuDetailsLiveData.postValue(synchronized(skuDetailsList) { skuDetailsList.toList() })
+        postSkuDetails()
         refresh()
     }
 
@@ -706,7 +709,7 @@ class BillingManager(
         subsPurchases.clear()
         skuDetailsList.clear()
         purchasesLiveData.postValue(purchases.toList())
-        skuDetailsLiveData.postValue(synchronized(skuDetailsList) { skuDetailsList.toList() })
+        postSkuDetails()
         var loadDataResult = loadState.value
         if (loadDataResult != null) {
             loadDataResult.connect = BillingStatus.STOP

@@ -54,7 +54,7 @@ class BillingQueryListener(val viewModel: BillingManager) : ay5, pu5 {
 
 
             // Observers receive a copy, so items added later do not change a value already posted.
-            viewModel.skuDetailsLiveData.postValue(synchronized(viewModel.skuDetailsList) { viewModel.skuDetailsList.toList() })
+            viewModel.postSkuDetails()
 
 
             val isFailed = synchronized(viewModel.skuDetailsList) {
