@@ -74,7 +74,7 @@ fun SetWaterGoalContent(
     var goalValue by remember {
         mutableStateOf<String>("")
     }
-    val digitRegex = remember { Regex("^\\d+$") }
+    val digitRegex = remember { Regex("^\\d*$") }
     val colors = LocalAppColors.current
     val typography = LocalAppTypography.current
     val labelColor = if (goalValue.isNotEmpty()) colors.colorWhite else colors.colorBtnBlue
@@ -114,7 +114,7 @@ fun SetWaterGoalContent(
                 GoalInputField(
                     goalValue,
                     { newValue ->
-                        // Only digits are accepted
+                        // Only digits are accepted, or none, so the last digit can be deleted
                         if (newValue.matches(digitRegex)) {
                             goalValue = newValue
                         }
@@ -526,7 +526,7 @@ fun extremeValue(lookup: FloatLookup, useMax: Boolean, keys: Array<LookupKey>, f
         val value = lookup.valueFor(key)
         // NaN seeds the result, so the first key's value is always taken. For example, values 3,
         // 7, 5 give 7 with useMax and 3 without. An empty key array returns the fallback.
-        if (result.isNaN() || useMax == (value > result)) {
+        if (result.isNaN() || (if (useMax) value > result else value < result)) {
             result = value
         }
     }
@@ -591,13 +591,13 @@ fun findByPath(root: JsonObject, path: ProtoStringList): JsonElement? {
 
 @OptIn(ExperimentalSerializationApi::class)
 fun SerialDescriptor.carrierDescriptor(module: SerializersModule): SerialDescriptor {
-    // A contextual descriptor with a captured class is returned unchanged. Inline descriptors
-    // unwrap through element 0 until a non-inline one is reached.
+    // A contextual descriptor with a captured class goes on to the carrier of the serializer the
+    // module holds for that class, or stays as it is when the module holds none. Inline
+    // descriptors unwrap through element 0 until a non-inline one is reached.
     if (kind == SerialKind.CONTEXTUAL) {
         val kClass = capturedKClassOf(this)
         if (kClass != null) {
-            module.getContextual(kClass)
-            return this
+            return module.getContextual(kClass)?.descriptor?.carrierDescriptor(module) ?: this
         }
     } else if (isInline) {
         return getElementDescriptor(0).carrierDescriptor(module)
