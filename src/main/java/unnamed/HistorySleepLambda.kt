@@ -111,8 +111,10 @@ class HistorySleepLambda(
                             entries.add(BarEntry(x.toFloat(), 0.0f))
                         }
                     }
-                    // If a dataset already exists, it is kept and only its entries are swapped.
+                    // If a dataset already exists, it is kept and its colours and entries are
+                    // swapped, so the new stacked values keep their own colours.
                     if (chart.getData() != null && (chart.getData() as ChartBarData).getDataSetCount() > 0) {
+                        (chart.getData() as ChartBarData).getDataSetByIndex(0).colors = colors
                         ChartUtils.replaceEntries(chart, entries)
                     } else {
                         val dataSet: ChartDataSet = ChartBarDataSet(entries)
