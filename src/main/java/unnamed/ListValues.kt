@@ -114,8 +114,8 @@ abstract class ListValues : PlayerControls, StateSource, KeyframedValue, Animati
     }
 
     open fun containsChildValue(group: SourceGroup, value: Any?): Boolean {
-        // A group with no children counts as containing the value.
-        val children = group.children ?: return true
+        // A group with no children does not contain the value.
+        val children = group.children ?: return false
 
         val size = children.size
         for (i in 0 until size) {
