@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
 
 /**
@@ -13,12 +14,24 @@ class SlidingPaneBackCallback(
     val slidingPaneLayout: SlidingPaneLayout
 ) : BackPressCallback(true), PaneSlideListener {
     init {
-        // The callback registers itself with the layout when it is built, and it starts enabled
-        // through BackPressCallback(true).
+        // The callback registers itself with the layout when it is built. It is enabled only
+        // while the pane can slide and is open, and the listener calls below keep it so.
         slidingPaneLayout.n.add(this)
+        isEnabled = slidingPaneLayout.isSlideable && slidingPaneLayout.isOpen
     }
 
     override fun handleOnBackPressed() {
         slidingPaneLayout.a()
+    }
+
+    override fun onPanelSlide(panel: View, slideOffset: Float) {
+    }
+
+    override fun onPanelOpened(panel: View) {
+        isEnabled = true
+    }
+
+    override fun onPanelClosed(panel: View) {
+        isEnabled = false
     }
 }
