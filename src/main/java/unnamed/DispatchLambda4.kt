@@ -426,7 +426,9 @@ private fun DispatchLambda4.capturing(p1: Any?): CacheResult {
                     context.canvas().save()
                     try {
                         (context.transform as DrawTransform).scale(scaleX, scaleY, center)
-                        DrawScopeImpl.paintPath(drawScope, borderPath, brush, 0.0f, null, 28)
+                        // DstOut erases what lies outside the shape, leaving the inner half of
+                        // the doubled stroke.
+                        DrawScopeImpl.paintPath(drawScope, borderPath, brush, 0.0f, null, BlendMode.DstOut, 28)
                     } finally {
                         context.canvas().restore()
                         context.setSize(savedSize)
