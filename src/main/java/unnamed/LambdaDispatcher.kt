@@ -423,7 +423,7 @@ class LambdaDispatcher(@JvmField val caseIndex: Int, @JvmField val target: Any?,
                             fallbackResult = null
                         } else {
                             fallbackResult = ResolvedTypeface(
-                                TypefaceFactory.create("sans-serif", requestWeight, requestStyle),
+                                TypefaceFactory.create(requestFamily.name, requestWeight, requestStyle),
                                 true
                             )
                         }
