@@ -1191,9 +1191,10 @@ abstract class UiHelpers {
                     child.isShallowPlacing = false
                     placeable.isPlacingForAlignment = false
                     // The child's line is relative to the child, so the child's packed position is
-                    // added to express it in placeable's coordinates.
+                    // added to express it in placeable's coordinates: its y (low 32 bits) for a
+                    // horizontal line, its x (high 32 bits) for a vertical one.
                     return linePos +
-                            (if (alignmentLine is AlignmentLine) child.position() and 0xffffffffL
+                            (if (alignmentLine is HorizontalAlignmentLine) child.position() and 0xffffffffL
                             else child.position() shr 32).toInt()
                 }
             }
