@@ -40,6 +40,11 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
     final override val busKey: Int
         get() = (busKeyValue.value as Number).toInt()
 
+    /**
+     * Subclasses override this to supply the content layout.
+     */
+    abstract fun getLayoutId(): Int
+
     final override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
@@ -75,7 +80,7 @@ abstract class CommonBaseActivityNoBinding : AppCompatActivity(), LayoutProvider
             R.anim.slide_from_right,
             R.anim.slide_to_left
         )
-        setContentView(0)
+        setContentView(getLayoutId())
 
         // Registered before the restore loop so a saved loading fragment is reattached.
         fragmentHolders["LoadingViewNoBinding"] = FragmentHolder { LoadingViewNoBinding() }

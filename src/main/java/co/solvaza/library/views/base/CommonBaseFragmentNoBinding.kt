@@ -26,6 +26,11 @@ abstract class CommonBaseFragmentNoBinding : Fragment(), LayoutProvider, EventRe
     final override val busKey: Int
         get() = instanceIdLazy.value
 
+    /**
+     * Subclasses override this to supply the inflated layout.
+     */
+    abstract fun getLayoutId(): Int
+
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered before the restore loop so that the loop can find this key.
@@ -68,7 +73,7 @@ abstract class CommonBaseFragmentNoBinding : Fragment(), LayoutProvider, EventRe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(0, null)
+        return inflater.inflate(getLayoutId(), null)
     }
 
     /**
