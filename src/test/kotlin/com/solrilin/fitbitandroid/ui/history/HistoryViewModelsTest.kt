@@ -120,6 +120,15 @@ class HistoryViewModelsTest {
     }
 
     @Test
+    fun aWaterRequestThatFailsIsAnErrorNotAnEmptyDay() {
+        server.stop()
+        val viewModel = waterViewModel()
+        viewModel.requestWaterGoalTimeSeries()
+        awaitMain { viewModel.stateLiveData.value?.requestState != RequestState.LOADING }
+        assertEquals(HistoryWaterViewModel.HistoryWaterModel(null, RequestState.ERROR), viewModel.stateLiveData.value)
+    }
+
+    @Test
     fun loggedWeightIsShownThenGoneOnceDeleted() {
         val viewModel = weightViewModel()
         viewModel.saveWeight(70.5f)

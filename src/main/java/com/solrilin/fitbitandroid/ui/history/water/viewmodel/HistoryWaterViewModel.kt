@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ApiFailure
 import unnamed.AppDispatchers
 import unnamed.DateUtils
 import unnamed.HealthDataRepository
@@ -74,8 +75,15 @@ class HistoryWaterViewModel constructor(
             val date = if (period.value == WaterPeriod.TODAY) DateUtils.today() else DateUtils.yesterday()
             val consumedWaterResponse = async(appDispatchers.io) { repository.fetchHydrationLogs(date) }
             val waterGoalResponse = async(appDispatchers.io) { repository.getCachedWaterGoal() }
-            val waterLog = consumedWaterResponse.await().getOrNull() as FitbitWaterLogResponse?
-            val waterGoal = waterGoalResponse.await().getOrNull() as FitbitWaterGoalResponse?
+            val waterLogResult = consumedWaterResponse.await()
+            val waterGoalResult = waterGoalResponse.await()
+            // A failed request is an error, not a day with nothing logged.
+            if (waterLogResult is ApiFailure || waterGoalResult is ApiFailure) {
+                state = state.copy(requestState = RequestState.ERROR)
+                return@launch
+            }
+            val waterLog = waterLogResult.getOrNull() as FitbitWaterLogResponse?
+            val waterGoal = waterGoalResult.getOrNull() as FitbitWaterGoalResponse?
 
             val goal = waterGoal?.goal?.goal
             val consumed = waterLog?.summary?.water
@@ -86,7 +94,7 @@ class HistoryWaterViewModel constructor(
                 consumed ?: 0F,
                 goal ?: 0F
             )
-            // SUCCESS is set even when both responses carried no data.
+            // SUCCESS is set even when both responses carried no data (no goal set yet).
             state = state.copy(historyWater = newState, requestState = RequestState.SUCCESS)
         }
     }
