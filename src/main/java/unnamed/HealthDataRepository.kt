@@ -21,6 +21,7 @@ import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealth
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthListPairedDevicesResponse
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthOperation
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealthProfile
+import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.ObservationSampleTime
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.Sleep
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.SleepStage
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.Weight
@@ -133,6 +134,18 @@ class HealthDataRepository(
                 clear()
                 set(parts.getOrElse(0) { 0 }, parts.getOrElse(1) { 1 } - 1, parts.getOrElse(2) { 1 })
             }
+        }
+
+        /**
+         * RFC 3339 UTC instant of a weight logged on [date] (YYYY-MM-DD) at [time] (HH:mm:ss, in
+         * the device's time zone). Without a time, today's weight is stamped now and another
+         * day's at that day's start, as WeightLogSaver stamps them.
+         */
+        fun weightSampleTimeIso(date: String, time: String): String = when {
+            time.isNotEmpty() ->
+                createIsoFormatter().format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse("$date $time")!!)
+            date == todayDateString() -> createIsoFormatter().format(Date())
+            else -> startOfDayIso(date)
         }
 
         fun createIsoFormatter(): SimpleDateFormat =
@@ -407,7 +420,10 @@ class HealthDataRepository(
         date: String
     ): ApiResult<GoogleHealthOperation> = try {
         apiHelper.execute(
-            request = { googleHealthService.saveWeightLog(DataUpsertRequest(data = Weight(weightGrams = (weight * 1000.0)))) },
+            request = {
+                val sampleTime = ObservationSampleTime(weightSampleTimeIso(date, ""))
+                googleHealthService.saveWeightLog(DataUpsertRequest(data = Weight(sampleTime, weightGrams = (weight * 1000.0))))
+            },
             default = true
         )
     } catch (e: Exception) {
@@ -420,7 +436,10 @@ class HealthDataRepository(
         time: String
     ): ApiResult<GoogleHealthOperation> = try {
         apiHelper.execute(
-            request = { googleHealthService.saveWeightLog(DataUpsertRequest(data = Weight(weightGrams = (valueInKg * 1000.0)))) },
+            request = {
+                val sampleTime = ObservationSampleTime(weightSampleTimeIso(date, time))
+                googleHealthService.saveWeightLog(DataUpsertRequest(data = Weight(sampleTime, weightGrams = (valueInKg * 1000.0))))
+            },
             default = true
         )
     } catch (e: Exception) {

@@ -74,20 +74,34 @@ class HealthDataRepositoryTest {
     @Test
     fun weightWrittenComesBackInTheListAndNoTokenGivesTheApiFailure() = runBlocking {
         // Without a token the server answers 401, which reaches the caller as the app's failure.
-        val refused = repository.saveWeightLog(70.5f, "", "")
+        val refused = repository.saveWeightLog(70.5f, HealthDataRepository.todayDateString(), "")
         assertTrue(refused is ApiFailure)
         assertEquals(401, (refused as ApiFailure).value.code)
         assertTrue(server.dataPoints("weight").isEmpty())
 
         preference.fitbitToken = FitbitAuthResponse(accessToken = "token", expiresIn = 3300L)
-        assertTrue(repository.saveWeightLog(70.5f, "", "") is ApiSuccess<*>)
+        assertTrue(repository.saveWeightLog(70.5f, HealthDataRepository.todayDateString(), "") is ApiSuccess<*>)
 
-        // The server stamps the sample with the current instant: ask from yesterday to tomorrow (UTC).
+        // Today's weight with no time is stamped with the current instant: ask from yesterday to tomorrow (UTC).
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val now = System.currentTimeMillis()
         val logs = repository.fetchWeightLogs(day.format(Date(now - 86_400_000L)), day.format(Date(now + 86_400_000L)))
         val weights = (logs as ApiSuccess).value
         assertEquals(1, weights.size)
         assertEquals(70.5f, weights[0].weight!!, 0.01f)
+    }
+
+    @Test
+    fun aWeightLoggedForAnEarlierDayKeepsItsDayAndTime() = runBlocking {
+        preference.fitbitToken = FitbitAuthResponse(accessToken = "token", expiresIn = 3300L)
+        val local = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val twoDaysAgo = local.format(Date(System.currentTimeMillis() - 2 * 86_400_000L))
+        assertTrue(repository.saveWeightLog(70.5f, twoDaysAgo, "08:30:00") is ApiSuccess<*>)
+
+        val stamped = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse("$twoDaysAgo 08:30:00")!!
+        val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val day = utc.format(stamped).take(10)
+        val weights = (repository.fetchWeightLogs(day, day) as ApiSuccess).value
+        assertEquals(listOf(utc.format(stamped)), weights.map { it.time })
     }
 }
