@@ -86,7 +86,7 @@ class ReloadAdsTask(val manager: AdsManager, val completion: Any?) : suspend (Co
 
 /**
  * The ads manager's start (kind 22): initializes the SDK with the app id, marks the manager
- * initialized and starts every loader.
+ * initialized and starts every loader; a placement that the config turned off stays off.
  */
 class ManagerTask(val manager: AdsManager, val completion: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -95,7 +95,6 @@ class ManagerTask(val manager: AdsManager, val completion: Any?, val kind: Int) 
         }
         manager.initialized.set(true)
         for (loader in manager.placementAds.values.sortedWith(IntradayComparator(26))) {
-            loader.setActive(true)
             loader.startLoading()
         }
     }

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Intent
+import co.solvaza.library.managers.adspreloading.data.AdUnitConfig
+import co.solvaza.library.managers.adspreloading.data.Mediation
+import co.solvaza.library.managers.adspreloading.data.PlacementData
 import com.android.billingclient.api.Purchase
 import com.google.android.libraries.ads.mobile.sdk.common.Preloads
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -13,6 +16,7 @@ import com.solrilin.fitbitandroid.ui.MainActivity
 import com.solrilin.fitbitandroid.ui.dialog.ExitConfirmDialogFragment
 import com.solrilin.fitbitandroid.ui.waterreminder.settle
 import com.solrilin.fitbitandroid.ui.workout.views.VideoLessonDetailActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -90,6 +94,19 @@ class AdsRulesTest {
         assertEquals(0, exitDialog(main).adsFrame.childCount)
         assertTrue(lessonBack().isFinishing)
         assertEquals(emptyList<String>(), Preloads.REQUESTS)
+    }
+
+    @Test
+    fun aPlacementThatTheConfigTurnsOffStaysOffWhenTheAdsStart() {
+        // As MyApplication applies the remote mediation and then enables a manager not yet started.
+        val manager = AdsManager(app, app.getAdsManager().appId)
+        val off = PlacementData("all", "inter", false, "", listOf(AdUnitConfig("ca-app-pub-0000000000000000/0000000009")))
+        AdsSupport.applyMediation(manager, Mediation("admob", listOf(off)), null)
+        manager.setEnabled(true)
+        settle { manager.initialized.get() }
+        runBlocking { manager.refreshJob?.join() }
+
+        assertFalse((manager.placementAds.values.single() as InterstitialLoader).enabled)
     }
 
     @Test
