@@ -139,7 +139,7 @@ class HealthDataRepository(
         /**
          * RFC 3339 UTC instant of a weight logged on [date] (YYYY-MM-DD) at [time] (HH:mm:ss, in
          * the device's time zone). Without a time, today's weight is stamped now and another
-         * day's at that day's start, as WeightLogSaver stamps them.
+         * day's at that day's start.
          */
         fun weightSampleTimeIso(date: String, time: String): String = when {
             time.isNotEmpty() ->

@@ -5,8 +5,6 @@ import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.GoogleHealth
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.ObservationSampleTime
 import com.solrilin.fitbitandroid.data.remote.entities.googlehealth.Weight
 
-import java.util.Date
-
 class WeightLogSaver(private val repository: HealthDataRepository, private val date: String, private val weight: Float) {
     suspend fun save(): FitbitWeightAddLogResponse {
         // Today's entry uses the current time. Any other date uses the start of that day.
@@ -14,12 +12,7 @@ class WeightLogSaver(private val repository: HealthDataRepository, private val d
             .createDataPoint(
                 "weight", GoogleHealthDataPoint(
                     weight = Weight(
-                        ObservationSampleTime(
-                            if (date == HealthDataRepository.todayDateString())
-                                HealthDataRepository.createIsoFormatter().format(Date())
-                            else
-                                HealthDataRepository.startOfDayIso(date)
-                        ),
+                        ObservationSampleTime(HealthDataRepository.weightSampleTimeIso(date, "")),
                         // Pounds are converted to kilograms, then sent in grams
                         weight.toDouble().let {
                             // en_US means the weight is in pounds, with 2.20462 lb per kg. For

@@ -99,7 +99,7 @@ class HealthDataRepositoryTest {
         assertTrue(repository.saveWeightLog(70.5f, twoDaysAgo, "08:30:00") is ApiSuccess<*>)
 
         val stamped = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse("$twoDaysAgo 08:30:00")!!
-        val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val utc = HealthDataRepository.createIsoFormatter()
         val day = utc.format(stamped).take(10)
         val weights = (repository.fetchWeightLogs(day, day) as ApiSuccess).value
         assertEquals(listOf(utc.format(stamped)), weights.map { it.time })
